@@ -1,0 +1,10 @@
+package com.example.yuduo.model.bean;
+
+import java.util.List;
+
+public class HomeHotColumnResult {
+    /**
+     * Public and with no default, so it is null unless filled.
+     */
+    public List<HomeHotColumnBean> list;
+}

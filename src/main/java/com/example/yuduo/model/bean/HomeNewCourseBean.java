@@ -1,0 +1,24 @@
+package com.example.yuduo.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * is_free and member_is_free are primitives and default to 0. Prices and course_vrows are text.
+ */
+public class HomeNewCourseBean implements Serializable {
+    private static final long serialVersionUID = -2412094102482635477L;
+
+    public String course_name;
+    public String class_hour;
+    public String brief;
+    public String course_vrows;
+    public String course_price;
+    public String course_under_price;
+    public String course_id;
+    public int is_free;
+    public int member_is_free;
+    public String course_free_cover;
+    public String course_details_cover;
+    public String course_list_cover;
+    public String course_recommend_cover;
+}

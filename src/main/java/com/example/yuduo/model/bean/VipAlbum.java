@@ -1,0 +1,8 @@
+package com.example.yuduo.model.bean;
+
+public class VipAlbum {
+    public int id;
+    public String image_url;
+    public String jump_url;
+
+}

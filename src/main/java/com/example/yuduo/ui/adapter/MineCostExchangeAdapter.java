@@ -1,0 +1,41 @@
+package com.example.yuduo.ui.adapter;
+
+import android.graphics.Paint;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.yuduo.R;
+import com.example.yuduo.model.bean.MineCost;
+import com.example.yuduo.utils.DateUtils;
+import com.example.yuduo.utils.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Uses the same layout as MineCostKillAdapter and binds the same fields in the same way.
+ */
+public class MineCostExchangeAdapter extends BaseQuickAdapter<MineCost, BaseViewHolder> {
+    public MineCostExchangeAdapter(List<MineCost> data) {
+        super(R.layout.item_mine_cost_kill, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, MineCost data) {
+        ImageView img_top = holder.getView(R.id.iv_img);
+        TextView tv_old_price = holder.getView(R.id.tv_old_price);
+        // setFlags replaces all paint flags, so anti-aliasing is kept by passing it with
+        // strike-through.
+        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        GlideUtils.showNoCenterCrop(mContext, img_top, data.getCover());
+        // create_order_time is a string of epoch seconds, multiplied by 1000 for milliseconds. A
+        // null or non-numeric value makes Long.parseLong throw during binding.
+        holder.setText(R.id.tv_title, data.getName())
+                .setText(R.id.tv_date, DateUtils.long2String(Long.parseLong(data.getCreate_order_time()) * 1000, "yyyy-MM-dd HH:mm"))
+                .setText(R.id.text, "¥")
+                .setText(R.id.tv_price, data.getPay_price())
+                .setText(R.id.tv_old_price, String.format("¥%s", data.getUnder_price()))
+                .addOnClickListener(R.id.tv_see_goods);
+    }
+}

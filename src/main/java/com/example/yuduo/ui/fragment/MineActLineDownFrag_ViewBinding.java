@@ -1,0 +1,45 @@
+package com.example.yuduo.ui.fragment;
+
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.yuduo.R;
+import com.example.yuduo.utils.zhy.loadview.LoadView;
+import com.liaoinstan.springview.widget.SpringView;
+
+/**
+ * Fills the five view fields of MineActLineDownFrag and sets no click listeners. Each view is
+ * required, so a missing id or wrong type throws during construction.
+ */
+public class MineActLineDownFrag_ViewBinding implements Unbinder {
+	private MineActLineDownFrag target;
+
+	public MineActLineDownFrag_ViewBinding(MineActLineDownFrag target, View source) {
+		this.target = target;
+
+		target.mLoadView = Utils.findRequiredViewAsType(source, R.id.m_load_view, "field 'mLoadView'", LoadView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.imgTop = Utils.findRequiredViewAsType(source, R.id.img_top, "field 'imgTop'", ImageView.class);
+		target.springView = Utils.findRequiredViewAsType(source, R.id.springView, "field 'springView'", SpringView.class);
+		target.nsl = Utils.findRequiredViewAsType(source, R.id.nsl, "field 'nsl'", NestedScrollView.class);
+	}
+
+	@Override
+	public void unbind() {
+		MineActLineDownFrag target = this.target;
+		// target is cleared before the fields, so calling unbind a second time throws.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mLoadView = null;
+		target.recyclerView = null;
+		target.imgTop = null;
+		target.springView = null;
+		target.nsl = null;
+	}
+}

@@ -1,0 +1,181 @@
+package com.example.yuduo.ui.fragment.book.browse;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.yuduo.R;
+import com.example.yuduo.base.BaseLazyFragment;
+import com.example.yuduo.model.bean.StudyHistory;
+import com.example.yuduo.model.bean.StudyHistoryResult;
+import com.example.yuduo.model.http.OnCallBack;
+import com.example.yuduo.model.impl.BookImpl;
+import com.example.yuduo.ui.activity.ActivityDetailAct;
+import com.example.yuduo.ui.adapter.StudyHistoryActivityAdapter;
+import com.example.yuduo.utils.SPUtils;
+import com.google.gson.Gson;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the user's browse history for the "type" argument, one server page at a time. Tapping an
+ * entry opens ActivityDetailAct.
+ */
+public class BrowseRecordActivityFrag extends BaseLazyFragment {
+
+    FrameLayout ll;
+    RecyclerView recyclerView;
+    ImageView imgTop;
+    SpringView springView;
+    NestedScrollView nsl;
+    private int pages;
+    private int total;
+    private int page = 1;
+    private String type;
+    private StudyHistoryActivityAdapter listAdapter;
+    private List<StudyHistory> dataList = new ArrayList<>();
+
+    @Override
+    public int bindLayout() {
+        return R.layout.frag_study_history_activity;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState, View v) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
+        initNsl();
+        initSpringView();
+        initRv();
+    }
+
+    private void initNsl() {
+        nsl.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // The back-to-top image appears once scrolled past 90% of the screen height. A
+                // 1920 px screen gives 1920*9/10 = 1728. It multiplies before dividing so integer
+                // math keeps the precision.
+                if (scrollY > ScreenUtils.getScreenHeight() * 9 / 10)
+                    imgTop.setVisibility(View.VISIBLE);
+                else imgTop.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void initSpringView() {
+        springView.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                // The pull header is released at once; showLoading in getList covers the request
+                // instead.
+                springView.onFinishFreshAndLoad();
+                page = 1;
+                getList();
+            }
+
+            @Override
+            public void onLoadmore() {
+                // pages holds the count from the last parsed response. Until one arrives it is 0,
+                // so load-more only shows the "no more data" toast.
+                if (page < pages) {
+                    page++;
+                    getList();
+                } else
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            ToastUtils.showShort("已没有更多数据");
+                            springView.onFinishFreshAndLoad();
+                        }
+                    }, 1000);
+            }
+        });
+        springView.setType(SpringView.Type.FOLLOW);
+        springView.setGive(SpringView.Give.BOTH);
+        //设置头部
+        springView.setHeader(new DefaultHeader(mContext));
+        //设置尾部
+        springView.setFooter(new DefaultFooter(mContext));
+    }
+
+    private void initRv() {
+        // The existing adapter is kept when the view is rebuilt, so the loaded items survive. A
+        // new adapter starts with no data.
+        if (listAdapter == null) {
+            listAdapter = new StudyHistoryActivityAdapter(null);
+        }
+        recyclerView.setAdapter(listAdapter);
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                StudyHistory studyHistory = listAdapter.getItem(position);
+                if (studyHistory != null) {
+                    Intent intent = new Intent(mContext, ActivityDetailAct.class);
+                    // Both extras are sent as strings, built by concatenating with "".
+                    intent.putExtra("activity_id", "" + studyHistory.getId());
+                    intent.putExtra("activity_type", "" + studyHistory.getActivity_type());
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+
+    /**
+     * The bundle should carry "type", which initView reads and every request sends.
+     */
+    public static BrowseRecordActivityFrag newInstance(Bundle bundle) {
+        BrowseRecordActivityFrag instance = new BrowseRecordActivityFrag();
+        instance.setArguments(bundle);
+        return instance;
+    }
+
+    @Override
+    public void doBusiness() {
+        getList();
+    }
+
+    private void getList() {
+        showLoading();
+        // Sends the stored uid, the current page as a string, and the type filter.
+        new BookImpl().browseList(SPUtils.getUid(), page + "", type)
+                .setOnCallBack(new OnCallBack() {
+                    @Override
+                    public void _onSuccess(String jsonData, String msg) {
+                        StudyHistoryResult result = new Gson().fromJson(jsonData, StudyHistoryResult.class);
+                        if (result != null) {
+                            total = result.getTotal();
+                            pages = result.getPages();
+                            List<StudyHistory> datas = result.getList();
+                            if (datas != null && datas.size() > 0) {
+                                // Page 1 replaces the list and later pages append to it. A null or
+                                // empty list leaves the shown items as they are.
+                                if (page == 1) dataList.clear();
+                                dataList.addAll(datas);
+                                listAdapter.setNewData(dataList);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        // The loader is hidden here rather than in _onSuccess, so it closes when
+                        // the request ends, not only when parsing succeeds.
+                        super._onFinished();
+                        dismissLoading();
+                    }
+                });
+    }
+}

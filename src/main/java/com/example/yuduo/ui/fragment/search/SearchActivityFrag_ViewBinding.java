@@ -1,0 +1,49 @@
+package com.example.yuduo.ui.fragment.search;
+
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.yuduo.R;
+import com.liaoinstan.springview.widget.SpringView;
+
+/**
+ * Binds SearchActivityFrag's annotated view fields to views found in the inflated layout.
+ */
+public class SearchActivityFrag_ViewBinding implements Unbinder {
+  private SearchActivityFrag target;
+
+  public SearchActivityFrag_ViewBinding(SearchActivityFrag target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has another type; the
+    // field name goes into that error.
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", FrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.imgTop = Utils.findRequiredViewAsType(source, R.id.img_top, "field 'imgTop'", ImageView.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.springView, "field 'springView'", SpringView.class);
+    target.nsl = Utils.findRequiredViewAsType(source, R.id.nsl, "field 'nsl'", NestedScrollView.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchActivityFrag target = this.target;
+    // A second unbind is rejected rather than ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields stops the fragment from holding views after they are torn down.
+    target.ll = null;
+    target.recyclerView = null;
+    target.imgTop = null;
+    target.springView = null;
+    target.nsl = null;
+    target.imgEmpty = null;
+  }
+}

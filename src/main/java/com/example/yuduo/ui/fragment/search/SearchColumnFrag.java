@@ -1,0 +1,274 @@
+package com.example.yuduo.ui.fragment.search;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.yuduo.R;
+import com.example.yuduo.base.BaseLazyFragment;
+import com.example.yuduo.bus.MyEvent;
+import com.example.yuduo.model.bean.StudyHistory;
+import com.example.yuduo.model.bean.StudyHistoryResult;
+import com.example.yuduo.model.http.OnCallBack;
+import com.example.yuduo.model.impl.HomeImpl;
+import com.example.yuduo.ui.activity.ColumnDetailAct;
+import com.example.yuduo.ui.adapter.StudyHistoryColumnAdapter;
+import com.example.yuduo.utils.SPUtils;
+import com.google.gson.Gson;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Search result tab for columns. Rows come either from a ready result carried by a sticky MyEvent
+ * or from this fragment's own paged search call.
+ */
+public class SearchColumnFrag extends BaseLazyFragment {
+
+    @BindView(R.id.ll)
+    FrameLayout ll;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    @BindView(R.id.img_top)
+    ImageView imgTop;
+    @BindView(R.id.springView)
+    SpringView springView;
+    @BindView(R.id.nsl)
+    NestedScrollView nsl;
+    @BindView(R.id.img_empty)
+    ImageView imgEmpty;
+
+    private String type;
+
+    private StudyHistoryColumnAdapter listAdapter;
+    private String searchKeyWord = "";
+    private List<StudyHistory> dataList = new ArrayList<>();//列表数据
+
+    private int total, pages;
+    private int page = 1;
+
+    @Override
+    public void initView(Bundle savedInstanceState, View v) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
+
+        initNsl();
+        initSpringView();
+        initRv();
+    }
+
+    private void initNsl() {
+        nsl.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // The back-to-top image shows once the scroll passes 90% of the screen height. On
+                // a 1920 px screen the threshold is 1920 * 9 / 10 = 1728 px. The multiply comes
+                // first so the integer division does not truncate 9/10 to 0.
+                if (scrollY > ScreenUtils.getScreenHeight() * 9 / 10) {
+                    imgTop.setVisibility(View.VISIBLE);
+                } else {
+                    imgTop.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    private void initSpringView() {
+        //下拉刷新 上拉加载
+        springView.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                // The header closes at once, not when the request ends. While the request runs,
+                // the wait is shown by showLoading in getList.
+                springView.onFinishFreshAndLoad();
+                // Resetting to page 1 makes the success handler clear the old rows before adding
+                // the new ones.
+                page = 1;
+                getList();
+            }
+
+            @Override
+            public void onLoadmore() {
+                //加载更多
+                if (page < pages) {
+                    // A new page is requested only while page is below pages from the last
+                    // response. pages starts at 0, so load-more never requests anything before a
+                    // response has arrived.
+                    page++;
+                    getList();
+                } else {
+                    // With no further page, the footer stays open for 1000 ms, then shows the
+                    // toast and closes.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort("已没有更多数据");
+                            springView.onFinishFreshAndLoad();
+                        }
+                    }, 1000);
+                }
+            }
+        });
+        springView.setType(SpringView.Type.FOLLOW);
+        springView.setGive(SpringView.Give.BOTH);
+        //header
+        springView.setHeader(new DefaultHeader(mContext));
+        //footer
+        springView.setFooter(new DefaultFooter(mContext));
+    }
+
+    private void initRv() {
+        // The adapter is created once, starting with no data, and is reused if the view is
+        // rebuilt.
+        if (listAdapter == null) {
+            listAdapter = new StudyHistoryColumnAdapter(null);
+        }
+        recyclerView.setAdapter(listAdapter);
+
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // getItem can return null for a position outside the data, so only real rows open
+                // the detail page.
+                StudyHistory item = listAdapter.getItem(position);
+                if (item != null) {
+                    Intent intent = new Intent(mContext, ColumnDetailAct.class);
+                    // The id is passed as a String extra under "column_id".
+                    intent.putExtra("column_id", "" + item.getId());
+                    startActivity(intent);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int bindLayout() {
+        return R.layout.frag_search_column;
+    }
+
+    /**
+     * Arguments may carry "type". initView reads it only when arguments are non-null.
+     */
+    public static SearchColumnFrag newInstance(Bundle args) {
+        SearchColumnFrag fragment = new SearchColumnFrag();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Registering here also delivers the last sticky MyEvent, so a search made before this tab
+     * loaded still reaches it.
+     */
+    @Override
+    public void doBusiness() {
+        //粘性事件
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // This pairs with the register in doBusiness. Without it the bus keeps delivering events
+        // to a destroyed fragment.
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Sticky replays the last event on register. MAIN is needed because the handler touches views.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void myEvent(MyEvent event) {
+        // Only code 5 carries a search keyword. Other codes are ignored.
+        if (event.getCode() == 5) {
+            searchKeyWord = event.getInfo();
+            int index = event.getIndex();
+            // For index 2 the event already holds the result and it is shown directly. Any other
+            // index stores the keyword and fetches page 1 here.
+            if (index != 2) {
+                page = 1;
+                getList();
+            } else {
+                dataList.clear();
+                page = 1;
+                StudyHistoryResult searchBean = event.getSearchBean();
+                // For index 2 the event must carry a non-null result. A null or empty list shows
+                // the empty image instead of the list.
+                if (searchBean.getList() != null && searchBean.getList().size() > 0) {
+                    listAdapter.setNewData(searchBean.getList());
+                    recyclerView.setVisibility(View.VISIBLE);
+                    imgEmpty.setVisibility(View.GONE);
+                } else {
+                    listAdapter.setNewData(null);
+                    recyclerView.setVisibility(View.GONE);
+                    imgEmpty.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    private void getList() {
+        // The loading shown here is dismissed in _onFinished.
+        showLoading();
+        // The page goes out as a string. The keyword is "" until a code-5 event arrives.
+        new HomeImpl().search(SPUtils.getUid(), "" + page,
+                "2",
+                searchKeyWord)
+                .setOnCallBack(new OnCallBack() {
+                    @Override
+                    public void _onSuccess(String result, String msg) {
+                        Gson gson = new Gson();
+                        // A null result or a null list leaves the current rows untouched. A null
+                        // list still updates total and pages.
+                        StudyHistoryResult data = gson.fromJson(result, StudyHistoryResult.class);
+                        if (data != null) {
+                            total = data.getTotal();
+                            pages = data.getPages();
+                            List<StudyHistory> list = data.getList();
+                            if (list != null) {
+                                // Page 1 replaces the rows and later pages append to them, so
+                                // dataList holds every page loaded so far.
+                                if (page == 1) dataList.clear();
+                                dataList.addAll(list);
+                                // dataList is never null here. Emptiness after the merge decides
+                                // between the list and the empty image.
+                                if (dataList == null || dataList.size() <= 0) {
+                                    listAdapter.setNewData(null);
+                                    recyclerView.setVisibility(View.GONE);
+                                    imgEmpty.setVisibility(View.VISIBLE);
+                                } else {
+                                    listAdapter.setNewData(dataList);
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    imgEmpty.setVisibility(View.GONE);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
+                });
+    }
+}

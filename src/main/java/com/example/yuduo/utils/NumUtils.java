@@ -1,0 +1,19 @@
+package com.example.yuduo.utils;
+
+public class NumUtils {
+    /**
+     * "12.50" gives "12.5"; "0", "0.00", null or unparseable text gives "免费".
+     */
+    public static String getShowPrice(String price){
+        String showPrice = "免费";
+        try {
+            double votePrice = Double.parseDouble(price);
+            if (votePrice != 0.0) {
+                showPrice = votePrice + "";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return showPrice;
+    }
+}
