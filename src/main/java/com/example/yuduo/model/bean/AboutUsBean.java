@@ -1,0 +1,7 @@
+package com.example.yuduo.model.bean;
+
+public class AboutUsBean {
+    public String content;
+    public String mailbox;
+    public String address;
+}

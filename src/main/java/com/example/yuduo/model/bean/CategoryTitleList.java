@@ -1,0 +1,24 @@
+package com.example.yuduo.model.bean;
+
+import java.io.Serializable;
+
+public class CategoryTitleList implements Serializable {
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.yuduo.model.bean;
+
+/**
+ * One article in the user's browse history. browse_id is the id of the browsed article.
+ */
+public class MineBrowseArticleBean {
+
+    public int browse_id;
+}

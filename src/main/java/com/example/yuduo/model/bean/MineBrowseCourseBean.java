@@ -1,0 +1,9 @@
+package com.example.yuduo.model.bean;
+
+/**
+ * One course in the user's browse history. browse_id is the id of the browsed course.
+ */
+public class MineBrowseCourseBean {
+
+    public int browse_id;
+}

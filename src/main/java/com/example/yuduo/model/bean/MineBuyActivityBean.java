@@ -1,0 +1,9 @@
+package com.example.yuduo.model.bean;
+
+/**
+ * One purchased activity of the user. course_id is the id of the bought activity.
+ */
+public class MineBuyActivityBean {
+
+    public int course_id;
+}

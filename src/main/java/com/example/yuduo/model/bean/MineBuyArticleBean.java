@@ -1,0 +1,9 @@
+package com.example.yuduo.model.bean;
+
+/**
+ * One purchased article of the user. course_id is the id of the bought article.
+ */
+public class MineBuyArticleBean {
+
+    public int course_id;
+}

@@ -1,0 +1,9 @@
+package com.example.yuduo.model.bean;
+
+/**
+ * One purchased column of the user. course_id is the id of the bought column.
+ */
+public class MineBuyColumnBean {
+
+    public int course_id;
+}

@@ -1,0 +1,32 @@
+package com.example.yuduo.model.bean;
+
+/**
+ * Rows of the search pages in ui/fragment (SearchCourseFrag, SearchColumnFrag,
+ * SearchActivityFrag). The ids are text because the detail screens read them as String extras.
+ */
+public class SearchBean {
+
+    /**
+     * A course found by the search.
+     */
+    public static class CourseBean {
+
+        public String course_id;
+    }
+
+    /**
+     * A column found by the search.
+     */
+    public static class ColumnBean {
+
+        public String gement_id;
+    }
+
+    /**
+     * An activity found by the search.
+     */
+    public static class ActBean {
+
+        public String activity_id;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.yuduo.model.bean;
+
+/**
+ * One hot search keyword (hotSearchLists).
+ */
+public class SearchHotBean {
+
+    public String keys;
+}
