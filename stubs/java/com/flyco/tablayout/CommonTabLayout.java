@@ -1,10 +1,10 @@
-// Stand-in for FlycoTabLayout (com.flyco.tablayout, not served for this code): a row of tabs of
+// Stand-in for FlycoTabLayout, com.flyco.tablayout (not served for this code): a row of tabs of
 // equal width made from CustomTabEntity items (title, optional icons above it). With
 // setTabData(tabs, activity, containerId, fragments) the selected tab's fragment is shown in the
-// container and the others are hidden. Tapping a tab selects it and tells the
-// OnTabSelectListener. The selected tab is drawn in the selected colour with a line under it;
-// colours and size come from the standard android:textColor (selected colour; the theme's
-// colorAccent when absent) and android:textSize attributes; no custom attributes are read.
+// container and the others are hidden. Tapping a tab selects it and tells the OnTabSelectListener.
+// The selected tab is drawn in the selected colour with a line under it; colours and size come from
+// the standard android:textColor (selected colour; the theme's colorAccent when absent) and
+// android:textSize attributes; no custom attributes are read.
 package com.flyco.tablayout;
 
 import android.content.Context;

@@ -1,9 +1,9 @@
-// Stand-in for FlycoTabLayout (com.flyco.tablayout, not served for this code): a scrollable row
-// of tabs bound to a ViewPager. Each tab is a TextView titled by the adapter's getPageTitle;
-// tapping one switches the page and tells the OnTabSelectListener, swiping the pager moves the
-// selection. The selected tab is drawn bold in the selected colour with a line under it. Colours
-// and size come from the standard android:textColor (selected colour; the theme's colorAccent
-// when absent) and android:textSize attributes; no custom attributes are read.
+// Stand-in for FlycoTabLayout, com.flyco.tablayout (not served for this code): a scrollable row of
+// tabs bound to a ViewPager. Each tab is a TextView titled by the adapter's getPageTitle; tapping
+// one switches the page and tells the OnTabSelectListener, swiping the pager moves the selection.
+// The selected tab is drawn bold in the selected colour with a line under it. Colours and size come
+// from the standard android:textColor (selected colour; the theme's colorAccent when absent) and
+// android:textSize attributes; no custom attributes are read.
 package com.flyco.tablayout;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
-// Stand-in for rclayout (com.gcssloop.widget, not served for this code): an ImageView whose
-// picture and background are clipped to rounded corners. The corner radius comes from the
-// standard android:radius attribute (no custom attributes); on a square view a radius of at
-// least half its side gives a circle. Without android:radius it draws like a plain ImageView.
+// Stand-in for rclayout, com.gcssloop.widget (not served for this code): an ImageView whose picture
+// and background are clipped to rounded corners. The corner radius comes from the standard
+// android:radius attribute (no custom attributes); on a square view a radius of at least half its
+// side gives a circle. Without android:radius it draws like a plain ImageView.
 package com.gcssloop.widget;
 
 import android.content.Context;

@@ -1,8 +1,7 @@
-// Stand-in for rclayout (com.gcssloop.widget, not served for this code): a RelativeLayout whose
-// background and children are clipped to rounded corners. The corner radius comes from the
-// standard android:radius attribute (no custom attributes); a radius of at least half the
-// shorter side of a square gives a circle. Without android:radius it draws like a plain
-// RelativeLayout.
+// Stand-in for rclayout, com.gcssloop.widget (not served for this code): a RelativeLayout whose
+// background and children are clipped to rounded corners. The corner radius comes from the standard
+// android:radius attribute (no custom attributes); a radius of at least half the shorter side of a
+// square gives a circle. Without android:radius it draws like a plain RelativeLayout.
 package com.gcssloop.widget;
 
 import android.content.Context;

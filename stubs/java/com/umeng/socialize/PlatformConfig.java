@@ -1,5 +1,6 @@
-// Stand-in for the share/social sign-in SDK (com.umeng.socialize, not served for this code; the
-// service and its client apps cannot be had here): the app keys of each platform, kept for the share and sign-in calls.
+// Stand-in for the share/social sign-in SDK, com.umeng.socialize (not served for this code; the
+// service and its client apps cannot be had here): the app keys of each platform, kept for the
+// share and sign-in calls.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

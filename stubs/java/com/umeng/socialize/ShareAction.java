@@ -1,7 +1,8 @@
-// Stand-in for the share/social sign-in SDK (com.umeng.socialize, not served for this code; the
-// service and its client apps cannot be had here): one share: the platform, the web page and the listener. share() reports to the listener as
-// the service does on a device without the platform's client app: onStart, then onError with
-// the "not installed" error (2008). A share without a page reports the empty-content error.
+// Stand-in for the share/social sign-in SDK, com.umeng.socialize (not served for this code; the
+// service and its client apps cannot be had here): one share: the platform, the web page and the
+// listener. share() reports to the listener as the service does on a device without the platform's
+// client app: onStart, then onError with the "not installed" error (2008). A share without a page
+// reports the empty-content error.
 package com.umeng.socialize;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
-// Stand-in for the share/social sign-in SDK (com.umeng.socialize, not served for this code; the
-// service and its client apps cannot be had here): told how a sign-in, profile request or sign-out went. action is ACTION_AUTHORIZE,
-// ACTION_DELETE or ACTION_GET_PROFILE.
+// Stand-in for the share/social sign-in SDK, com.umeng.socialize (not served for this code; the
+// service and its client apps cannot be had here): told how a sign-in, profile request or sign-out
+// went. action is ACTION_AUTHORIZE, ACTION_DELETE or ACTION_GET_PROFILE.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -1,7 +1,8 @@
-// Stand-in for the share/social sign-in SDK (com.umeng.socialize, not served for this code; the
-// service and its client apps cannot be had here): the entry to sign-in and sharing. No platform client app can be present here, so
-// isInstall answers false, getPlatformInfo reports the "not installed" error (2008) and
-// deleteOauth completes at once, there being no stored authorisation to remove.
+// Stand-in for the share/social sign-in SDK, com.umeng.socialize (not served for this code; the
+// service and its client apps cannot be had here): the entry to sign-in and sharing. No platform
+// client app can be present here, so isInstall answers false, getPlatformInfo reports the "not
+// installed" error (2008) and deleteOauth completes at once, there being no stored authorisation to
+// remove.
 package com.umeng.socialize;
 
 import android.app.Activity;

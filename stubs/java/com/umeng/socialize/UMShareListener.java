@@ -1,4 +1,4 @@
-// Stand-in for the share/social sign-in SDK (com.umeng.socialize, not served for this code; the
+// Stand-in for the share/social sign-in SDK, com.umeng.socialize (not served for this code; the
 // service and its client apps cannot be had here): told how a share went.
 package com.umeng.socialize;
 

@@ -1,5 +1,5 @@
-// Stand-in for RxTool (com.vondear.rxtool, not served for this code): collects permissions and
-// asks the user, through ActivityCompat, for those not granted yet.
+// Stand-in for RxTool, com.vondear.rxtool (not served for this code): collects permissions and asks
+// the user, through ActivityCompat, for those not granted yet.
 package com.vondear.rxtool;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for RxTool (com.vondear.rxtool, not served for this code): keeps the application
-// context that the tool classes work with.
+// Stand-in for RxTool, com.vondear.rxtool (not served for this code): keeps the application context
+// that the tool classes work with.
 package com.vondear.rxtool;
 
 import android.content.Context;

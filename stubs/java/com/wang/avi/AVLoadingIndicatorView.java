@@ -1,6 +1,6 @@
-// Stand-in for AVLoadingIndicatorView (com.wang.avi, not served for this code): a loading
-// indicator of three dots that pulse in turn while the view is shown. The dot colour is the
-// standard android:color attribute when given (grey otherwise); no custom attributes are read.
+// Stand-in for AVLoadingIndicatorView, com.wang.avi (not served for this code): a loading indicator
+// of three dots that pulse in turn while the view is shown. The dot colour is the standard
+// android:color attribute when given (grey otherwise); no custom attributes are read.
 // smoothToShow/smoothToHide fade the view in and out.
 package com.wang.avi;
 

@@ -1,7 +1,7 @@
-// Stand-in for FlycoDialog (com.flyco.dialog, not served for this code): an alert dialog with a
-// title, a content text and one to three buttons (left, right, middle; default two: "取消" and
-// "确定"). setOnBtnClickL gives the buttons' callbacks in that order; a button without a callback
-// dismisses the dialog. style(STYLE_TWO) centres title and content, STYLE_ONE aligns them left.
+// Stand-in for FlycoDialog, com.flyco.dialog (not served for this code): an alert dialog with a
+// title, a content text and one to three buttons (left, right, middle; default two: "取消" and "确定").
+// setOnBtnClickL gives the buttons' callbacks in that order; a button without a callback dismisses
+// the dialog. style(STYLE_TWO) centres title and content, STYLE_ONE aligns them left.
 package com.flyco.dialog.widget;
 
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-// Stand-in for SpringView (com.liaoinstan.springview, not served for this code): the header shown
+// Stand-in for SpringView, com.liaoinstan.springview (not served for this code): the header shown
 // above the content of a SpringView while it is pulled down and while a refresh runs.
 package com.liaoinstan.springview.container;
 

@@ -1,4 +1,4 @@
-// Stand-in for SpringView (com.liaoinstan.springview, not served for this code): a pull container
+// Stand-in for SpringView, com.liaoinstan.springview (not served for this code): a pull container
 // around one content child. Pulling the content down past the header's height (when the content
 // cannot scroll further up) calls OnFreshListener.onRefresh; pulling it up at the bottom calls
 // onLoadmore. The header or footer stays shown until onFinishFreshAndLoad. callFresh starts a

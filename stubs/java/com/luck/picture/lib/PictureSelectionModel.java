@@ -1,10 +1,10 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, served only as AndroidX, not for this
-// support-library code): the chained settings of one pick. forResult starts Android's own picker
+// Stand-in for PictureSelector, com.luck.picture.lib (not served for this code; only AndroidX
+// builds are served): the chained settings of one pick. forResult starts Android's own picker
 // (ACTION_GET_CONTENT, with the camera offered beside it when isCamera is on) or the camera, for
-// that request code. The settings are kept for reading the result: at most maxSelectNum items,
-// the preselected items kept first in MULTIPLE mode, images centre-cropped to withAspectRatio
-// when enableCrop is on, and images larger than minimumCompressSize KB re-encoded as JPEG when
-// compress is on.
+// that request code. The settings are kept for reading the result: at most maxSelectNum items, the
+// preselected items kept first in MULTIPLE mode, images centre-cropped to withAspectRatio when
+// enableCrop is on, and images larger than minimumCompressSize KB re-encoded as JPEG when compress
+// is on.
 package com.luck.picture.lib;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, served only as AndroidX, not for this
-// support-library code): opens Android's own document picker or camera for a result
-// (openGallery/openCamera ... forResult(requestCode)) and turns the returned Intent into
-// LocalMedia items with local file paths (obtainMultipleResult).
+// Stand-in for PictureSelector, com.luck.picture.lib (not served for this code; only AndroidX
+// builds are served): opens Android's own document picker or camera for a result
+// (openGallery/openCamera ... forResult(requestCode)) and turns the returned Intent into LocalMedia
+// items with local file paths (obtainMultipleResult).
 package com.luck.picture.lib;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
-// Stand-in for the share/social sign-in SDK (com.umeng.socialize, not served for this code; the
-// service and its client apps cannot be had here): an image attached to a share, from a URL or a drawable resource.
+// Stand-in for the share/social sign-in SDK, com.umeng.socialize (not served for this code; the
+// service and its client apps cannot be had here): an image attached to a share, from a URL or a
+// drawable resource.
 package com.umeng.socialize.media;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for the share/social sign-in SDK (com.umeng.socialize, not served for this code; the
-// service and its client apps cannot be had here): a web page to share: its URL, title, description and thumbnail.
+// Stand-in for the share/social sign-in SDK, com.umeng.socialize (not served for this code; the
+// service and its client apps cannot be had here): a web page to share: its URL, title, description
+// and thumbnail.
 package com.umeng.socialize.media;
 
 public class UMWeb {

@@ -1,6 +1,6 @@
-// Stand-in for FlowLayout (com.zhy.view.flowlayout, not served for this code): a ViewGroup that
-// lays its children out left to right and starts a new row when the next child does not fit.
-// Child margins are honoured; android:gravity (start, center_horizontal, end) aligns each row.
+// Stand-in for FlowLayout, com.zhy.view.flowlayout (not served for this code): a ViewGroup that
+// lays its children out left to right and starts a new row when the next child does not fit. Child
+// margins are honoured; android:gravity (start, center_horizontal, end) aligns each row.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;

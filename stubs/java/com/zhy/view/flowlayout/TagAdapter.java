@@ -1,4 +1,4 @@
-// Stand-in for FlowLayout (com.zhy.view.flowlayout, not served for this code): supplies the tag
+// Stand-in for FlowLayout, com.zhy.view.flowlayout (not served for this code): supplies the tag
 // views of a TagFlowLayout from a list; notifyDataChanged rebuilds the tags from the (changed)
 // list.
 package com.zhy.view.flowlayout;

@@ -1,4 +1,4 @@
-// Stand-in for FlowLayout (com.zhy.view.flowlayout, not served for this code): a FlowLayout whose
+// Stand-in for FlowLayout, com.zhy.view.flowlayout (not served for this code): a FlowLayout whose
 // tags come from a TagAdapter. Each tag view is wrapped in a small frame with a margin; tapping a
 // tag calls OnTagClickListener.onTagClick(view, position, parent).
 package com.zhy.view.flowlayout;

@@ -1,6 +1,6 @@
-// Stand-in for RecordUtil (com.zlw.main.recorderlib, not served for this code): records the
-// microphone with AudioRecord (16 kHz, mono, 16 bit) to a WAV file in the record folder
-// (<external files>/Record, or <files>/Record). stop() finishes the file and hands it to the
+// Stand-in for RecordUtil, com.zlw.main.recorderlib (not served for this code): records the
+// microphone with AudioRecord (16 kHz, mono, 16 bit) to a WAV file in the record folder (<external
+// files>/Record, or <files>/Record). stop() finishes the file and hands it to the
 // RecordResultListener on the main thread; if the microphone could not be opened the file holds
 // only the WAV header.
 package com.zlw.main.recorderlib;
@@ -152,8 +152,12 @@ public class RecordManager {
                 audioRecord = null;
             }
             byte[] buffer = new byte[bufferSize];
+            long bytesPerSecond = SAMPLE_RATE * 2L;
+            long startedAt = System.nanoTime();
             while (recording) {
-                if (audioRecord == null) {
+                // Never more data than the microphone gives in the time passed.
+                long due = (System.nanoTime() - startedAt) / 1000000L * bytesPerSecond / 1000;
+                if (audioRecord == null || dataLength >= due) {
                     Thread.sleep(20);
                     continue;
                 }

@@ -272,7 +272,7 @@ public class WeChatShareUtil {
         // empty or any other value falls back to release.
         miniProgramObj.miniprogramType = !TextUtils.isEmpty(miniprogramType) && miniprogramType.equals("test") ? WXMiniProgramObject.MINIPROGRAM_TYPE_TEST :
                 (!TextUtils.isEmpty(miniprogramType) && miniprogramType.equals("preview")) ? WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW :
-                        WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;       // 正式版:0，测试版:1，体验版:2
+                        WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;       // 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = mUserName;      // 小程序原始id
         miniProgramObj.path = mPath;            //小程序页面路径
         //用WXMiniProgramObject对象初始化一个WXMediaMessage对象
@@ -302,7 +302,7 @@ public class WeChatShareUtil {
         // release. The WXMiniProgramObject constants are reused for the launch request.
         req.miniprogramType = !TextUtils.isEmpty(miniprogramType) && miniprogramType.equals("test") ? WXMiniProgramObject.MINIPROGRAM_TYPE_TEST :
                 (!TextUtils.isEmpty(miniprogramType) && miniprogramType.equals("preview")) ? WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW :
-                        WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                        WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         // The boolean from sendReq is dropped.
         api.sendReq(req);
     }

@@ -1,7 +1,7 @@
-// Stand-in for UIWidget (com.aries.ui, not served for this code): keeps an activity's content
-// above the soft keyboard. setEnable() makes the window resize for the keyboard and, where the
-// window draws behind the system bars (so resizing does not shrink it), pads the content view's
-// bottom by the height the keyboard covers.
+// Stand-in for UIWidget, com.aries.ui (not served for this code): keeps an activity's content above
+// the soft keyboard. setEnable() makes the window resize for the keyboard and, where the window
+// draws behind the system bars (so resizing does not shrink it), pads the content view's bottom by
+// the height the keyboard covers.
 package com.aries.ui.helper.navigation;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
-// Stand-in for UIWidget (com.aries.ui, not served for this code): a TextView drawn on a rounded
-// solid background. The fill colour is taken from a plain colour given as android:background
-// (or set later with setBackgroundColor), the corner radius from the standard android:radius
-// attribute (4dp when absent). No custom attributes are read.
+// Stand-in for UIWidget, com.aries.ui (not served for this code): a TextView drawn on a rounded
+// solid background. The fill colour is taken from a plain colour given as android:background (or
+// set later with setBackgroundColor), the corner radius from the standard android:radius attribute
+// (4dp when absent). No custom attributes are read.
 package com.aries.ui.view.radius;
 
 import android.content.Context;

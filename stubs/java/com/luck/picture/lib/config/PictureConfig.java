@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, served only as AndroidX, not for this
-// support-library code): selection modes of the picker.
+// Stand-in for PictureSelector, com.luck.picture.lib (not served for this code; only AndroidX
+// builds are served): selection modes of the picker.
 package com.luck.picture.lib.config;
 
 public final class PictureConfig {

@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, served only as AndroidX, not for this
-// support-library code): the kinds of media the picker can open.
+// Stand-in for PictureSelector, com.luck.picture.lib (not served for this code; only AndroidX
+// builds are served): the kinds of media the picker can open.
 package com.luck.picture.lib.config;
 
 public final class PictureMimeType {

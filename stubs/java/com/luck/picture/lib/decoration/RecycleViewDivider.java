@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, served only as AndroidX, not for this
-// support-library code): a RecyclerView divider of a given thickness and colour between items,
+// Stand-in for PictureSelector, com.luck.picture.lib (not served for this code; only AndroidX
+// builds are served): a RecyclerView divider of a given thickness and colour between items,
 // horizontal lines for a vertical list and vertical lines for a horizontal one.
 package com.luck.picture.lib.decoration;
 

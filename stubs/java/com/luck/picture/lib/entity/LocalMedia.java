@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, served only as AndroidX, not for this
-// support-library code): one picked file: its local path, the compressed copy's path (when
+// Stand-in for PictureSelector, com.luck.picture.lib (not served for this code; only AndroidX
+// builds are served): one picked file: its local path, the compressed copy's path (when
 // compressed), and its MIME type (pictureType, e.g. "image/jpeg").
 package com.luck.picture.lib.entity;
 

@@ -1,6 +1,6 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, served only as AndroidX, not for this
-// support-library code): the picker's cache folder, where picked files are copied, camera shots
-// saved and compressed or cropped copies written, and its clean-up.
+// Stand-in for PictureSelector, com.luck.picture.lib (not served for this code; only AndroidX
+// builds are served): the picker's cache folder, where picked files are copied, camera shots saved
+// and compressed or cropped copies written, and its clean-up.
 package com.luck.picture.lib.tools;
 
 import android.content.Context;

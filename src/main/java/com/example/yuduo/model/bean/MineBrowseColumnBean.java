@@ -6,4 +6,10 @@ package com.example.yuduo.model.bean;
 public class MineBrowseColumnBean {
 
     public int browse_id;
+
+    public String title;
+
+    public String thumb;
+
+    public String browse_time;
 }

@@ -6,4 +6,10 @@ package com.example.yuduo.model.bean;
 public class MineBuyArticleBean {
 
     public int course_id;
+
+    public String title;
+
+    public String thumb;
+
+    public String pay_price;
 }

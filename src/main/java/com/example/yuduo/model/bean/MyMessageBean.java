@@ -10,6 +10,8 @@ public class MyMessageBean {
     private int status;
     private int link_type;
     private int link_id;
+    private String title;
+    private String create_time;
 
     public int getMsg_id() {
         return msg_id;
@@ -41,5 +43,21 @@ public class MyMessageBean {
 
     public void setLink_id(int link_id) {
         this.link_id = link_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
     }
 }

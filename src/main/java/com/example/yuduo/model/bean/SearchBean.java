@@ -12,6 +12,12 @@ public class SearchBean {
     public static class CourseBean {
 
         public String course_id;
+
+        public String title;
+
+        public String thumb;
+
+        public String brief;
     }
 
     /**
@@ -20,6 +26,12 @@ public class SearchBean {
     public static class ColumnBean {
 
         public String gement_id;
+
+        public String title;
+
+        public String thumb;
+
+        public String brief;
     }
 
     /**
@@ -28,5 +40,11 @@ public class SearchBean {
     public static class ActBean {
 
         public String activity_id;
+
+        public String title;
+
+        public String thumb;
+
+        public String brief;
     }
 }

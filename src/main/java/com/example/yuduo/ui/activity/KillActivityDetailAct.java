@@ -101,6 +101,7 @@ public class KillActivityDetailAct extends BaseActivity {
     TextView tvVoteTime;
     @BindView(R.id.tv_activity_category)
     TextView tvActivityCategory;
+    TextView tvActivityPrice;
     @BindView(R.id.tv_activity_address)
     TextView tvActivityAddress;
 

@@ -1,0 +1,27 @@
+package com.example.yuduo.ui.adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.yuduo.R;
+import com.example.yuduo.model.bean.MyMessageBean;
+
+import java.util.List;
+
+/**
+ * Personal message rows: title and time, with a red dot while unread (status other than 1).
+ */
+public class HomeMineMessAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHolder> {
+
+    public HomeMineMessAdapter(List<MyMessageBean> data) {
+        super(R.layout.item_message, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MyMessageBean item) {
+        helper.setText(R.id.tv_title, item.getTitle() == null ? "" : item.getTitle())
+                .setText(R.id.tv_time, item.getCreate_time() == null ? "" : item.getCreate_time());
+        helper.getView(R.id.iv_unread).setVisibility(item.getStatus() == 1 ? View.GONE : View.VISIBLE);
+    }
+}

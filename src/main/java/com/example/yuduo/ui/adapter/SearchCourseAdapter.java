@@ -1,0 +1,29 @@
+package com.example.yuduo.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.yuduo.R;
+import com.example.yuduo.model.bean.SearchBean;
+import com.example.yuduo.utils.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Course results of a search: cover, title and short description.
+ */
+public class SearchCourseAdapter extends BaseQuickAdapter<SearchBean.CourseBean, BaseViewHolder> {
+
+    public SearchCourseAdapter(List<SearchBean.CourseBean> data) {
+        super(R.layout.item_mine_record, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SearchBean.CourseBean item) {
+        ImageView imgCover = helper.getView(R.id.img_cover);
+        GlideUtils.showNoCenterCrop(mContext, imgCover, item.thumb);
+        helper.setText(R.id.tv_title, item.title == null ? "" : item.title)
+                .setText(R.id.tv_desc, item.brief == null ? "" : item.brief);
+    }
+}

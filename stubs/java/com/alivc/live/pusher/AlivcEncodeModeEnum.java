@@ -1,0 +1,18 @@
+// Stand-in for the live push SDK, com.alivc.live.pusher (not served for this code; it drives the
+// camera and streams, which cannot be had here): hardware or software encoding.
+package com.alivc.live.pusher;
+
+public enum AlivcEncodeModeEnum {
+    Encode_MODE_SOFT(0),
+    Encode_MODE_HARD(1);
+
+    private final int mode;
+
+    AlivcEncodeModeEnum(int mode) {
+        this.mode = mode;
+    }
+
+    public int getEncodeMode() {
+        return mode;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the live push SDK, com.alivc.live.pusher (not served for this code; it drives the
+// camera and streams, which cannot be had here): what the encoder favours when bandwidth is short.
+package com.alivc.live.pusher;
+
+public enum AlivcQualityModeEnum {
+    QM_RESOLUTION_FIRST(0);
+
+    private final int qualityMode;
+
+    AlivcQualityModeEnum(int qualityMode) {
+        this.qualityMode = qualityMode;
+    }
+
+    public int getQualityMode() {
+        return qualityMode;
+    }
+}
