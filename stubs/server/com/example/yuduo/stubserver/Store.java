@@ -234,6 +234,7 @@ public final class Store {
     private void seedUser(JSONObject s) {
         User u = createUser(s.getString("mobile"), s.getString("password"));
         u.nikname = s.getString("nikname");
+        u.logins = 1;
         u.sex = s.getIntValue("sex");
         u.age = str(s, "age");
         u.province = str(s, "province");
@@ -269,6 +270,7 @@ public final class Store {
                             base - p.getIntValue("days_ago") * DAY));
                 }
             }
+            u.purchases.sort((x, y) -> Long.compare(y.time, x.time));
         }
     }
 

@@ -45,15 +45,18 @@ public final class StubServer {
         public final int status;
         /** The envelope's "code" when the answer had one, else null. */
         public final String code;
+        /** False when no route took the request. */
+        public final boolean routed;
         public final long time;
 
-        Seen(Req req, Reply reply) {
+        Seen(Req req, Reply reply, boolean routed) {
             this.method = req.method;
             this.host = req.host;
             this.path = req.path;
             this.params = Collections.unmodifiableMap(req.params);
             this.status = reply.status;
             this.code = reply.code;
+            this.routed = routed;
             this.time = System.currentTimeMillis();
         }
 
@@ -173,11 +176,11 @@ public final class StubServer {
         return out;
     }
 
-    /** Requests that no route answered (status 404). */
+    /** Requests that no route took (answered 404). */
     public List<Seen> unhandled() {
         List<Seen> out = new ArrayList<>();
         for (Seen s : seen) {
-            if (s.status == 404) {
+            if (!s.routed) {
                 out.add(s);
             }
         }
@@ -241,6 +244,7 @@ public final class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         Reply reply;
         Req req = null;
+        boolean routed = false;
         try {
             byte[] body = readAll(ex.getRequestBody());
             URI uri = ex.getRequestURI();
@@ -255,6 +259,7 @@ public final class StubServer {
             if (route == null) {
                 reply = Reply.notFound(req.host + req.path);
             } else {
+                routed = true;
                 synchronized (store) {
                     reply = route.handle(req);
                 }
@@ -263,7 +268,7 @@ public final class StubServer {
             reply = Reply.error(e);
         }
         if (req != null) {
-            seen.add(new Seen(req, reply));
+            seen.add(new Seen(req, reply, routed));
         }
         send(ex, reply);
     }
