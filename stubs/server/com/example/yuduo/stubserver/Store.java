@@ -188,9 +188,19 @@ public final class Store {
     private final Map<String, byte[]> ossObjects = new LinkedHashMap<>();
     private final Map<String, String> ossTypes = new HashMap<>();
     private final Map<String, Long> ossTimes = new HashMap<>();
+    private final Map<String, Object> areaState = new HashMap<>();
 
     Store() {
         reset();
+    }
+
+    /**
+     * The in-memory state that one area class keeps (orders, likes, comments ...), made on first
+     * use and forgotten by reset().
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T state(String name, java.util.function.Supplier<T> init) {
+        return (T) areaState.computeIfAbsent(name, k -> init.get());
     }
 
     /** Reloads the data file and forgets every change. */
@@ -211,6 +221,7 @@ public final class Store {
         ossObjects.clear();
         ossTypes.clear();
         ossTimes.clear();
+        areaState.clear();
         JSONArray seeds = catalog.getJSONArray("users");
         if (seeds != null) {
             for (int i = 0; i < seeds.size(); i++) {

@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -93,6 +94,12 @@ public final class StubServer {
         new BookApi(store).register(this);
         new MediaApi(store).register(this);
         new OssApi(store).register(this);
+        new SearchApi(store).register(this);
+        new CourseApi(store).register(this);
+        new ActivityApi(store).register(this);
+        new ListenApi(store).register(this);
+        new ReaderApi(store).register(this);
+        new PayApi(store).register(this);
     }
 
     /** Starts on a free port and points the JVM's HTTP proxy at it. */
@@ -274,18 +281,19 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange ex, Reply reply) throws IOException {
+        // putAll keeps the names' case (Headers.set would make "ETag" "Etag"); the OSS SDK looks
+        // up "ETag" and "x-oss-request-id" case-sensitively.
+        Map<String, List<String>> exact = new LinkedHashMap<>();
         for (Map.Entry<String, String> h : reply.headers.entrySet()) {
-            ex.getResponseHeaders().set(h.getKey(), h.getValue());
+            exact.put(h.getKey(), Collections.singletonList(h.getValue()));
         }
         if (reply.contentType != null) {
-            ex.getResponseHeaders().set("Content-Type", reply.contentType);
+            exact.put("Content-Type", Collections.singletonList(reply.contentType));
         }
+        ex.getResponseHeaders().putAll(exact);
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         byte[] body = reply.body == null ? new byte[0] : reply.body;
         if (head || body.length == 0) {
-            if (head) {
-                ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            }
             ex.sendResponseHeaders(reply.status, -1);
         } else {
             ex.sendResponseHeaders(reply.status, body.length);
