@@ -167,6 +167,17 @@ public abstract class AppTest {
         return shownText(screen.getWindow().getDecorView());
     }
 
+    /** Prints the screen reached and what it shows (the README's start reads these lines). */
+    protected static String show(String screen, View root) {
+        String text = shownText(root);
+        System.out.println("== " + screen + ": " + text.trim().replaceAll("\\s*\n\\s*", " | "));
+        return text;
+    }
+
+    protected static String show(Activity screen) {
+        return show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
+    }
+
     /** Marks the first launch as past (agreement and privacy accepted, guide seen). */
     protected static void pastFirstLaunch() {
         SPUtils.setUseAgreement("1");

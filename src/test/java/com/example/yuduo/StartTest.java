@@ -24,24 +24,26 @@ public class StartTest extends AppTest {
         SplashAct splash = start(SplashAct.class);
         Dialog agreement = lastDialog();
         assertTrue(agreement.isShowing());
+        show("AgreementDialog", agreement.getWindow().getDecorView());
         click(agreement.findViewById(R.id.tv_agree));
         waitForRequests("/index/startupAdvert", 1);
         idleFor(2250);
         Dialog privacy = lastDialog();
-        assertTrue(shownText(privacy.getWindow().getDecorView()).contains("《隐私政策》"));
+        assertTrue(show("privacy dialog", privacy.getWindow().getDecorView()).contains("《隐私政策》"));
         click(privacy.findViewById(R.id.tv_knowing));
         assertTrue(SPUtils.isKnowPolicy());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null);
 
-        ActivityIndexUrl advert = next(ActivityIndexUrl.class);
+        show(next(ActivityIndexUrl.class));
         idleFor(3100);
         GuideAct guide = next(GuideAct.class);
+        show(guide);
         click(guide, R.id.btn_skip);
         assertFalse(SPUtils.isFirstInto());
 
         MainAct main = next(MainAct.class);
         waitForRequests("/index/homeRecommend", 1);
-        String home = shownText(main);
+        String home = show(main);
         String firstCourse = server.store().items("courses").get(0).getString("title");
         assertTrue(home, home.contains(firstCourse));
     }
