@@ -1,18 +1,23 @@
 // Stand-in for the app's server (which can't be had): the login set of LoginImpl — userLogin,
 // useRegister, ConfigSmsCode, userRetrievePassword, socialite, bindMobile, registerAgree and
-// useTinueRegister. Answers are shaped for LoginAct, RegisterAct, ForgetPwdAct, BindPhoneAct,
-// UMUtils.thirdLogin, ChoiceSexAct, H5Act and AgreeActivity (LoginBean, BindPhoneBean, H5Bean).
+// useTinueRegister; and the baby profile of ChoiceSexAct / ChildrenInfoAct (MineImpl, MineImpl2):
+// updateBabyBirthday, userBabyArchives, userEmptyArchives and updateBabySex. Answers are shaped for
+// LoginAct, RegisterAct, ForgetPwdAct, BindPhoneAct, UMUtils.thirdLogin, ChoiceSexAct, H5Act,
+// AgreeActivity and ChildrenInfoAct (LoginBean, BindPhoneBean, H5Bean, MineShowBabyFileBean).
 package com.example.yuduo.stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Iterator;
 import java.util.regex.Pattern;
 
 final class LoginApi {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    /** Birthdays as the pickers give them: 2020-03-07 or 2020-3-7. */
+    private static final Pattern BIRTHDAY = Pattern.compile("^\\d{4}-\\d{1,2}-\\d{1,2}$");
     private static final String A = StubServer.HOST_A;
 
     private final Store store;
@@ -30,6 +35,10 @@ final class LoginApi {
         server.route(A, "/index/bindMobile", this::bindMobile);
         server.route(A, "/index/registerAgree", this::agreement);
         server.route(A, "/index/useTinueRegister", this::familyProfile);
+        server.route(A, "/index/updateBabyBirthday", this::saveBabies);
+        server.route(A, "/index/userBabyArchives", this::babies);
+        server.route(A, "/index/userEmptyArchives", this::deleteBaby);
+        server.route(A, "/index/updateBabySex", this::babySex);
     }
 
     /** LoginBean: uid, user_id, token, is_first (1 = first login), is_body_info, is_bind_mobile. */
@@ -246,5 +255,117 @@ final class LoginApi {
         }
         u.bodyInfo = true;
         return Reply.ok(Shapes.obj("user_id", u.userId, "children_number", u.babies.size()), "保存成功");
+    }
+
+    private static Reply loginExpired() {
+        return Reply.fail("-1", "登录已失效，请重新登录");
+    }
+
+    private static Store.Baby babyOf(Store.User u, int id) {
+        for (Store.Baby b : u.babies) {
+            if (b.id == id) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    // updateBabyBirthday (user_id, babyinfo = JSON array of {user_children_id, baby_sex, birthday}):
+    // a record with an id updates that baby, one with id 0 adds a baby. ChildrenInfoAct reads the
+    // data's own "msg" to toast it.
+    private Reply saveBabies(Req req) {
+        Store.User u = store.auth(req);
+        if (u == null) {
+            return loginExpired();
+        }
+        JSONArray list;
+        try {
+            list = JSON.parseArray(req.param("babyinfo"));
+        } catch (RuntimeException e) {
+            return Reply.fail("宝宝信息格式错误");
+        }
+        if (list == null || list.isEmpty()) {
+            return Reply.fail("请选择宝宝信息");
+        }
+        // Checked first, so a bad record changes nothing.
+        for (int i = 0; i < list.size(); i++) {
+            JSONObject b = list.getJSONObject(i);
+            int id = b.getIntValue("user_children_id");
+            if (id != 0 && babyOf(u, id) == null) {
+                return Reply.fail("宝宝信息不存在");
+            }
+            int sex = b.getIntValue("baby_sex");
+            if (sex != 1 && sex != 2) {
+                return Reply.fail("请选择宝宝性别");
+            }
+            String birthday = b.getString("birthday");
+            if (birthday == null || !BIRTHDAY.matcher(birthday).matches()) {
+                return Reply.fail("请选择宝宝生日");
+            }
+        }
+        int added = 0;
+        for (int i = 0; i < list.size(); i++) {
+            JSONObject b = list.getJSONObject(i);
+            int id = b.getIntValue("user_children_id");
+            if (id == 0) {
+                store.addBaby(u, b.getIntValue("baby_sex"), b.getString("birthday"));
+                added++;
+            } else {
+                Store.Baby baby = babyOf(u, id);
+                baby.sex = b.getIntValue("baby_sex");
+                baby.birthday = b.getString("birthday");
+            }
+        }
+        u.bodyInfo = true;
+        String msg = added == list.size() ? "添加成功" : "修改成功";
+        return Reply.ok(Shapes.obj("msg", msg, "children_number", u.babies.size()), msg);
+    }
+
+    // userBabyArchives (user_id): ChildrenInfoAct parses the whole answer as the list of
+    // MineShowBabyFileBean, so it is a bare array.
+    private Reply babies(Req req) {
+        Store.User u = store.auth(req);
+        if (u == null) {
+            return loginExpired();
+        }
+        JSONArray out = new JSONArray();
+        for (Store.Baby b : u.babies) {
+            out.add(Shapes.obj("user_children_id", b.id, "baby_sex", b.sex, "birthday", b.birthday));
+        }
+        return Reply.json(out, null);
+    }
+
+    // userEmptyArchives (user_id, user_children_id)
+    private Reply deleteBaby(Req req) {
+        Store.User u = store.auth(req);
+        if (u == null) {
+            return loginExpired();
+        }
+        int id = req.intParam("user_children_id", 0);
+        for (Iterator<Store.Baby> it = u.babies.iterator(); it.hasNext(); ) {
+            if (it.next().id == id) {
+                it.remove();
+                return Reply.ok(Shapes.obj("children_number", u.babies.size()), "删除成功");
+            }
+        }
+        return Reply.fail("宝宝信息不存在");
+    }
+
+    // updateBabySex (user_id, user_children_id, baby_sex 1 boy / 2 girl)
+    private Reply babySex(Req req) {
+        Store.User u = store.auth(req);
+        if (u == null) {
+            return loginExpired();
+        }
+        Store.Baby baby = babyOf(u, req.intParam("user_children_id", 0));
+        if (baby == null) {
+            return Reply.fail("宝宝信息不存在");
+        }
+        int sex = req.intParam("baby_sex", 0);
+        if (sex != 1 && sex != 2) {
+            return Reply.fail("请选择宝宝性别");
+        }
+        baby.sex = sex;
+        return Reply.ok(Shapes.obj("user_children_id", baby.id, "baby_sex", baby.sex), "修改成功");
     }
 }

@@ -133,14 +133,24 @@ final class SearchApi {
         return Reply.ok(Shapes.paged(found, req.page(), this::row));
     }
 
-    /** Puts the keyword first in the device's history (once) and counts the device as its searcher. */
+    /** Puts the keyword first in the device's history (one entry a key, its id kept) and counts the device as its searcher. */
     private void remember(String device, String keyword) {
         if (device.isEmpty()) {
             return;
         }
         State s = state();
-        s.history.removeIf(e -> e.device.equals(device) && e.keys.equals(keyword));
-        s.history.add(0, new Entry(s.nextId++, device, keyword));
+        Entry entry = null;
+        for (Entry e : s.history) {
+            if (e.device.equals(device) && e.keys.equals(keyword)) {
+                entry = e;
+            }
+        }
+        if (entry == null) {
+            entry = new Entry(s.nextId++, device, keyword);
+        } else {
+            s.history.remove(entry);
+        }
+        s.history.add(0, entry);
         s.searchers.computeIfAbsent(keyword, k -> new HashSet<>()).add(device);
     }
 

@@ -1,11 +1,14 @@
-// Stand-in for the app's server (which can't be had): the VIP tab of VipImpl. So far vip, read as
-// VipResult by MainVipFrag2: the member-free courses, TingKan issues, TingShu books and e-books,
-// running activities, lives, reading clubs and hot consultations.
+// Stand-in for the app's server (which can't be had): VipImpl. vip, read as VipResult by
+// MainVipFrag2: the member-free courses, TingKan issues, TingShu books and e-books, running
+// activities, lives, reading clubs and hot consultations; the membership plans (vipLists), the
+// rights text (vipExplain), the album (vipAlbum) and the VIP card detail / order (Card/vipDetail).
 package com.example.yuduo.stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 final class VipApi {
@@ -21,6 +24,101 @@ final class VipApi {
 
     void register(StubServer server) {
         server.route(A, "/index/vip", this::vip);
+        server.route(A, "/index/vipLists", this::vipLists);
+        server.route(A, "/index/vipExplain", this::vipExplain);
+        server.route(A, "/index/vipAlbum", this::vipAlbum);
+        server.route(A, "/index/Card/vipDetail", this::vipDetail);
+    }
+
+    private JSONObject vipTexts() {
+        JSONObject v = store.catalog().getJSONObject("vip");
+        return v == null ? new JSONObject() : v;
+    }
+
+    // vipLists (user_id): VipImpl's raw callback reads the whole answer as a list of VipPriceBean.
+    private Reply vipLists(Req req) {
+        List<Object> list = Shapes.map(store.items(Store.VIP_PLANS), p -> Shapes.obj(
+                "vip_id", p.getIntValue("vip_id"), "title", Shapes.s(p, "title"),
+                "vip_price", Shapes.s(p, "vip_price"), "favorable_price", Shapes.s(p, "favorable_price"),
+                "first_charge", Shapes.s(p, "first_charge"), "is_automatic", p.getIntValue("is_automatic")));
+        return Reply.json(list, null);
+    }
+
+    // vipExplain (type): the whole answer is read as a list of H5Bean (content).
+    private Reply vipExplain(Req req) {
+        return Reply.json(Collections.singletonList(Shapes.obj("id", 1, "type", req.intParam("type", 2),
+                "title", "会员权益", "content", Shapes.s(vipTexts(), "explain"))), null);
+    }
+
+    // vipAlbum -> VipAlbumResult {list: [{id, image_url, jump_url}]}
+    private Reply vipAlbum(Req req) {
+        JSONArray album = vipTexts().getJSONArray("album");
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; album != null && i < album.size(); i++) {
+            JSONObject a = album.getJSONObject(i);
+            list.add(Shapes.obj("id", a.getIntValue("id"), "image_url", Shapes.s(a, "image_url"),
+                    "jump_url", sharePage(a.getIntValue("course_type"), a.getIntValue("course_id"))));
+        }
+        return Reply.ok(Shapes.obj("list", list));
+    }
+
+    /** The share page of a content item (as DetailsActivity builds them). */
+    static String sharePage(int type, int id) {
+        String page;
+        switch (type) {
+            case 1:
+                page = "shareCourse";
+                break;
+            case 2:
+                page = "shareGement";
+                break;
+            case 101:
+                page = "shareAudioPeriodical";
+                break;
+            case 102:
+                page = "shareAudioBook";
+                break;
+            default:
+                page = "shareContent";
+                break;
+        }
+        return PayApi.SHARE + page + "?id=" + id + (page.equals("shareContent") ? "&type=" + type : "");
+    }
+
+    // Card/vipDetail (id, token): the VIP card's GroupVipDetailResult; with user_id (VipImpl.buyVip)
+    // it makes an order for the card at its plain price instead (OrderBean).
+    private Reply vipDetail(Req req) {
+        JSONObject plan = null;
+        for (JSONObject p : store.items(Store.VIP_PLANS)) {
+            if (p.getIntValue("vip_id") == req.intParam("id", 0)) {
+                plan = p;
+            }
+        }
+        if (plan == null) {
+            return Reply.fail("会员卡不存在");
+        }
+        if (req.has("user_id")) {
+            Store.User u = store.auth(req);
+            if (u == null) {
+                return Reply.fail("请先登录");
+            }
+            JSONObject o = PayApi.newOrder(store, u, Store.VIP_PLANS, PayApi.VIP_CARD, PayApi.planItem(plan),
+                    Shapes.s(plan, "vip_price"), 1, PayApi.NORMAL);
+            o.put("days", plan.getIntValue("days"));
+            return Reply.ok(Shapes.obj("order_id", o.getString("order_id"), "is_need_pay", 1, "join_status", 0), "下单成功");
+        }
+        Store.User u = null;
+        for (Store.User x : store.users()) {
+            if (x.token != null && x.token.equals(req.param("token"))) {
+                u = x;
+            }
+        }
+        JSONObject item = PayApi.planItem(plan);
+        return Reply.ok(Shapes.obj("detail", Shapes.obj("title", "育朵" + Shapes.s(plan, "title") + "会员",
+                "remarks", "有效期" + plan.getIntValue("days") + "天，原价¥" + Shapes.s(plan, "vip_price"),
+                "thumb", Shapes.thumb(item), "content", Shapes.s(vipTexts(), "card_content"),
+                "shareUrl", PayApi.SHARE + "shareVip?id=" + plan.getIntValue("vip_id"),
+                "is_buy", store.hasBought(u, Store.VIP_PLANS, plan.getIntValue("vip_id")) ? 1 : 0)));
     }
 
     private List<JSONObject> memberFree(String kind) {

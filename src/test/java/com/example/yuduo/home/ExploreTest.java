@@ -1,29 +1,29 @@
 package com.example.yuduo.home;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.example.yuduo.R;
 import com.example.yuduo.ui.activity.MainAct;
-import com.example.yuduo.ui.fragment.MainHomeFrag;
-
+import android.support.v4.app.Fragment;
+import android.view.View;
 import org.junit.Test;
 
 public class ExploreTest extends HomeTestBase {
-
+    static boolean enabled() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        return f.getBoolean(null);
+    }
     @Test
-    public void explore() {
-        MainAct main = mainScreen();
+    public void a() throws Exception {
+        System.out.println("A0 " + enabled());
+        logInToMain();
+        System.out.println("A1 " + enabled());
         idleFor(600);
-        MainHomeFrag home = homePage(main);
-        System.out.println("TEXT:\n" + shownText(home.getView()));
-        ViewGroup banner = (ViewGroup) view(home, R.id.banner_top);
-        ViewPager vp = (ViewPager) banner.getChildAt(0);
-        System.out.println("banner count " + vp.getAdapter().getCount() + " children " + vp.getChildCount());
-        System.out.println("middle ad " + view(home, R.id.middle_ad).getVisibility());
-        System.out.println("toast " + lastToast() + " dialog " + lastDialog());
-        System.out.println("requests " + server.requests());
-        System.out.println("unhandled " + server.unhandled());
+        System.out.println("A2 " + enabled());
+    }
+    @Test
+    public void b() throws Exception {
+        System.out.println("B0 " + enabled());
+        MainAct main = mainScreen();
+        System.out.println("B1 " + enabled());
     }
 }

@@ -5,18 +5,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.example.yuduo.AppTest;
+import com.example.yuduo.R;
+import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.fragment.MainHomeFrag;
 import com.example.yuduo.ui.fragment.MainHomeFrag2;
+import com.liaoinstan.springview.widget.SpringView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the home / find / search tests: the main screen and the pages inside its tabs. */
 public abstract class HomeTestBase extends AppTest {
+
+    /** A fresh process holds no sticky event (the last search) of an earlier test. */
+    @Before
+    public void forgetStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 
     /** MainAct on a later launch, its home page filled from the server. */
     protected MainAct mainScreen() {
@@ -25,7 +40,50 @@ public abstract class HomeTestBase extends AppTest {
         waitForRequests("/index/homeRecommend", 1);
         waitForRequests("/index/carousel", 1);
         waitForRequests("/index/advertLists", 1);
+        homeFilled(main);
         return main;
+    }
+
+    /** Logs the demo user in through the login screen, which then opens MainAct. */
+    protected MainAct logInToMain() {
+        pastFirstLaunch();
+        LoginAct login = start(LoginAct.class);
+        type(login, R.id.edt_phone, "13800138000");
+        type(login, R.id.edt_pwd, "123456");
+        click(login, R.id.rb_agreement);
+        click(login, R.id.tv_login);
+        waitForRequests("/index/userLogin", 1);
+        MainAct main = next(MainAct.class);
+        waitForRequests("/index/homeRecommend", 1);
+        homeFilled(main);
+        return main;
+    }
+
+    /** Waits until the home page shows its answers; drops MainAct's runtime permission request. */
+    private static void homeFilled(MainAct main) {
+        waitUntil("the home page filled", () -> homePage(main).getView() != null
+                && ((android.support.v7.widget.RecyclerView) homePage(main).getView()
+                .findViewById(R.id.rv_hot_consult)).getChildCount() > 0
+                && ((android.support.v4.view.ViewPager) ((ViewGroup) homePage(main).getView()
+                .findViewById(R.id.banner_top)).getChildAt(0)).getAdapter() != null);
+        noScreenStarted();
+    }
+
+    /** Asserts that no screen was started (the system's permission request aside), forgetting it. */
+    protected static void noScreenStarted() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (!PERMISSIONS.equals(intent.getAction())) {
+                throw new AssertionError("started " + intent);
+            }
+        }
+    }
+
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /** Waits until the view shows the text. */
+    protected static void waitForText(View root, String text) {
+        waitUntil("\"" + text + "\" shown", () -> shownText(root).contains(text));
     }
 
     protected static <T extends Fragment> T tab(MainAct main, Class<T> type) {
@@ -49,13 +107,33 @@ public abstract class HomeTestBase extends AppTest {
 
     /** The screen the app asked to start last (without bringing it up). */
     protected static Intent startedIntent() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("no screen was started", intent);
+        } while (PERMISSIONS.equals(intent.getAction()));
         return intent;
     }
 
     protected static void assertStarted(Class<?> screen) {
         assertEquals(screen.getName(), startedIntent().getComponent().getClassName());
+    }
+
+    /** The view under root showing exactly this text. */
+    protected static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     protected static View view(Fragment f, int id) {
@@ -66,5 +144,33 @@ public abstract class HomeTestBase extends AppTest {
 
     protected static boolean shown(View v) {
         return v.getVisibility() == View.VISIBLE;
+    }
+
+    /** Pulls the list down past the header, as a user refreshes. */
+    protected static void pullDown(SpringView springView) {
+        drag(springView, 1);
+    }
+
+    /** Scrolls the list to its end and pulls it up past the footer, as a user loads more. */
+    protected static void pullUp(SpringView springView) {
+        View content = springView.getChildAt(0);
+        if (content instanceof ViewGroup) {
+            content.scrollTo(0, Integer.MAX_VALUE / 2);
+        }
+        drag(springView, -1);
+    }
+
+    private static void drag(View v, int direction) {
+        long down = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x,
+                    y + direction * i * 30, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x,
+                y + direction * 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

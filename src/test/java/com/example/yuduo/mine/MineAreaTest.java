@@ -1,10 +1,22 @@
 package com.example.yuduo.mine;
 
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import com.example.yuduo.AppTest;
 import com.example.yuduo.R;
 import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.utils.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared steps of the Mine, bookshelf, message and settings jobs: logging in as a user does. */
 public abstract class MineAreaTest extends AppTest {
@@ -31,9 +43,64 @@ public abstract class MineAreaTest extends AppTest {
 
     /** Main with the Mine tab shown, its profile loaded. */
     protected MainAct mineTab(MainAct main) {
-        int before = server.requests("/index/userInfo").size();
         click(main, R.id.tv_mine);
-        waitForRequests("/index/userInfo", before + 1);
+        waitUntil("the profile shown", () -> !textOf(main, R.id.tv_mine_name).isEmpty());
         return main;
+    }
+
+    /** Waits until the screen shows the text. */
+    protected static void waitShown(Activity screen, String text) {
+        waitUntil("\"" + text + "\" shown", () -> shownText(screen).contains(text));
+    }
+
+    /** Waits until the latest toast is the text. */
+    protected static void waitToast(String text) {
+        waitUntil("toast \"" + text + "\"", () -> text.equals(lastToast()));
+    }
+
+    /** Every view of the class under root. */
+    protected static <T extends View> List<T> viewsOf(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(viewsOf(g.getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** The text view under root showing exactly this text. */
+    protected static TextView withText(View root, String text) {
+        for (TextView t : viewsOf(root, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        assertNotNull("no view shows \"" + text + "\"", null);
+        return null;
+    }
+
+    /** Taps the list row (a RecyclerView item) that shows the text. */
+    protected static void clickRow(View root, String text) {
+        View v = null;
+        for (TextView t : viewsOf(root, TextView.class)) {
+            if (t.getText().toString().contains(text)) {
+                v = t;
+                break;
+            }
+        }
+        assertNotNull("no row shows \"" + text + "\"", v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    protected static View root(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
     }
 }

@@ -97,10 +97,9 @@ public class ReaderChapterFrag extends BaseLazyFragment {
                 String title = item.getTitle();
                 switch (view.getId()) {
                     case R.id.tv_article:
-                        // The article screen gets reader_id as chapter_id and detail type 1. The
-                        // audio and video screens get the item id and the whole detail object
-                        // instead.
-                        jumpChapterArticleAct("1", title);
+                        // The article screen gets the item id only. The audio and video screens
+                        // also get the whole detail object.
+                        ReaderChapterArticleAct.startActivity(mContext, item.getId() + "");
                         break;
                     case R.id.tv_audio:
                         ReaderChapterAudioAct.startActivity(mContext, item.getId() + "", readerDetailResult);

@@ -1,0 +1,146 @@
+package com.example.yuduo.login;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.example.yuduo.AppTest;
+import com.example.yuduo.R;
+import com.example.yuduo.ui.activity.LoginAct;
+import com.example.yuduo.ui.popup.LoginPopuUtils;
+import com.example.yuduo.utils.ClickUtil;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers shared by the start / login / account job tests. */
+public abstract class LoginTestBase extends AppTest {
+
+    protected static final String DEMO_MOBILE = "13800138000";
+    protected static final String DEMO_PASSWORD = "123456";
+
+    /** The app's statics that outlive an install on this test JVM: the code button debounce, the login popup. */
+    @Before
+    public void freshStatics() throws ReflectiveOperationException {
+        setStatic(ClickUtil.class, "lastClickTime", 0L);
+        setStatic(LoginPopuUtils.class, "loginPopup", null);
+        setStatic(LoginPopuUtils.class, "loginInflate", null);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static NetworkInfo network;
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Takes the device off the network. */
+    protected static void offline() {
+        network = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+    }
+
+    /** Brings the network back after offline(). */
+    protected static void online() {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+    }
+
+    /** Fills the login form, ticks the agreement and taps 登录. */
+    protected void submitLogin(LoginAct login, String mobile, String password) {
+        type(login, R.id.edt_phone, mobile);
+        type(login, R.id.edt_pwd, password);
+        if (!((android.widget.CheckBox) login.findViewById(R.id.rb_agreement)).isChecked()) {
+            click(login, R.id.rb_agreement);
+        }
+        click(login, R.id.tv_login);
+    }
+
+    /** Waits until the app has toasted text (the server's answer reaches the app after the request is logged). */
+    protected static void waitForToast(String text) {
+        waitUntil("toast \"" + text + "\" (last: " + lastToast() + ")", () -> text.equals(lastToast()));
+    }
+
+    /** The shown view under root whose text is exactly text. */
+    protected static View viewWithText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        find(root, text, found);
+        assertNotNull("no view shows \"" + text + "\"", found.isEmpty() ? null : found.get(0));
+        return found.get(0);
+    }
+
+    private static void find(View v, String text, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                find(g.getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** Turns the wheels of the showing date picker to year-month-day and taps its submit text. */
+    protected static void pickDate(Dialog picker, int year, int month, int day, String submit) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(picker.getWindow().getDecorView(), wheels);
+        setWheel(wheels.get(0), String.valueOf(year));
+        setWheel(wheels.get(1), String.format("%02d", month));
+        setWheel(wheels.get(2), String.format("%02d", day));
+        click(viewWithText(picker.getWindow().getDecorView(), submit));
+    }
+
+    private static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                wheels(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Moves a wheel to the item shown as value, telling its listener as a user's swipe does. */
+    private static void setWheel(NumberPicker wheel, String value) {
+        String[] items = wheel.getDisplayedValues();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].equals(value)) {
+                int old = wheel.getValue();
+                wheel.setValue(i);
+                try {
+                    Field f = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+                    f.setAccessible(true);
+                    NumberPicker.OnValueChangeListener l = (NumberPicker.OnValueChangeListener) f.get(wheel);
+                    if (l != null && old != i) {
+                        l.onValueChange(wheel, old, i);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("wheel has no item " + value);
+    }
+}

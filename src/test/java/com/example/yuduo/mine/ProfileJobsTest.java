@@ -1,0 +1,120 @@
+package com.example.yuduo.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.NumberPicker;
+
+import com.example.yuduo.R;
+import com.example.yuduo.stubserver.Store;
+import com.example.yuduo.ui.activity.MainAct;
+import com.example.yuduo.ui.activity.UserInfoAct;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+/** MI-2 and MI-3: the profile screen's avatar, nickname, age, gender and region. */
+public class ProfileJobsTest extends MineAreaTest {
+
+    private UserInfoAct openProfile() {
+        MainAct main = mineTab(logInDemo());
+        click(main, R.id.iv_mine_login_portrait);
+        UserInfoAct info = next(UserInfoAct.class);
+        waitUntil("profile loaded", () -> textOf(info, R.id.tv_my_nick).equals("小朵妈妈"));
+        return info;
+    }
+
+    private File photo() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void changingTheAvatarUploadsThePickedPhotoAndSavesIt() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoAct info = openProfile();
+        click(info, R.id.img_avatar);
+        click(root(lastDialog()).findViewById(R.id.tv_take_gallery));
+
+        ShadowActivity screen = shadowOf(info);
+        ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+
+        waitForRequests("/index/updatePortrait", 1);
+        waitToast("头像修改成功");
+        List<String> uploads = server.ossKeys();
+        assertEquals(1, uploads.size());
+        assertTrue(uploads.get(0), uploads.get(0).startsWith("android/image/"));
+        assertEquals("https://yuduo.oss-cn-beijing.aliyuncs.com/" + uploads.get(0), server.user(DEMO_MOBILE).portrait);
+    }
+
+    @Test
+    public void theAvatarNeedsTheCameraPermission() {
+        UserInfoAct info = openProfile();
+        while (shadowOf(info).getNextStartedActivityForResult() != null) {
+            // the screens opened on the way here
+        }
+        click(info, R.id.img_avatar);
+        click(root(lastDialog()).findViewById(R.id.tv_take_gallery));
+        assertEquals(null, shadowOf(info).getNextStartedActivityForResult());
+        assertTrue(shownText(root(lastDialog())).contains("去授权"));
+    }
+
+    @Test
+    public void editingNicknameAgeGenderAndRegionSavesEach() {
+        UserInfoAct info = openProfile();
+        Store.User demo = server.user(DEMO_MOBILE);
+
+        click(info, R.id.rl_nick);
+        Dialog nick = lastDialog();
+        click(root(nick).findViewById(R.id.tv_sure));
+        assertEquals("请输入昵称", lastToast());
+        ((android.widget.EditText) root(nick).findViewById(R.id.edt_nick)).setText("朵朵妈");
+        click(root(nick).findViewById(R.id.tv_sure));
+        waitToast("昵称修改成功");
+        assertEquals("朵朵妈", demo.nikname);
+
+        click(info, R.id.rl_age);
+        Dialog age = lastDialog();
+        viewsOf(root(age), NumberPicker.class).get(0).setValue(1);
+        click(withText(root(age), "确认"));
+        waitToast("年龄修改成功");
+        assertEquals("80后", demo.age);
+
+        click(info, R.id.rl_gender);
+        Dialog gender = lastDialog();
+        click(withText(root(gender), "确认"));
+        waitToast("性别修改成功");
+        assertEquals(1, demo.sex);
+
+        click(info, R.id.rl_address);
+        waitUntil("region picker", () -> lastDialog() != gender && lastDialog().isShowing());
+        Dialog region = lastDialog();
+        List<NumberPicker> wheels = viewsOf(root(region), NumberPicker.class);
+        wheels.get(2).setValue(3);
+        click(withText(root(region), "确定"));
+        waitToast("地区修改成功");
+        assertEquals("北京市 北京市 海淀区", demo.province + " " + demo.city + " " + demo.county);
+        waitShown(info, "北京市 北京市 海淀区");
+        waitShown(info, "朵朵妈");
+    }
+}

@@ -1,0 +1,134 @@
+package com.example.yuduo.pay;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.yuduo.AppTest;
+import com.example.yuduo.R;
+import com.example.yuduo.bus.MyEvent;
+import com.example.yuduo.model.bean.MineUserInfoBean;
+import com.example.yuduo.stubserver.Store;
+import com.example.yuduo.ui.activity.LoginAct;
+import com.example.yuduo.ui.activity.MainAct;
+import com.example.yuduo.ui.popup.LoginPopuUtils;
+import com.example.yuduo.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps shared by the flash-sale, group-buy, VIP, pay and share jobs. */
+public abstract class PayTestBase extends AppTest {
+
+    protected static final String DEMO_MOBILE = "13800138000";
+    protected static final String DEMO_PASSWORD = "123456";
+    protected static final String NEW_MOBILE = "13900001111";
+
+    /** The app's statics that outlive an install on this JVM: profile, login popup, sticky events. */
+    @Before
+    public void freshStatics() throws ReflectiveOperationException {
+        MineUserInfoBean.setUserInfoBean(null);
+        EventBus.getDefault().removeAllStickyEvents();
+        setStatic(LoginPopuUtils.class, "loginPopup", null);
+        setStatic(LoginPopuUtils.class, "loginInflate", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Logs in through LoginAct as the user types it; the app opens MainAct, which loads the profile. */
+    protected MainAct logIn(String mobile, String password) {
+        pastFirstLaunch();
+        LoginAct login = start(LoginAct.class);
+        type(login, R.id.edt_phone, mobile);
+        type(login, R.id.edt_pwd, password);
+        click(login, R.id.rb_agreement);
+        click(login, R.id.tv_login);
+        waitForRequests("/index/userLogin", 1);
+        waitUntil("logged in", SPUtils::isLogin);
+        MainAct main = next(MainAct.class);
+        waitForRequests("/index/userInfo", 1);
+        waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);
+        return main;
+    }
+
+    /** The seeded demo user, a member. */
+    protected MainAct logInDemo() {
+        return logIn(DEMO_MOBILE, DEMO_PASSWORD);
+    }
+
+    /** A newly registered user: no membership, nothing bought. */
+    protected Store.User logInNewUser() {
+        Store.User u = server.store().createUser(NEW_MOBILE, "123456");
+        logIn(NEW_MOBILE, "123456");
+        return u;
+    }
+
+    /** Every order of the server, oldest first. */
+    protected static List<JSONObject> orders() {
+        return server.store().state("orders", ArrayList::new);
+    }
+
+    protected static JSONObject lastOrder() {
+        List<JSONObject> all = orders();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /**
+     * Test code standing in for a completed payment: the server marks the order paid and gives the
+     * buyer the goods, and the app gets its own success event (MyEvent 1), as the Alipay result
+     * handler posts it on status 9000.
+     */
+    protected static void simulatePaid(JSONObject order) {
+        order.put("pay_status", 1);
+        order.put("pay_order_time", String.valueOf(System.currentTimeMillis() / 1000));
+        Store.User u = null;
+        for (Store.User x : server.users()) {
+            if (x.uid == order.getIntValue("uid")) {
+                u = x;
+            }
+        }
+        assertNotNull(u);
+        if (order.getIntValue("purch_type") != 2) {
+            server.store().recordPurchase(u, order.getString("kind"), order.getIntValue("course_id"),
+                    order.getString("pay_price"));
+            if (order.containsKey("days")) {
+                long from = Math.max(u.vipExpire, System.currentTimeMillis());
+                u.vipExpire = from + order.getIntValue("days") * Store.DAY;
+                u.paidVip = true;
+            }
+        }
+        MyEvent paid = new MyEvent();
+        paid.setCode(1);
+        EventBus.getDefault().post(paid);
+    }
+
+    /** Waits until the screen shows the text. */
+    protected static void waitShown(Activity screen, String text) {
+        waitUntil("\"" + text + "\" shown", () -> shownText(screen).contains(text));
+    }
+
+    protected static void waitToast(String text) {
+        waitUntil("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
+    }
+
+    /** Row position of a list, bound and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, h);
+        return h.itemView;
+    }
+}

@@ -1,0 +1,124 @@
+package com.example.yuduo.reader;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.yuduo.AppTest;
+import com.example.yuduo.R;
+import com.example.yuduo.model.bean.MineUserInfoBean;
+import com.example.yuduo.ui.activity.LoginAct;
+import com.example.yuduo.ui.activity.MainAct;
+import com.example.yuduo.ui.popup.LoginPopuUtils;
+import com.example.yuduo.utils.SPUtils;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the reading club and live tests: logging in as a user does, finding rows and texts. */
+public abstract class ReaderTestBase extends AppTest {
+
+    protected static final String DEMO_MOBILE = "13800138000";
+    protected static final String DEMO_PASSWORD = "123456";
+
+    /** The app's statics that outlive an install on this JVM: the user info cache, the login popup. */
+    @Before
+    public void freshStatics() throws ReflectiveOperationException {
+        MineUserInfoBean.setUserInfoBean(null);
+        setStatic(LoginPopuUtils.class, "loginPopup", null);
+        setStatic(LoginPopuUtils.class, "loginInflate", null);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /**
+     * Logs in through LoginAct and lets the home screen it opens load the user's info (the VIP
+     * flag the detail screens read).
+     */
+    protected void logIn(String mobile, String password) {
+        pastFirstLaunch();
+        LoginAct login = start(LoginAct.class);
+        type(login, R.id.edt_phone, mobile);
+        type(login, R.id.edt_pwd, password);
+        click(login, R.id.rb_agreement);
+        click(login, R.id.tv_login);
+        waitForRequests("/index/userLogin", 1);
+        waitUntil("logged in", SPUtils::isLogin);
+        next(MainAct.class);
+        waitForRequests("/index/userInfo", 1);
+    }
+
+    protected void logInDemo() {
+        logIn(DEMO_MOBILE, DEMO_PASSWORD);
+    }
+
+    /** A new user without membership, logged in. */
+    protected void logInNewUser(String mobile) {
+        server.store().createUser(mobile, "654321");
+        logIn(mobile, "654321");
+    }
+
+    /** Whether the login popup is up. */
+    protected static boolean loginPopupShown() throws ReflectiveOperationException {
+        Field f = LoginPopuUtils.class.getDeclaredField("loginPopup");
+        f.setAccessible(true);
+        PopupWindow p = (PopupWindow) f.get(null);
+        return p != null && p.isShowing();
+    }
+
+    /** The shown view under root whose text is exactly text. */
+    protected static TextView viewWithText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        find(root, text, found);
+        assertTrue("no view shows \"" + text + "\" in:\n" + shownText(root), !found.isEmpty());
+        return found.get(0);
+    }
+
+    private static void find(View v, String text, List<TextView> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            found.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                find(g.getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** The row (item view) of a list that holds the view. */
+    protected static View rowOf(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            assertNotNull("not in a list", v.getParent());
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The view with this id in the row showing text. */
+    protected static View inRow(View root, String text, int id) {
+        View v = rowOf(viewWithText(root, text)).findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+
+    protected static String textIn(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
