@@ -211,7 +211,8 @@ final class ActivityApi {
                 "is_vote", vote ? 1 : 0, "vote_url", vote ? SHARE + "vote?activity_id=" + id : "",
                 "is_friends_buys", a.getIntValue("friends_buy"),
                 "is_vip", u != null && u.isVip(store.now()),
-                "is_purchase", store.hasBought(u, Store.ACTIVITIES, id),
+                // A sign-up holds a ticket as a purchase does (free and member-free activities).
+                "is_purchase", store.hasBought(u, Store.ACTIVITIES, id) || signup(store, u, id) != null,
                 "is_signup", signup(store, u, id) != null,
                 "is_collection", liked(store, u, Store.ACTIVITIES, id),
                 "over_date", ended(a), "shareUrl", SHARE + "shareActivity?id=" + id, "form_data", form);

@@ -10,7 +10,8 @@
 // Redeem codes are the catalogue's "redeem_codes" (type 7 = membership days) and the codes of paid
 // gift orders (PayApi's orders with purch_type 2); a gift is "given" once its code is redeemed.
 // Consultations are the catalogue's "consults"; new ones and new replies are added to it. Comments
-// and favourites are read from the areas that keep them (ListenApi, ActivityApi, CourseApi).
+// and favourites are read from the areas that keep them (CourseApi, ActivityApi, ListenApi); the
+// activities' comments carry no writer, so only those that name one ("uid") count.
 // Several callers read the raw answer instead of the envelope's data (configPrice, indexAbout,
 // consultInfo, serviceInfo, replyThumbsUp, systemsMsg*, userMsg*): they get flat objects or bare
 // arrays.
@@ -579,16 +580,24 @@ final class MineApi {
     // ---- comments, favourites, activities -------------------------------------------------------
 
     /** Comment lists of an item, from the area that keeps comments of that kind. */
-    @SuppressWarnings("unchecked")
     private List<List<JSONObject>> commentLists(String kind, int id) {
         List<List<JSONObject>> out = new ArrayList<>();
-        if (Store.ACTIVITIES.equals(kind) || Store.COLLECTIONS.equals(kind)) {
+        if (Store.COURSES.equals(kind) || Store.COLUMNS.equals(kind)) {
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject c : CourseApi.comments(store)) {
+                if (c.getIntValue("content_id") == id && c.getIntValue("type") == Store.typeOfKind(kind)) {
+                    mine.add(c);
+                }
+            }
+            out.add(mine);
+        } else if (Store.ACTIVITIES.equals(kind) || Store.COLLECTIONS.equals(kind)) {
             out.add(ActivityApi.comments(store, kind, id));
-        }
-        ListenApi.State listen = store.state(ListenApi.STATE, ListenApi.State::new);
-        List<JSONObject> l = listen.comments.get(kind + ":" + id);
-        if (l != null) {
-            out.add(l);
+        } else {
+            ListenApi.State listen = store.state(ListenApi.STATE, ListenApi.State::new);
+            List<JSONObject> l = listen.comments.get(kind + ":" + id);
+            if (l != null) {
+                out.add(l);
+            }
         }
         return out;
     }
@@ -646,6 +655,9 @@ final class MineApi {
 
     /** Whether u has favourited the item, in the area that keeps favourites of that kind. */
     private boolean favourite(Store.User u, String kind, int id) {
+        if (Store.COURSES.equals(kind) || Store.COLUMNS.equals(kind)) {
+            return CourseApi.liked(store, u, kind, id);
+        }
         if (Store.ACTIVITIES.equals(kind) || Store.COLLECTIONS.equals(kind)) {
             return ActivityApi.liked(store, u, kind, id);
         }

@@ -168,9 +168,10 @@ public class CollectionJobsTest extends ActivityAreaTest {
         waitForRequests("/index/collection/detail", 2);
         assertEquals("购买成功", lastToast());
         waitUntil("bought: no buy button", () -> !shown(detail.findViewById(R.id.tv_buy)));
+        CollectionDetailAct reopened = openCollection(2);
         forgetStarted();
-        tapText(detail, "课程");
-        tapText(detail, "儿童情绪管理");
+        tapText(reopened, "课程");
+        tapText(reopened, "儿童情绪管理");
         assertEquals(CourseDetailAct.class.getName(), startedScreen());
 
         click(detail, R.id.tv_buy_friend);
@@ -178,7 +179,7 @@ public class CollectionJobsTest extends ActivityAreaTest {
         waitForRequests("/index/collection/order", 2);
         assertEquals("1", server.requests("/index/collection/order").get(1).params.get("buy_friend"));
         assertEquals("1", server.requests("/index/collection/order").get(1).code);
-        waitForRequests("/index/weChatPay", 1);
+        waitForRequests("/index/aliPay", 2);
     }
 
     @Test

@@ -179,6 +179,7 @@ public class CourseJobsTest extends CourseTestBase {
         click(pay.findViewById(R.id.rb_alipay));
         click(pay.findViewById(R.id.tv_pay));
         waitForRequests("/index/aliPay", 1);
+        waitForToast("订单取消");
 
         payLastOrder("13900000003");
         idleFor(600);

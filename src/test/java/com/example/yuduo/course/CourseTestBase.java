@@ -193,6 +193,7 @@ public abstract class CourseTestBase extends AppTest {
 
     /** Taps the list row that shows text. */
     protected static void clickRow(View root, String text) {
+        waitUntil("\"" + text + "\" listed", () -> shows(root, text));
         View v = find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();

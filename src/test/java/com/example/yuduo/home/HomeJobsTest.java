@@ -149,9 +149,17 @@ public class HomeJobsTest extends HomeTestBase {
         throw new AssertionError("banner page " + position + " is not laid out");
     }
 
+    /** The popup advert once shown (IndexAdvertisementPopu keeps it in a private field). */
     private static PopupWindow advertPopup() throws ReflectiveOperationException {
         Field f = Class.forName("com.example.yuduo.ui.popup.IndexAdvertisementPopu").getDeclaredField("popup");
         f.setAccessible(true);
+        waitUntil("the popup advert", () -> {
+            try {
+                return f.get(null) != null && ((PopupWindow) f.get(null)).isShowing();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         return (PopupWindow) f.get(null);
     }
 
@@ -233,11 +241,13 @@ public class HomeJobsTest extends HomeTestBase {
                 {R.id.tv_vip, MainVipFrag2.class, "/index/vip"},
                 {R.id.tv_book, MainBookFrag.class, "/index/study/studyHistory"},
                 {R.id.tv_mine, MainMineFrag2.class, "/index/userInfo"}};
+        // the bottom bar (the home page also has a tv_book)
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.tv_home).getParent();
         for (Object[] t : tabs) {
-            click(main, (Integer) t[0]);
+            click(bar.findViewById((Integer) t[0]));
             assertFalse(tab(main, (Class) t[1]).isHidden());
             assertTrue(tab(main, MainHomeFrag2.class).isHidden());
-            assertFalse(main.findViewById((Integer) t[0]).isEnabled());
+            assertFalse(bar.findViewById((Integer) t[0]).isEnabled());
             waitForRequests((String) t[2], 1);
         }
 

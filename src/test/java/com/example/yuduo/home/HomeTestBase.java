@@ -53,6 +53,8 @@ public abstract class HomeTestBase extends AppTest {
         click(login, R.id.rb_agreement);
         click(login, R.id.tv_login);
         waitForRequests("/index/userLogin", 1);
+        waitUntil("the login answered", () -> shadowOf(RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null);
         MainAct main = next(MainAct.class);
         waitForRequests("/index/homeRecommend", 1);
         homeFilled(main);

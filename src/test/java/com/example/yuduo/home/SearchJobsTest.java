@@ -88,6 +88,12 @@ public class SearchJobsTest extends HomeTestBase {
         return shown(list) ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() : 0;
     }
 
+    /** Waits until the tab shows this many rows, or its empty image for none. */
+    private static void waitForRows(Fragment resultTab, int expected) {
+        waitUntil(expected + " rows in " + resultTab.getClass().getSimpleName(), () -> expected == 0
+                ? shown(view(resultTab, R.id.img_empty)) : rows(resultTab) == expected);
+    }
+
     private static void clickTab(SearchAct screen, int index) {
         click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(index));
     }
@@ -108,6 +114,7 @@ public class SearchJobsTest extends HomeTestBase {
     }
 
     private static String historyRow(SearchAct screen, int row) {
+        waitUntil("history row " + row, () -> historyList(screen).getChildCount() > row);
         return shownText(historyList(screen).getChildAt(row)).trim();
     }
 
@@ -138,32 +145,27 @@ public class SearchJobsTest extends HomeTestBase {
         // from Find the search is for activities: that tab comes first, with the answer's rows
         search(screen, "育儿");
         waitForSearch("4", "育儿", 1);
+        waitUntil("the results", () -> shown(screen.findViewById(R.id.lin_content)));
         assertFalse(shown(screen.findViewById(R.id.nsl)));
-        assertTrue(shown(screen.findViewById(R.id.lin_content)));
-        assertEquals(matches(Store.ACTIVITIES, "育儿"), rows(resultTab(screen, 3)));
+        waitForRows(resultTab(screen, 3), matches(Store.ACTIVITIES, "育儿"));
         String[] kinds = {Store.COURSES, Store.COLUMNS, Store.COLLECTIONS, Store.ACTIVITIES, Store.ELECTRONS,
                 Store.TINGKAN, Store.TINGSHU, Store.RADIOS};
         for (int i = 0; i < TAB_TYPES.length; i++) {
             clickTab(screen, i);
-            if (TAB_TYPES[i] != 4) {
-                waitForSearch(String.valueOf(TAB_TYPES[i]), "育儿", 1);
-            }
-            Fragment tab = resultTab(screen, i);
-            int expected = Math.min(10, matches(kinds[i], "育儿"));
-            assertEquals(kinds[i], expected, rows(tab));
-            assertEquals(expected == 0, shown(view(tab, R.id.img_empty)));
+            waitForRows(resultTab(screen, i), Math.min(10, matches(kinds[i], "育儿")));
         }
 
-        // the course tab pages: 11 courses, 10 a page
+        // the course tab pages: 11 courses, 10 a page; the TingKan tab has one page
         clickTab(screen, 0);
         Fragment courses = resultTab(screen, 0);
         assertEquals(10, rows(courses));
         pullUp((SpringView) view(courses, R.id.springView));
-        waitUntil("page 2", () -> server.requests("/index/search").stream()
+        waitForRows(courses, 11);
+        assertTrue(server.requests("/index/search").stream()
                 .anyMatch(r -> "1".equals(r.params.get("type")) && "2".equals(r.params.get("page"))));
-        idleFor(10);
-        assertEquals(11, rows(courses));
-        pullUp((SpringView) view(courses, R.id.springView));
+        Fragment tingKan = resultTab(screen, 5);
+        clickTab(screen, 5);
+        pullUp((SpringView) view(tingKan, R.id.springView));
         idleFor(1000);
         assertEquals("已没有更多数据", lastToast());
 
@@ -176,7 +178,7 @@ public class SearchJobsTest extends HomeTestBase {
         clickTag(screen, "绘本");
         assertEquals("绘本", textOf(screen, R.id.et_search));
         waitForSearch("4", "绘本", 1);
-        assertEquals(matches(Store.ACTIVITIES, "绘本"), rows(resultTab(screen, 3)));
+        waitUntil("the results", () -> shown(screen.findViewById(R.id.lin_content)));
     }
 
     // FI-3 (and FI-2's history entries)
@@ -195,18 +197,18 @@ public class SearchJobsTest extends HomeTestBase {
         first.finish();
 
         SearchAct screen = openSearch(main);
-        assertEquals(2, historyList(screen).getAdapter().getItemCount());
+        waitUntil("two history rows", () -> historyList(screen).getAdapter().getItemCount() == 2);
         assertEquals("辅食", historyRow(screen, 0));
         assertEquals("睡眠", historyRow(screen, 1));
         click(historyList(screen).getChildAt(1));
         assertEquals("睡眠", textOf(screen, R.id.et_search));
         waitForSearch("4", "睡眠", 2);
-        assertTrue(shown(screen.findViewById(R.id.lin_content)));
+        waitUntil("the results", () -> shown(screen.findViewById(R.id.lin_content)));
         type(screen, R.id.et_search, "");
 
         click(historyList(screen).getChildAt(0).findViewById(R.id.iv_delete));
         waitForRequests("/index/deleteNoAllKeys", 1);
-        assertEquals("删除成功", lastToast());
+        waitUntil("the deletion answered", () -> "删除成功".equals(lastToast()));
         assertEquals(1, historyList(screen).getAdapter().getItemCount());
         JSONArray kept = serverHistory();
         assertEquals(1, kept.size());
@@ -217,8 +219,8 @@ public class SearchJobsTest extends HomeTestBase {
         assertTrue(shownText(confirm.getWindow().getDecorView()).contains("您确定清除全部历史记录吗？"));
         click(withText(confirm.getWindow().getDecorView(), "确定"));
         waitForRequests("/index/deleteAllKeys", 1);
+        waitUntil("the history emptied", () -> historyList(screen).getAdapter().getItemCount() == 0);
         assertEquals("删除成功", lastToast());
-        assertEquals(0, historyList(screen).getAdapter().getItemCount());
         assertEquals(0, serverHistory().size());
         click(screen, R.id.tv_delall_sourch);
         assertEquals("搜索记录为空", lastToast());

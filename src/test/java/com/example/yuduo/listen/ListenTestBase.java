@@ -1,5 +1,6 @@
 package com.example.yuduo.listen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,9 @@ import com.example.yuduo.utils.zhy.Mp3Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
@@ -149,6 +152,33 @@ public abstract class ListenTestBase extends AppTest {
         return null;
     }
 
+    /** Waits until the app has shown text under root (its answer handled). */
+    protected static void waitShown(View root, String text) {
+        waitUntil("\"" + text + "\" shown", () -> shownText(root).contains(text));
+    }
+
+    protected static void waitShown(Activity screen, String text) {
+        waitShown(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Lets answers that change nothing visible come back (for checks that something did not happen). */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits until the app's last toast says text. */
+    protected static void waitToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(lastToast()));
+    }
+
     /** Taps the list row that shows text. */
     protected static void clickRow(View root, String text) {
         View v = find(root, text);
@@ -177,11 +207,24 @@ public abstract class ListenTestBase extends AppTest {
         return server.store().item(kind, id);
     }
 
+    /** The screen the app started last, brought up; the test ends it (its onDestroy matters). */
+    protected static <T extends Activity> ActivityController<T> nextController(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** The newest order of the server. */
+    protected static JSONObject lastOrder() {
+        List<JSONObject> orders = server.store().state("orders", java.util.ArrayList::new);
+        return orders.get(orders.size() - 1);
+    }
+
     /** Marks the user's last order paid as the payment service would, and posts the app's own success event. */
     protected static void payLastOrder(String mobile) {
         Store.User u = server.user(mobile);
-        List<JSONObject> orders = server.store().state("orders", java.util.ArrayList::new);
-        JSONObject o = orders.get(orders.size() - 1);
+        JSONObject o = lastOrder();
         o.put("pay_status", 1);
         if (o.getIntValue("purch_type") != 2) {
             server.store().recordPurchase(u, o.getString("kind"), o.getIntValue("course_id"), o.getString("pay_price"));

@@ -1,6 +1,7 @@
 package com.example.yuduo.mine;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +14,8 @@ import com.example.yuduo.AppTest;
 import com.example.yuduo.R;
 import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
-import com.example.yuduo.utils.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +33,13 @@ public abstract class MineAreaTest extends AppTest {
         type(login, R.id.edt_phone, mobile);
         type(login, R.id.edt_pwd, password);
         click(login, R.id.rb_agreement);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before; the next one is the app's answer to the login
+        }
+        int before = server.requests("/index/userLogin").size();
         click(login, R.id.tv_login);
-        waitForRequests("/index/userLogin", 1);
-        waitUntil("logged in", SPUtils::isLogin);
+        waitForRequests("/index/userLogin", before + 1);
+        waitUntil("logged in", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next(MainAct.class);
     }
 

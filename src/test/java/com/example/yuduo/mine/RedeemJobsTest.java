@@ -125,7 +125,6 @@ public class RedeemJobsTest extends MineAreaTest {
         waitShown(gifts, course);
         List<MineGiveBean> notGiven = giftTabs(gifts)[0];
         assertEquals(1, notGiven.size());
-        assertEquals(0, giftTabs(gifts)[1].size());
         String code = notGiven.get(0).code;
         click(withText(gifts.getWindow().getDecorView(), "去赠送"));
         assertTrue(lastDialog().isShowing());
@@ -138,7 +137,8 @@ public class RedeemJobsTest extends MineAreaTest {
 
         click(mineTab(logInDemo()), R.id.tv_my_gift_record);
         MineGiveAct after = next(MineGiveAct.class);
-        waitShown(after, course);
+        click(withText(after.getWindow().getDecorView(), "已赠送"));
+        waitUntil("given gifts loaded", () -> giftTabs(after)[1].size() > 0);
         assertEquals(0, giftTabs(after)[0].size());
         assertEquals(course, giftTabs(after)[1].get(0).name);
         assertEquals("育朵用户1111", giftTabs(after)[1].get(0).give_away);

@@ -3,15 +3,23 @@ package com.example.yuduo.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.R;
+import com.example.yuduo.ui.activity.KillActivityDetailAct;
+import com.example.yuduo.ui.activity.KillCollectionDetailAct;
+import com.example.yuduo.ui.activity.KillColumnDetailAct;
 import com.example.yuduo.ui.activity.KillCourseDetailAct;
+import com.example.yuduo.ui.activity.KillTingKanDetailAct;
+import com.example.yuduo.ui.activity.KillTingShuDetailAct;
+import com.example.yuduo.ui.activity.KillVipDetailAct;
 import com.example.yuduo.ui.activity.KillListAct;
 
 import org.junit.Test;
@@ -42,40 +50,23 @@ public class KillJobsTest extends PayTestBase {
     private KillCourseDetailAct openKillCourse() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KillCourseDetailAct.class)
                 .putExtra("course_id", "1").putExtra("goods_id", "1").putExtra("category_id", "1");
-        long t = System.currentTimeMillis();
         KillCourseDetailAct detail = start(KillCourseDetailAct.class, intent);
-        System.out.println("TIMING started " + (System.currentTimeMillis() - t));
         waitForRequests("/index/seckill/detail", 1);
-        System.out.println("TIMING seckill " + (System.currentTimeMillis() - t));
         waitForRequests("/index/coursesDetails", 1);
-        System.out.println("TIMING course " + (System.currentTimeMillis() - t) + " " + server.requests());
         waitShown(detail, "如何和孩子好好说话");
         return detail;
     }
 
-    /** Picks a method in the PayTypeDialog shown last and confirms. */
-    protected static void payWith(int method) {
-        Dialog pay = lastDialog();
-        assertTrue(pay.isShowing());
-        click(pay.findViewById(method));
-        click(pay.findViewById(R.id.tv_pay));
-    }
-
     @Test
     public void buyAtTheFlashSalePrice() {
-        long t1 = System.currentTimeMillis();
         logInNewUser();
-        System.out.println("TIMING login " + (System.currentTimeMillis() - t1));
         KillCourseDetailAct detail = openKillCourse();
-        System.out.println("TIMING open " + (System.currentTimeMillis() - t1));
         assertEquals("¥39.90 立即秒杀", textOf(detail, R.id.tv_group_buy));
         click(detail, R.id.tv_group_buy);
         payWith(R.id.rb_alipay);
         waitForRequests("/index/seckill/launch", 1);
         waitForRequests("/index/aliPay", 1);
-        long t0 = System.currentTimeMillis();
         waitToast("订单取消");
-        System.out.println("TIMING alipay " + (System.currentTimeMillis() - t0));
         JSONObject order = lastOrder();
         assertEquals("39.90", order.getString("pay_price"));
         assertEquals(2, order.getIntValue("order_type"));
@@ -87,5 +78,105 @@ public class KillJobsTest extends PayTestBase {
         waitForRequests("/index/seckill/detail", 2);
         waitToast("已发起过秒杀");
         assertEquals(View.GONE, detail.findViewById(R.id.rl_buy).getVisibility());
+    }
+
+    @Test
+    public void openFlashSaleItemsOfEveryKind() {
+        pastFirstLaunch();
+        Object[][] kinds = {
+                {KillActivityDetailAct.class, "activity_id", 3, 4, "周末亲子手工坊"},
+                {KillTingKanDetailAct.class, "tingKan_id", 4, 101, "少年故事会"},
+                {KillTingShuDetailAct.class, "id", 3, 102, "安徒生童话精选"},
+                {KillCollectionDetailAct.class, "id", 2, 105, "成长必读合集"},
+                {KillVipDetailAct.class, "id", 3, 203, "育朵年卡会员"},
+        };
+        int n = 0;
+        for (Object[] k : kinds) {
+            @SuppressWarnings("unchecked")
+            Activity screen = openOffer((Class<Activity>) k[0], (String) k[1], (int) k[2], (int) k[3]);
+            waitForRequests("/index/seckill/detail", ++n);
+            waitShown(screen, (String) k[4]);
+            waitShown(screen, "立即秒杀");
+            assertTrue(k[0] + " " + shownText(screen), shownText(screen).contains("距离结束:"));
+        }
+    }
+
+    @Test
+    public void anEndedFlashSaleSaysSoAndHidesTheSaleButton() {
+        pastFirstLaunch();
+        KillColumnDetailAct screen = openOffer(KillColumnDetailAct.class, "column_id", 2, 2);
+        waitForRequests("/index/seckill/detail", 1);
+        waitToast("秒杀已结束");
+        assertEquals("已结束", textOf(screen, R.id.tv_count_down));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_group_buy).getVisibility());
+        waitShown(screen, "儿科医生说");
+    }
+
+    @Test
+    public void buyAtTheOriginalPrice() {
+        logInNewUser();
+        KillCourseDetailAct detail = openKillCourse();
+        assertEquals("¥99.00 原价购买", textOf(detail, R.id.tv_buy));
+        click(detail, R.id.tv_buy);
+        assertEquals("¥99.00", ((TextView) lastDialog().findViewById(R.id.tv_price)).getText().toString());
+        payWith(R.id.rb_wechat);
+        waitForRequests("/index/weChatPay", 1);
+        waitToast("没有安装微信客户端");
+        JSONObject order = lastOrder();
+        assertEquals("99.00", order.getString("pay_price"));
+        assertEquals(1, order.getIntValue("order_type"));
+
+        simulatePaid(order);
+        idleFor(700);
+        waitToast("普通购买成功");
+        waitForRequests("/index/coursesDetails", 2);
+        waitForRequests("/index/seckill/detail", 2);
+        click(detail, R.id.tv_buy);
+        assertEquals("已购买", lastToast());
+    }
+
+    @Test
+    public void buyButtonsAskToLogInAndRefuseMemberFreeContent() {
+        pastFirstLaunch();
+        KillCourseDetailAct guest = openKillCourse();
+        click(guest, R.id.tv_group_buy);
+        assertTrue(loginPopupShown());
+        assertTrue(server.requests("/index/seckill/launch").isEmpty());
+
+        logInDemo();
+        KillCourseDetailAct member = openKillCourse();
+        click(member, R.id.tv_buy);
+        assertEquals("会员免费", lastToast());
+        assertTrue(server.requests("/index/generateOrder").isEmpty());
+    }
+
+    @Test
+    public void theServerRefusesASaleOfGoodsAlreadyBought() {
+        logInDemo();
+        KillCourseDetailAct detail = openKillCourse();
+        click(detail, R.id.tv_group_buy);
+        payWith(R.id.rb_alipay);
+        waitForRequests("/index/seckill/launch", 1);
+        waitToast("您已购买过该商品");
+        assertTrue(server.requests("/index/aliPay").isEmpty());
+        assertTrue(orders().isEmpty());
+    }
+
+    @Test
+    public void collectCommentAndShareASaleItem() {
+        logInNewUser();
+        KillCourseDetailAct detail = openKillCourse();
+        click(detail, R.id.img_collect);
+        waitForRequests("/index/course/like", 1);
+        waitUntil("collected", () -> server.requests("/index/course/like").get(0).code.equals("1"));
+
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        type(detail, R.id.edt_evaluate, "很有用");
+        click(detail, R.id.tv_send);
+        assertEquals("请购买后再评论", lastToast());
+
+        click(detail, R.id.img_share);
+        click(lastDialog().findViewById(R.id.tv_wechat));
+        assertEquals("您未安装微信", lastToast());
     }
 }

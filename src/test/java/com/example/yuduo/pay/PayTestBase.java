@@ -1,8 +1,13 @@
 package com.example.yuduo.pay;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.PopupWindow;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +24,7 @@ import com.example.yuduo.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -112,6 +118,28 @@ public abstract class PayTestBase extends AppTest {
         MyEvent paid = new MyEvent();
         paid.setCode(1);
         EventBus.getDefault().post(paid);
+    }
+
+    /** Opens a flash-sale / group-buy detail screen as its list does: the goods id twice and the category. */
+    protected <T extends Activity> T openOffer(Class<T> screen, String idKey, int goodsId, int category) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra(idKey, goodsId + "").putExtra("goods_id", goodsId + "")
+                .putExtra("category_id", category + "");
+        return start(screen, intent);
+    }
+
+    /** The login popup (LoginPopuUtils) is up. */
+    protected static boolean loginPopupShown() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing();
+    }
+
+    /** Picks a method in the PayTypeDialog shown last and confirms. */
+    protected static void payWith(int method) {
+        Dialog pay = lastDialog();
+        assertTrue(pay.isShowing());
+        click(pay.findViewById(method));
+        click(pay.findViewById(R.id.tv_pay));
     }
 
     /** Waits until the screen shows the text. */

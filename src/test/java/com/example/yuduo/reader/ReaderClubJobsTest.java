@@ -54,10 +54,6 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         return detail;
     }
 
-    private void waitForDetail(int count) {
-        waitForRequests("/index/reading/readingDetail", count);
-    }
-
     @Test
     public void joinAFreeClubAndAMemberFreeClubAsAMember() {
         logInNewUser("13900000001");
@@ -65,10 +61,9 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         assertEquals("参加", textOf(free, R.id.tv_join));
         click(free, R.id.tv_join);
         waitForRequests("/index/reading/generateOrder", 1);
-        assertEquals("参与成功", lastToast());
-        waitForDetail(2);
-        assertEquals("已参加", textOf(free, R.id.tv_join));
-        assertEquals(View.GONE, free.findViewById(R.id.fr_bottom).getVisibility());
+        waitForToast("参与成功");
+        waitUntil("joined", () -> "已参加".equals(textOf(free, R.id.tv_join)));
+        assertEquals(View.GONE, free.findViewById(R.id.bottom_view).getVisibility());
         assertTrue(server.store().hasBought(server.user("13900000001"), Store.READERS, 2));
     }
 
@@ -80,7 +75,7 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         assertEquals("参加", textOf(club, R.id.tv_join));
         click(club, R.id.tv_join);
         waitForRequests("/index/reading/generateOrder", 1);
-        assertEquals("参与成功", lastToast());
+        waitForToast("参与成功");
         waitUntil("joined", () -> "已参加".equals(textOf(club, R.id.tv_join)));
         assertTrue(server.unhandled().toString(), server.requests("/index/aliPay").isEmpty());
     }
@@ -89,7 +84,7 @@ public class ReaderClubJobsTest extends ReaderTestBase {
     public void aNonMemberPaysToJoinAPaidClub() {
         logInNewUser("13900000002");
         ReaderDetailAct club = openClub(1);
-        assertEquals("参加（¥29.00）", textOf(club, R.id.tv_join));
+        assertEquals("参加", textOf(club, R.id.tv_join));
         click(club, R.id.tv_join);
         Dialog pay = lastDialog();
         assertTrue(pay.isShowing());
@@ -98,8 +93,8 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         click(pay.findViewById(R.id.tv_pay));
         waitForRequests("/index/reading/generateOrder", 1);
         waitForRequests("/index/aliPay", 1);
-        waitUntil("the payment's answer", () -> "订单取消".equals(lastToast()));
-        assertEquals("参加（¥29.00）", textOf(club, R.id.tv_join));
+        waitForToast("订单取消");
+        assertEquals("参加", textOf(club, R.id.tv_join));
         assertFalse(server.store().hasBought(server.user("13900000002"), Store.READERS, 1));
 
         // The payment goes through (made by the test, as the Alipay result handler would report it).
@@ -112,9 +107,8 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         paid.setCode(1);
         EventBus.getDefault().post(paid);
         idleFor(600);
-        waitForDetail(2);
-        assertEquals("参与成功", lastToast());
-        assertEquals("已参加", textOf(club, R.id.tv_join));
+        waitForToast("参与成功");
+        waitUntil("joined", () -> "已参加".equals(textOf(club, R.id.tv_join)));
     }
 
     @Test

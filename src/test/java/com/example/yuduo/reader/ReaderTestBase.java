@@ -58,6 +58,7 @@ public abstract class ReaderTestBase extends AppTest {
         waitUntil("logged in", SPUtils::isLogin);
         next(MainAct.class);
         waitForRequests("/index/userInfo", 1);
+        forgetStartedScreens();
     }
 
     protected void logInDemo() {
@@ -116,6 +117,26 @@ public abstract class ReaderTestBase extends AppTest {
         View v = rowOf(viewWithText(root, text)).findViewById(id);
         assertNotNull(v);
         return v;
+    }
+
+    /** Forgets the screens the app asked to start so far (e.g. by the home screen after login). */
+    protected static void forgetStartedScreens() {
+        org.robolectric.shadows.ShadowApplication app =
+                org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // drop it
+        }
+    }
+
+    /** Waits until the app asks to start a screen. */
+    protected static void waitForScreen() {
+        waitUntil("a screen started", () -> org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    /** Waits until the app has shown this toast last. */
+    protected static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(lastToast()));
     }
 
     protected static String textIn(View root, int id) {

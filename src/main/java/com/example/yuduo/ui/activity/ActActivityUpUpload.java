@@ -200,6 +200,8 @@ public class ActActivityUpUpload extends BaseTitleActivity {
             ToastUtils.showShort("请选择要上传的文件");
             return;
         }
+        // The work's name/brief typed here is the sign-up's brief (the form screen sent it empty).
+        brief = etInfo.getText().toString();
 
         showLoading();
         if (ossHelper == null){

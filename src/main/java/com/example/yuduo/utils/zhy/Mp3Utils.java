@@ -165,10 +165,11 @@ public class Mp3Utils {
             @Override
             public void onPlayerFinsh() {
                 // Moves to the next index and wraps from the last item back to 0. With three
-                // items, index 2 becomes 0 and index 1 becomes 2.
+                // items, index 2 becomes 0 and index 1 becomes 2. The next item plays; after the
+                // last one (wrapped to 0) playback ends with "播放完成".
                 mPosition = mDataList.size() - 1 == mPosition ? 0 : (mPosition + 1);
-                if (mDataList.size() - 1 != mPosition) {
-                    start(mPosition + 1);
+                if (mPosition != 0) {
+                    start(mPosition);
                     if (mOnItemChangeListener != null) {
                         mOnItemChangeListener.onItemFinishListener();
                     }
