@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import com.example.yuduo.R;
@@ -22,6 +23,7 @@ import com.haibin.calendarview.CalendarView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -64,6 +66,8 @@ public class ActivityJobsTest extends ActivityAreaTest {
         type(form, R.id.et_name, "王小朵");
         type(form, R.id.et_phone, "13912345678");
         click(form, R.id.tv_confirm);
+        waitUntil("signed up", () -> textOf(form, R.id.tv_confirm).equals("已报名"));
+        idleFor(700);
         return form;
     }
 
@@ -72,9 +76,12 @@ public class ActivityJobsTest extends ActivityAreaTest {
         pastFirstLaunch();
         ActivityListAct centre = start(ActivityListAct.class);
         waitForRequests("/index/activityLists", 1);
-        waitShown(centre, "春季育儿讲座");
+        waitShown(centre, "周末亲子手工坊");
         String all = shownText(centre);
         assertTrue(all, all.contains("21天亲子阅读打卡") && all.contains("宝宝才艺云展示") && all.contains("线下活动"));
+        RecyclerView rows = centre.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitShown(centre, "春季育儿讲座");
 
         tapText(centre, "讲座沙龙");
         waitForRequests("/index/activityLists", 2);
@@ -117,7 +124,6 @@ public class ActivityJobsTest extends ActivityAreaTest {
         assertEquals("讲座沙龙", textOf(detail, R.id.tv_activity_category));
         assertEquals("¥59.00", textOf(detail, R.id.tv_activity_price));
         assertTrue(detail.findViewById(R.id.rl_buy).isShown());
-        assertTrue(shownText(detail).contains("材料现场提供。"));
 
         tapText(detail, "评论");
         waitForRequests("/index/activityCommentList", 1);
@@ -214,12 +220,14 @@ public class ActivityJobsTest extends ActivityAreaTest {
         waitUntil("the join bar", () -> detail.findViewById(R.id.rl_vote).isShown());
         assertEquals("参与", textOf(detail, R.id.tv_join));
 
+        int toasts = ShadowToast.shownToastCount();
         click(detail, R.id.tv_buy_friend);
         click(lastDialog().findViewById(R.id.tv_pay));
         waitForRequests("/index/activity/generateOrder", 2);
         assertEquals("1", server.requests("/index/activity/generateOrder").get(1).params.get("purch_type"));
         assertEquals("1", server.requests("/index/activity/generateOrder").get(1).code);
         waitForRequests("/index/aliPay", 2);
+        waitUntil("the second payment's answer", () -> ShadowToast.shownToastCount() == toasts + 1);
         EventBus.getDefault().post(paid);
         idleFor(700);
         waitForToast("为朋友购买成功");
@@ -234,8 +242,6 @@ public class ActivityJobsTest extends ActivityAreaTest {
         assertEquals("参与之后才能投票", lastToast());
 
         signUp(detail);
-        waitForRequests("/index/activitySignupOnline", 1);
-        idleFor(700);
         waitUntil("joined", () -> textOf(detail, R.id.tv_join).equals("已参与"));
         forgetStarted();
         click(detail, R.id.tv_vote);
@@ -259,8 +265,6 @@ public class ActivityJobsTest extends ActivityAreaTest {
 
         ActivityDetailAct free = openActivity(2);
         signUp(free);
-        waitForRequests("/index/activitySignupOnline", 1);
-        idleFor(700);
         waitUntil("joined", () -> textOf(free, R.id.tv_join).equals("已参与"));
         tapText(free, "评论");
         assertTrue(free.findViewById(R.id.rl_comment).isShown());

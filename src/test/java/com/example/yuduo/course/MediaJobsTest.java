@@ -136,6 +136,7 @@ public class MediaJobsTest extends CourseTestBase {
 
         // Leaving the page puts the mini-bar on the home screen.
         media.pause().stop().destroy();
+        idleFor(10);
         View bar = (View) field(main, "viewPopu");
         assertTrue(bar.isAttachedToWindow());
         assertEquals("第一课：倾听的力量", ((TextView) bar.findViewById(R.id.tv_audio_title)).getText().toString());

@@ -31,9 +31,11 @@ public class FindJobsTest extends HomeTestBase {
     private MainFindFrag2 findTab(MainAct main) {
         click(main, R.id.tv_find);
         waitForRequests("/index/find", 1);
-        waitUntil("the find banner", () -> server.requests("/index/carousel").stream()
-                .anyMatch(r -> "17".equals(r.params.get("carousel_id"))));
-        return tab(main, MainFindFrag2.class);
+        MainFindFrag2 find = tab(main, MainFindFrag2.class);
+        ViewPager banner = (ViewPager) ((ViewGroup) view(find, R.id.banner_top)).getChildAt(0);
+        waitUntil("the find page filled", () -> banner.getAdapter() != null
+                && ((RecyclerView) view(find, R.id.rv_hot_zixun)).getChildCount() > 0);
+        return find;
     }
 
     private static void clickRow(MainFindFrag2 find, int list, int row) {
@@ -88,7 +90,7 @@ public class FindJobsTest extends HomeTestBase {
                 + "\"activity_type\":1,\"price\":\"0.00\",\"is_free\":1,\"start_in_days\":1,\"end_in_days\":9}"));
         pullDown((SpringView) view(find, R.id.springView));
         waitForRequests("/index/find", 2);
-        assertTrue(shownText(find.getView()).contains("亲子共读夏令营"));
+        waitForText(find.getView(), "亲子共读夏令营");
     }
 
     // FI-1: the consultations list is for logged-in users

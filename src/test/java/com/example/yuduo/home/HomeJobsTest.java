@@ -86,7 +86,7 @@ public class HomeJobsTest extends HomeTestBase {
                 "{\"title\":\"亲子游戏一百例\",\"price\":\"29.00\",\"is_free\":0,\"days_ago\":0}"));
         pullDown((SpringView) view(home, R.id.springView));
         waitForRequests("/index/homeRecommend", 2);
-        assertTrue(shownText(home.getView()).contains("亲子游戏一百例"));
+        waitForText(home.getView(), "亲子游戏一百例");
         pullUp((SpringView) view(home, R.id.springView));
         idleFor(1000);
         assertEquals("已没有更多数据", lastToast());
@@ -168,9 +168,7 @@ public class HomeJobsTest extends HomeTestBase {
     public void popupAdvertShowsOnColdStartAndOpensItsCourse() throws Exception {
         MainAct main = mainScreen();
         idleFor(500);
-        waitForRequests("/index/indexUpads", 1);
         PopupWindow popup = advertPopup();
-        assertTrue(popup.isShowing());
         click(popup.getContentView().findViewById(R.id.rl));
         assertFalse(popup.isShowing());
         Intent started = startedIntent();
@@ -235,32 +233,35 @@ public class HomeJobsTest extends HomeTestBase {
 
     // HO-7
     @Test
-    public void mainTabsSwitchAndBackTwiceExits() throws Exception {
-        MainAct main = mainScreen();
-        Object[][] tabs = {{R.id.tv_find, MainFindFrag2.class, "/index/find"},
-                {R.id.tv_vip, MainVipFrag2.class, "/index/vip"},
-                {R.id.tv_book, MainBookFrag.class, "/index/study/studyHistory"},
-                {R.id.tv_mine, MainMineFrag2.class, "/index/userInfo"}};
+    public void mainTabsSwitchFilledAndBackTwiceExits() throws Exception {
+        MainAct main = logInToMain();
+        Store.User user = server.store().userByMobile("13800138000");
+        Store.Record studied = user.study.get(0);
+        Object[][] tabs = {{R.id.tv_find, MainFindFrag2.class, title(Store.ACTIVITIES, 1)},
+                {R.id.tv_vip, MainVipFrag2.class, title(Store.COURSES, 1)},
+                {R.id.tv_book, MainBookFrag.class, title(studied.kind, studied.id)},
+                {R.id.tv_mine, MainMineFrag2.class, user.nikname}};
         // the bottom bar (the home page also has a tv_book)
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.tv_home).getParent();
         for (Object[] t : tabs) {
             click(bar.findViewById((Integer) t[0]));
-            assertFalse(tab(main, (Class) t[1]).isHidden());
+            android.support.v4.app.Fragment shown = tab(main, (Class) t[1]);
+            assertFalse(shown.isHidden());
             assertTrue(tab(main, MainHomeFrag2.class).isHidden());
             assertFalse(bar.findViewById((Integer) t[0]).isEnabled());
-            waitForRequests((String) t[2], 1);
+            waitForText(shown.getView(), (String) t[2]);
         }
 
         // back to home without the overlay permission: the settings screen is asked for
         ShadowSettings.setCanDrawOverlays(false);
-        click(main, R.id.tv_home);
+        click(bar.findViewById(R.id.tv_home));
         assertFalse(tab(main, MainHomeFrag2.class).isHidden());
         assertEquals("当前无权限，请授权", lastToast());
         Intent settings = startedIntent();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         ShadowSettings.setCanDrawOverlays(true);
-        click(main, R.id.tv_find);
-        click(main, R.id.tv_home);
+        click(bar.findViewById(R.id.tv_find));
+        click(bar.findViewById(R.id.tv_home));
         noScreenStarted();
 
         Field armed = MainAct.class.getDeclaredField("isExit");

@@ -135,8 +135,8 @@ public class SearchJobsTest extends HomeTestBase {
                     + "\",\"price\":\"9.90\",\"is_free\":0,\"days_ago\":1}"));
         }
         SearchAct screen = openSearch(mainScreen());
-        String hot = shownText(screen.findViewById(R.id.tfl_hot));
-        assertTrue(hot, hot.contains("绘本") && hot.contains("睡眠"));
+        waitForText(screen.findViewById(R.id.tfl_hot), "绘本");
+        assertTrue(shownText(screen.findViewById(R.id.tfl_hot)).contains("睡眠"));
 
         search(screen, "");
         assertEquals("搜索内容不能为空", lastToast());

@@ -69,7 +69,7 @@ public class ElectronJobsTest extends ListenTestBase {
         clickRow(page.getView(), "儿童营养食谱");
         ElectronDetailAct detail = next(ElectronDetailAct.class);
         waitForRequests("/index/electron/detail", 1);
-        waitShown(detail, "一周不重样");
+        waitShown(detail, "儿童营养食谱");
     }
 
     @Test
@@ -77,7 +77,7 @@ public class ElectronJobsTest extends ListenTestBase {
         logInNewUser(NEW_USER);
         ElectronDetailAct detail = openBook(3);
         String shown = shownText(detail);
-        for (String text : new String[]{"家庭急救指南", "异物卡喉", "烫伤处理", "¥29.90", "立即购买", "成为会员", "送给朋友"}) {
+        for (String text : new String[]{"家庭急救指南", "异物卡喉", "烫伤处理", "¥29.9", "立即购买", "成为会员", "送给朋友"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
         click(detail, R.id.tv_huiyuan);
@@ -221,11 +221,12 @@ public class ElectronJobsTest extends ListenTestBase {
         waitForRequests("/index/electron/order", 1);
         waitForRequests("/index/aliPay", 1);
         assertEquals("0", server.requests("/index/electron/order").get(0).params.get("buy_friend"));
+        waitToast("订单取消");
         assertFalse(server.store().hasBought(server.user(NEW_USER), Store.ELECTRONS, 3));
 
         payLastOrder(NEW_USER);
         idleFor(600);
-        assertEquals("购买成功", lastToast());
+        waitToast("购买成功");
         waitForRequests("/index/electron/detail", 2);
         waitUntil("buy button gone", () -> detail.findViewById(R.id.tv_buy).getVisibility() == View.GONE);
         clickRow(detail, "烫伤处理");

@@ -100,9 +100,6 @@ public class AdvertAgreementGuideTest extends LoginTestBase {
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         idleFor(3000);
         assertNull("the countdown must not route too", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        final Thread me = Thread.currentThread();
-        new Thread(() -> { for (int k = 0; k < 3; k++) { try { Thread.sleep(3000); } catch (InterruptedException e) { return; }
-            StringBuilder sb = new StringBuilder("STACK\n"); for (StackTraceElement el : me.getStackTrace()) sb.append("  ").append(el).append('\n'); System.out.println(sb); } }).start();
         click(page, R.id.img_back);
         next(MainAct.class);
     }

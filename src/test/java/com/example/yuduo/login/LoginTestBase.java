@@ -3,12 +3,15 @@ package com.example.yuduo.login;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.example.yuduo.utils.ClickUtil;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -51,6 +55,22 @@ public abstract class LoginTestBase extends AppTest {
         return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
+    /**
+     * As AppTest.next, but first passes over the system's permission request that MainAct makes
+     * at some point after it starts (not a screen of the app).
+     */
+    @Override
+    protected <T extends Activity> T next(Class<T> screen) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent = app.peekNextStartedActivity();
+        while (intent != null && intent.getComponent() == null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            app.getNextStartedActivity();
+            intent = app.peekNextStartedActivity();
+        }
+        return super.next(screen);
+    }
+
     /** Takes the device off the network. */
     protected static void offline() {
         network = connectivity().getActiveNetworkInfo();
@@ -66,7 +86,7 @@ public abstract class LoginTestBase extends AppTest {
     protected void submitLogin(LoginAct login, String mobile, String password) {
         type(login, R.id.edt_phone, mobile);
         type(login, R.id.edt_pwd, password);
-        if (!((android.widget.CheckBox) login.findViewById(R.id.rb_agreement)).isChecked()) {
+        if (!((CheckBox) login.findViewById(R.id.rb_agreement)).isChecked()) {
             click(login, R.id.rb_agreement);
         }
         click(login, R.id.tv_login);

@@ -152,7 +152,7 @@ public class RegisterJobsTest extends LoginTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoiceSexAct.class)
                 .putExtra("pageType", 1).putExtra("save_", "true").putExtra("isFinsh", "isFinsh");
         ChoiceSexAct role = start(ChoiceSexAct.class, intent);
-        role.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        role.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         next(MainAct.class);
     }
 

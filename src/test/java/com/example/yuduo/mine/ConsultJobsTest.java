@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.R;
 import com.example.yuduo.stubserver.Store;
+import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.activity.MineToZiXunAct;
 import com.example.yuduo.ui.activity.MineZiXunAct;
@@ -36,12 +39,14 @@ public class ConsultJobsTest extends MineAreaTest {
         MineZiXunAct screen = start(MineZiXunAct.class);
         waitShown(screen, consultTitle(4));
         String shown = shownText(screen);
-        assertTrue(shown.indexOf(consultTitle(4)) < shown.indexOf(consultTitle(3)));
+        assertTrue(shown, shown.indexOf(consultTitle(4)) < shown.indexOf(consultTitle(2)) && shown.indexOf(consultTitle(2)) < shown.indexOf(consultTitle(1)));
 
         click(withText(screen.getWindow().getDecorView(), "我的咨询"));
-        assertTrue(shownText(lastDialog().getWindow().getDecorView()).contains("手机号登录")
-                || lastDialog().isShowing());
-        assertEquals(0, server.requests("/index/userTation").size());
+        PopupWindow login = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(login.isShowing());
+        assertEquals(0, ((ViewPager) screen.findViewById(R.id.viewPager)).getCurrentItem());
+        click(login.getContentView().findViewById(R.id.bt_phone_login));
+        next(LoginAct.class);
 
         clickRow(screen.getWindow().getDecorView(), consultTitle(2));
         MineZiXunDetailAct detail = next(MineZiXunDetailAct.class);

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +16,8 @@ import android.widget.NumberPicker;
 
 import com.example.yuduo.R;
 import com.example.yuduo.stubserver.Store;
+import com.example.yuduo.ui.activity.ChildrenInfoAct;
+import com.example.yuduo.ui.activity.ChoiceSexAct;
 import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.activity.UserInfoAct;
 
@@ -116,5 +120,41 @@ public class ProfileJobsTest extends MineAreaTest {
         assertEquals("北京市 北京市 海淀区", demo.province + " " + demo.city + " " + demo.county);
         waitShown(info, "北京市 北京市 海淀区");
         waitShown(info, "朵朵妈");
+    }
+
+    @Test
+    public void childrenAreEditedDeletedAndAdded() {
+        UserInfoAct info = openProfile();
+        click(info, R.id.rl_my_baby);
+        ChildrenInfoAct kids = next(ChildrenInfoAct.class);
+        waitShown(kids, "男宝");
+        click(kids, R.id.tv_save);
+        assertEquals("请选择需要修改的信息", lastToast());
+        assertEquals(0, server.requests("/index/updateBabyBirthday").size());
+
+        click(kids.findViewById(R.id.rl_sex));
+        Dialog sex = lastDialog();
+        viewsOf(root(sex), NumberPicker.class).get(0).setValue(1);
+        click(withText(root(sex), "确认"));
+        assertTrue(shownText(kids).contains("女宝"));
+        click(kids, R.id.tv_save);
+        waitToast("修改成功");
+        Store.User demo = server.user(DEMO_MOBILE);
+        assertEquals(2, demo.babies.get(0).sex);
+        assertEquals("2020-5-1", demo.babies.get(0).birthday);
+
+        click(kids.findViewById(R.id.ib_baby_delete));
+        AlertDialog confirm = (AlertDialog) lastDialog();
+        assertTrue(shownText(root(confirm)).contains("确定要删除这条信息吗？"));
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitToast("删除成功");
+        assertTrue(demo.babies.isEmpty());
+        waitUntil("list reloaded", () -> !shownText(kids).contains("女宝"));
+
+        click(kids, R.id.tv_right);
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChoiceSexAct.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("addChild", 0));
+        assertEquals("isFinsh", add.getStringExtra("type"));
     }
 }

@@ -26,8 +26,9 @@ import org.junit.Test;
 public class GroupJobsTest extends PayTestBase {
 
     private GroupCourseDetailAct openGroupCourse() {
+        int seen = server.requests("/index/groupBuying/detail").size();
         GroupCourseDetailAct detail = openOffer(GroupCourseDetailAct.class, "course_id", 4, 1);
-        waitForRequests("/index/groupBuying/detail", server.requests("/index/groupBuying/detail").size() + 1);
+        waitForRequests("/index/groupBuying/detail", seen + 1);
         waitShown(detail, "儿童情绪管理");
         return detail;
     }
@@ -55,8 +56,9 @@ public class GroupJobsTest extends PayTestBase {
         GroupCourseDetailAct course = openGroupCourse();
         waitShown(course, "¥39.00 发起拼团");
         assertEquals("3人团", textOf(course, R.id.tv_group_num));
-        String shown = shownText(course);
-        assertTrue(shown, shown.contains("豆豆妈") && shown.contains("剩余:") && shown.contains("距离结束:"));
+        assertTrue(shownText(course).contains("距离结束:"));
+        String group = shownText(row(course.findViewById(R.id.rv_group), 0));
+        assertTrue(group, group.contains("豆豆妈") && group.contains("剩余:") && group.contains("1人"));
         Object[][] kinds = {
                 {GroupColumnDetailAct.class, "column_id", 1, 2, "新手爸妈成长记"},
                 {GroupActivityDetailAct.class, "activity_id", 3, 4, "周末亲子手工坊"},
@@ -80,7 +82,7 @@ public class GroupJobsTest extends PayTestBase {
         GroupTingShuDetailAct screen = openOffer(GroupTingShuDetailAct.class, "id", 1, 102);
         waitForRequests("/index/groupBuying/detail", 1);
         waitToast("拼团已结束");
-        assertEquals("已结束", textOf(screen, R.id.tv_count_down));
+        assertEquals("已结束", textOf(screen, R.id.tvCountDown));
     }
 
     @Test
@@ -124,27 +126,31 @@ public class GroupJobsTest extends PayTestBase {
         waitForRequests("/index/groupBuying/detail", 2);
         // The group is full now and leaves the open list.
         waitUntil("no open group", () -> detail.findViewById(R.id.ll_group_list).getVisibility() == View.GONE);
-        click(row(groups, 0).findViewById(R.id.rtv_group_join));
-        assertEquals("您已购买过该商品", lastToast());
+        assertEquals(1, lastOrder().getIntValue("group_id"));
     }
 
     @Test
-    public void joiningAfterLaunchingIsRefused() {
+    public void joinIsRefusedToBuyersAndToMembersOfAGroup() {
         Store.User u = logInNewUser();
-        GroupCourseDetailAct detail = openGroupCourse();
-        click(detail, R.id.tv_group_buy);
+        server.store().recordPurchase(u, Store.COURSES, 4, "69.00");
+        GroupCourseDetailAct course = openGroupCourse();
+        waitForRequests("/index/coursesDetails", 1);
+        click(row(course.findViewById(R.id.rv_group), 0).findViewById(R.id.rtv_group_join));
+        assertEquals("您已购买过该商品", lastToast());
+
+        GroupColumnDetailAct column = openOffer(GroupColumnDetailAct.class, "column_id", 1, 2);
+        waitForRequests("/index/groupBuying/detail", 2);
+        waitShown(column, "¥19.90 发起拼团");
+        click(column, R.id.tv_group_buy);
         payWith(R.id.rb_alipay);
-        waitForRequests("/index/groupBuying/launch", 1);
         waitToast("订单取消");
-        // Paid only on the server: the screen still offers the open group, the server refuses.
-        JSONObject launch = lastOrder();
-        launch.put("pay_status", 1);
-        click(row(detail.findViewById(R.id.rv_group), 0).findViewById(R.id.rtv_group_join));
-        payWith(R.id.rb_alipay);
-        waitForRequests("/index/groupBuying/join", 1);
-        waitToast("您已参与过拼团");
-        assertEquals(1, orders().size());
-        assertTrue(u.purchases.isEmpty());
+        simulatePaid(lastOrder());
+        idleFor(700);
+        waitForRequests("/index/groupBuying/detail", 3);
+        waitToast("已发起过拼团");
+        click(row(column.findViewById(R.id.rv_group), 0).findViewById(R.id.rtv_group_join));
+        assertEquals("您已参与过拼团", lastToast());
+        assertTrue(server.requests("/index/groupBuying/join").isEmpty());
     }
 
     @Test

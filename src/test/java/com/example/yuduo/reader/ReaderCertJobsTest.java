@@ -20,13 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** RD-8 clock in and get the certificate, RD-9 claim the gift, RD-10 share poster, RD-13 share. */
 public class ReaderCertJobsTest extends ReaderTestBase {
 
-    private ReaderDetailAct openClub(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderDetailAct.class);
-        intent.putExtra("reader_id", String.valueOf(id));
-        ReaderDetailAct detail = start(ReaderDetailAct.class, intent);
-        waitForRequests("/index/reading/readingDetail", 1);
-        return detail;
-    }
 
     private void join(ReaderDetailAct club) {
         click(club, R.id.tv_join);
@@ -72,7 +65,7 @@ public class ReaderCertJobsTest extends ReaderTestBase {
         join(club);
         click(club, R.id.tv_certificate);
         waitForRequests("/index/reading/clock", 2);
-        waitUntil("clock dialog", () -> lastDialog() != null && lastDialog().isShowing());
+        waitUntil("clock dialog", () -> lastDialog() != null && dialogText(lastDialog()).contains("打卡提醒"));
         String text = dialogText(lastDialog());
         assertTrue(text, text.contains("打卡完成，你已累计打卡2天\n再坚持打卡1天即可获得证书！"));
         assertTrue(server.requests("/index/reading/getCert").isEmpty());

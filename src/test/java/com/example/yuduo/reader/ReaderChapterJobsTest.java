@@ -23,13 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 /** RD-4 a chapter's article, audio and video, RD-11 the daily-sign card. */
 public class ReaderChapterJobsTest extends ReaderTestBase {
 
-    private ReaderDetailAct openClub(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderDetailAct.class);
-        intent.putExtra("reader_id", String.valueOf(id));
-        ReaderDetailAct detail = start(ReaderDetailAct.class, intent);
-        waitForRequests("/index/reading/readingDetail", 1);
-        return detail;
-    }
 
     private static View root(android.app.Activity a) {
         return a.getWindow().getDecorView();

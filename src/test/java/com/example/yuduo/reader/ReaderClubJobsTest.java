@@ -30,7 +30,7 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         pastFirstLaunch();
         ReaderListAct list = start(ReaderListAct.class);
         waitForRequests("/index/reading/readingList", 1);
-        waitForRequests("/index/carousel", 1);
+        waitUntil("clubs listed", () -> shownText(list).contains("《正面管教》共读营"));
         String shown = shownText(list);
         assertTrue(shown, shown.contains("《正面管教》共读营"));
         assertTrue(shown, shown.contains("VIP免费"));
@@ -39,23 +39,16 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         click(rowOf(viewWithText(list.getWindow().getDecorView(), "《如何说孩子才会听》读书会")));
         ReaderDetailAct detail = next(ReaderDetailAct.class);
         waitForRequests("/index/reading/readingDetail", 1);
+        waitUntil("club shown", () -> shownText(detail).contains("沟通技巧共读"));
         String page = shownText(detail);
         assertTrue(page, page.contains("沟通技巧共读"));
         assertTrue(page, page.contains("2人留言"));
         assertTrue(page, page.contains("第二章 鼓励合作"));
     }
 
-    private ReaderDetailAct openClub(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderDetailAct.class);
-        intent.putExtra("reader_id", String.valueOf(id));
-        int before = server.requests("/index/reading/readingDetail").size();
-        ReaderDetailAct detail = start(ReaderDetailAct.class, intent);
-        waitForRequests("/index/reading/readingDetail", before + 1);
-        return detail;
-    }
 
     @Test
-    public void joinAFreeClubAndAMemberFreeClubAsAMember() {
+    public void joinAFreeClub() {
         logInNewUser("13900000001");
         ReaderDetailAct free = openClub(2);
         assertEquals("参加", textOf(free, R.id.tv_join));

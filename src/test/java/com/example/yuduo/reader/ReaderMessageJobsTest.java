@@ -41,13 +41,11 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
 
     /** The club's messages screen, opened from its detail screen as a user does. */
     private ReaderAllCommentAct messagesOf(int clubId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderDetailAct.class);
-        intent.putExtra("reader_id", String.valueOf(clubId));
-        ReaderDetailAct detail = start(ReaderDetailAct.class, intent);
-        waitForRequests("/index/reading/readingDetail", 1);
+        ReaderDetailAct detail = openClub(clubId);
+        int before = server.requests("/index/reading/commentList").size();
         click(detail, R.id.tv_msg_num);
         ReaderAllCommentAct messages = next(ReaderAllCommentAct.class);
-        waitForRequests("/index/reading/commentList", 1);
+        waitForRequests("/index/reading/commentList", before + 1);
         return messages;
     }
 

@@ -3,6 +3,7 @@ package com.example.yuduo.reader;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,12 @@ import com.example.yuduo.R;
 import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
+import com.example.yuduo.ui.activity.ReaderDetailAct;
 import com.example.yuduo.ui.popup.LoginPopuUtils;
 import com.example.yuduo.utils.SPUtils;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -33,6 +36,10 @@ public abstract class ReaderTestBase extends AppTest {
     @Before
     public void freshStatics() throws ReflectiveOperationException {
         MineUserInfoBean.setUserInfoBean(null);
+        // A click's re-enable posted in the last test may never have run.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         setStatic(LoginPopuUtils.class, "loginPopup", null);
         setStatic(LoginPopuUtils.class, "loginInflate", null);
     }
@@ -44,10 +51,10 @@ public abstract class ReaderTestBase extends AppTest {
     }
 
     /**
-     * Logs in through LoginAct and lets the home screen it opens load the user's info (the VIP
-     * flag the detail screens read).
+     * Logs in through LoginAct. With home, the home screen it opens comes up and loads the user's
+     * info (the VIP flag the detail screens read); a user without membership does not need it.
      */
-    protected void logIn(String mobile, String password) {
+    protected void logIn(String mobile, String password, boolean home) {
         pastFirstLaunch();
         LoginAct login = start(LoginAct.class);
         type(login, R.id.edt_phone, mobile);
@@ -56,19 +63,34 @@ public abstract class ReaderTestBase extends AppTest {
         click(login, R.id.tv_login);
         waitForRequests("/index/userLogin", 1);
         waitUntil("logged in", SPUtils::isLogin);
-        next(MainAct.class);
-        waitForRequests("/index/userInfo", 1);
+        if (home) {
+            next(MainAct.class);
+            waitForRequests("/index/userInfo", 1);
+        }
         forgetStartedScreens();
     }
 
+    /** The seeded member. */
     protected void logInDemo() {
-        logIn(DEMO_MOBILE, DEMO_PASSWORD);
+        logIn(DEMO_MOBILE, DEMO_PASSWORD, true);
     }
 
     /** A new user without membership, logged in. */
     protected void logInNewUser(String mobile) {
         server.store().createUser(mobile, "654321");
-        logIn(mobile, "654321");
+        logIn(mobile, "654321", false);
+    }
+
+    /** A club's detail screen, as the list, banners and other screens open it, once it shows the club. */
+    protected ReaderDetailAct openClub(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderDetailAct.class);
+        intent.putExtra("reader_id", String.valueOf(id));
+        int before = server.requests("/index/reading/readingDetail").size();
+        ReaderDetailAct detail = start(ReaderDetailAct.class, intent);
+        waitForRequests("/index/reading/readingDetail", before + 1);
+        String title = server.store().item("readers", id).getString("title");
+        waitUntil("club shown", () -> title.equals(textOf(detail, R.id.tv_title2)));
+        return detail;
     }
 
     /** Whether the login popup is up. */
@@ -136,7 +158,12 @@ public abstract class ReaderTestBase extends AppTest {
 
     /** Waits until the app has shown this toast last. */
     protected static void waitForToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(lastToast()));
+        try {
+            waitUntil("toast " + text, () -> text.equals(lastToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (last toast " + lastToast() + "; requests "
+                    + server.requests() + ")", e);
+        }
     }
 
     protected static String textIn(View root, int id) {

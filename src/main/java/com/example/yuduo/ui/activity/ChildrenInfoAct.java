@@ -73,6 +73,8 @@ public class ChildrenInfoAct extends BaseTitleActivity {
         tvTitle.setText("孩子信息");
         imgRight.setVisibility(View.VISIBLE);
         imgRight.setImageResource(R.drawable.jia);
+        // The "+" tap is bound to tv_right, an empty text view lying over the image.
+        tvRight.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
             type = getIntent().getStringExtra("type");
         }

@@ -135,10 +135,10 @@ public class LiveDetailAct extends BaseActivity {
         // while this activity is registered.
         EventBus.getDefault().register(this);
         BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
-        // course_id is set only for a non-empty "ids" extra; a missing or blank extra leaves it
+        // liveId is set only for a non-empty "ids" extra; a missing or blank extra leaves it
         // null.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("ids"))) {
-            course_id = getIntent().getStringExtra("ids");
+            liveId = getIntent().getStringExtra("ids");
         }
         initAppBar();
         KeyboardHelper.with(this).setEnable();

@@ -60,6 +60,7 @@ public class MineZiXunAct extends BaseTitleActivity {
         tvTitle.setText("咨询");
         setRightTextColor999();
         tvRight.setText("咨询说明");
+        tvRight.setVisibility(View.VISIBLE);
         initFragment();
     }
 

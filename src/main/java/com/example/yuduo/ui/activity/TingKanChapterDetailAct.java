@@ -185,6 +185,7 @@ public class TingKanChapterDetailAct extends BaseTitleActivity {
     @Override
     public void doBusiness() {
         getDetail();
+        getCommentPageData();
     }
 
     private void getDetail() {
