@@ -91,7 +91,9 @@ public abstract class AppTest {
     /** Waits until the server has answered the app this many requests on the path. */
     protected static void waitForRequests(String path, int count) {
         waitUntil(count + " request(s) to " + path, () -> server.requests(path).size() >= count);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The answer still travels to the app's request thread and back to the main looper.
+        long end = System.currentTimeMillis() + 300;
+        waitUntil("the answer handled", () -> System.currentTimeMillis() > end);
     }
 
     protected <T extends Activity> T start(Class<T> screen) {
@@ -108,6 +110,10 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Class<T> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // system requests (runtime permissions) are not screens of the app
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull("no screen was started", intent);
         if (!screen.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", expected " + screen.getName());

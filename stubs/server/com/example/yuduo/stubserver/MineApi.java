@@ -8,7 +8,8 @@
 // userCollectionList, user/userActivity) and the messages (systemsMsg*, userMsg*).
 //
 // Redeem codes are the catalogue's "redeem_codes" (type 7 = membership days) and the codes of paid
-// gift orders (PayApi's orders with purch_type 2); a gift is "given" once its code is redeemed.
+// gift orders (PayApi's orders with purch_type 2); a gift is "given" once its code is redeemed. A
+// redemption adds a paid exchange order (order_type 4) for the user's 已兑换 list.
 // Consultations are the catalogue's "consults"; new ones and new replies are added to it. Comments
 // and favourites are read from the areas that keep them (CourseApi, ActivityApi, ListenApi); the
 // activities' comments carry no writer, so only those that name one ("uid") count.
@@ -39,6 +40,8 @@ final class MineApi {
     static final String STATE = "mine";
     /** The ages UserInfoAct offers. */
     private static final List<String> AGES = Arrays.asList("70后", "80后", "90后", "00后", "10后");
+    /** order_type of the orders that record a redemption (My consumption ▸ 已兑换). */
+    private static final int EXCHANGE = 4;
     /** The amounts MineAccountAct offers (1 yuan buys 1 育点). */
     private static final List<Integer> TOP_UPS = Arrays.asList(6, 36, 108, 208, 308, 408);
 
@@ -206,9 +209,9 @@ final class MineApi {
 
     // ---- redeem codes and gifts -----------------------------------------------------------------
 
-    /** The code of a paid gift order, made from its order number. */
+    /** The redeem code a gift order carries (made with the order). */
     private static String giftCode(JSONObject order) {
-        return "YD" + PayApi.digest(order.getString("order_number")).substring(0, 8).toUpperCase(Locale.ROOT);
+        return Shapes.s(order, "code");
     }
 
     /** Paid orders u bought for a friend, newest first. */
@@ -235,9 +238,14 @@ final class MineApi {
         return null;
     }
 
-    private void logRedeem(Store.User u, int type, int id, String title) {
+    /** Records a redemption: the user's redeem log and a paid exchange order (My consumption). */
+    private void logRedeem(Store.User u, String kind, int type, JSONObject item) {
         state().redeemLogs.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(0, Shapes.obj("type", type,
-                "course_id", id, "tilte", title, "hange_time", Store.dateTime(store.now())));
+                "course_id", item.getIntValue("id"), "tilte", Shapes.s(item, "title"),
+                "hange_time", Store.dateTime(store.now())));
+        JSONObject o = PayApi.newOrder(store, u, kind, type == 7 ? PayApi.VIP_CARD : type, item, "0.00", 1, EXCHANGE);
+        o.put("pay_status", PayApi.PAID);
+        o.put("pay_order_time", String.valueOf(store.now() / 1000));
     }
 
     /** Gives u the content of type / id; false when there is no such content. */
@@ -250,7 +258,7 @@ final class MineApi {
         if (!store.hasBought(u, kind, id)) {
             store.recordPurchase(u, kind, id, "0.00");
         }
-        logRedeem(u, type, id, Shapes.s(item, "title"));
+        logRedeem(u, kind, type, item);
         return true;
     }
 
@@ -293,7 +301,7 @@ final class MineApi {
         int type = c.getIntValue("type");
         if (type == 7) {
             u.vipExpire = Math.max(u.vipExpire, store.now()) + c.getIntValue("vip_days") * Store.DAY;
-            logRedeem(u, 7, 0, Shapes.s(c, "title"));
+            logRedeem(u, Store.VIP_PLANS, 7, Shapes.obj("id", 0, "title", Shapes.s(c, "title"), "price", "0.00"));
         } else if (!grant(u, type, c.getIntValue("id"))) {
             return Reply.ok(Shapes.obj("status", 4), "兑换码无效");
         }
@@ -311,7 +319,11 @@ final class MineApi {
         return Reply.ok(Shapes.obj("list", logs == null ? new ArrayList<>() : logs));
     }
 
+    /** Epoch seconds of a time given as epoch seconds or as "yyyy-MM-dd HH:mm:ss". */
     private static long seconds(String dateTime) {
+        if (dateTime != null && dateTime.matches("\\d+")) {
+            return Long.parseLong(dateTime);
+        }
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime).getTime() / 1000;
         } catch (ParseException | NullPointerException e) {

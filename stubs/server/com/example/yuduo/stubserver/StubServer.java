@@ -274,10 +274,15 @@ public final class StubServer {
         } catch (Exception e) {
             reply = Reply.error(e);
         }
-        if (req != null) {
-            seen.add(new Seen(req, reply, routed));
+        try {
+            send(ex, reply);
+        } finally {
+            // Logged once the answer is out, so a test that sees the request can wait for the app
+            // to handle the answer.
+            if (req != null) {
+                seen.add(new Seen(req, reply, routed));
+            }
         }
-        send(ex, reply);
     }
 
     private static void send(HttpExchange ex, Reply reply) throws IOException {

@@ -180,19 +180,25 @@ public class ActivityJobsTest extends ActivityAreaTest {
         ActivityDetailAct detail = openActivity(3);
         click(detail, R.id.tv_join);
         ActActivityUp2 form = next(ActActivityUp2.class);
-        assertTrue(form.findViewById(R.id.ll_participate_num).isShown());
-        type(form, R.id.et_name, "王小朵");
-        type(form, R.id.et_phone, "13912345678");
-        click(form, R.id.tv_confirm);
-        assertEquals("请输入您宝宝的姓名", lastToast());
-        type(form, R.id.et_baby_name, "朵朵");
-        click(form, R.id.tv_confirm);
-        assertEquals("请输入您的参与人数", lastToast());
-        type(form, R.id.et_participate_num, "2");
+        assertEquals("立即报名", textOf(form, R.id.tv_confirm));
+        assertFalse(form.findViewById(R.id.ll_info).isShown());
+        String[][] steps = {
+                {"请输入您的姓名", "et_name", "王小朵"},
+                {"请输入您的手机号", "et_phone", "13912345678"},
+                {"请输入您的地址", "et_address", "北京市朝阳区"},
+                {"请输入您宝宝的姓名", "et_baby_name", "朵朵"},
+                {"请输入您的参与单位", "et_participate_unit", "育朵幼儿园"},
+                {"请输入您宝宝的学校", "et_school", "朝阳小学"},
+                {"请输入您的参与人数", "et_participate_num", "2"}};
+        for (String[] step : steps) {
+            click(form, R.id.tv_confirm);
+            assertEquals(step[0], lastToast());
+            type(form, form.getResources().getIdentifier(step[1], "id", form.getPackageName()), step[2]);
+        }
         click(form, R.id.tv_confirm);
         waitForRequests("/index/activitySignupUnder", 1);
         assertEquals("1", server.requests("/index/activitySignupUnder").get(0).code);
-        assertEquals("2", server.requests("/index/activitySignupUnder").get(0).params.get("participate_num"));
+        assertEquals("育朵幼儿园", server.requests("/index/activitySignupUnder").get(0).params.get("participate_unit"));
         waitUntil("signed up", () -> textOf(form, R.id.tv_confirm).equals("已报名"));
     }
 

@@ -135,6 +135,14 @@ public abstract class CourseTestBase extends AppTest {
         waitUntil("toast \"" + text + "\" (last: " + lastToast() + ")", () -> text.equals(lastToast()));
     }
 
+    /** Waits while the main looper's clock moves on (for work the app posts with a delay). */
+    protected static void waitTicking(String what, java.util.function.BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            idleFor(20);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Waits until the screen shows the text. */
     protected static void waitShown(Activity screen, String text) {
         waitUntil("\"" + text + "\" shown", () -> shows(screen, text));

@@ -32,6 +32,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -71,8 +72,6 @@ public class DownloadJobsTest extends CourseTestBase {
 
     @Test
     public void downloadTheListThenPlayAndDeleteTheFiles() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
         freshDownloadTables();
         logInDemo();
         register("2", "1", "101");
@@ -81,12 +80,10 @@ public class DownloadJobsTest extends CourseTestBase {
 
         MineDownLoadAct list = start(MineDownLoadAct.class);
         waitForRequests("/index/userDownloadLists", 1);
-        idleFor(3000); for (int i = 0; i < 50; i++) { idleFor(100); try { Thread.sleep(50);} catch (InterruptedException e) {} }
-        System.out.println("MEDIA " + server.requests().stream().filter(r -> r.path.startsWith("/media")).map(Object::toString).collect(java.util.stream.Collectors.joining(";")));
-        System.out.println("CONNECTED " + com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected() + " SHOWN " + shownText(list).replace("\n", "|"));
-        waitForRequests("/index/deleteUserDownload", 1);
+        // The video downloads from the server and leaves the server's list.
+        waitTicking("video downloaded", () -> server.requests("/index/deleteUserDownload").size() == 1);
         ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(1);
-        waitForRequests("/index/deleteUserDownload", 2);
+        waitTicking("audio downloaded", () -> server.requests("/index/deleteUserDownload").size() == 2);
         waitUntil("server list emptied", () -> downloads().isEmpty());
 
         click(list, R.id.tv_right);
@@ -140,6 +137,8 @@ public class DownloadJobsTest extends CourseTestBase {
     /** The app's start-up work (InitializeService) and the download service bound as Android binds it. */
     private static void startFileDownloader() {
         Application app = RuntimeEnvironment.getApplication();
+        // The device's storage has room (Robolectric reports none by default).
+        ShadowStatFs.registerStats(app.getCacheDir(), 1_000_000, 500_000, 500_000);
         Intent init = new Intent(app, InitializeService.class).setAction(InitializeService.ACTION_INIT_WHEN_APP_CREATE);
         Robolectric.buildIntentService(InitializeService.class, init).create().handleIntent();
         Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);

@@ -99,7 +99,7 @@ public class RedeemJobsTest extends MineAreaTest {
             if (orderId.toString().equals(o.getString("order_id"))) {
                 o.put("pay_status", 1);
                 o.put("pay_type", 2);
-                o.put("pay_order_time", Store.dateTime(System.currentTimeMillis()));
+                o.put("pay_order_time", String.valueOf(System.currentTimeMillis() / 1000));
                 return o;
             }
         }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.PopupWindow;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -74,9 +76,13 @@ public abstract class PayTestBase extends AppTest {
         return logIn(DEMO_MOBILE, DEMO_PASSWORD);
     }
 
-    /** A newly registered user: no membership, nothing bought. */
+    /** A newly registered user (NEW_MOBILE / 123456): no membership, nothing bought. */
+    protected static Store.User newUser() {
+        return server.store().createUser(NEW_MOBILE, "123456");
+    }
+
     protected Store.User logInNewUser() {
-        Store.User u = server.store().createUser(NEW_MOBILE, "123456");
+        Store.User u = newUser();
         logIn(NEW_MOBILE, "123456");
         return u;
     }
@@ -109,6 +115,9 @@ public abstract class PayTestBase extends AppTest {
         if (order.getIntValue("purch_type") != 2) {
             server.store().recordPurchase(u, order.getString("kind"), order.getIntValue("course_id"),
                     order.getString("pay_price"));
+            if ("ltation".equals(order.getString("kind"))) {
+                u.ltationNumber++;
+            }
             if (order.containsKey("days")) {
                 long from = Math.max(u.vipExpire, System.currentTimeMillis());
                 u.vipExpire = from + order.getIntValue("days") * Store.DAY;
@@ -140,6 +149,22 @@ public abstract class PayTestBase extends AppTest {
         assertTrue(pay.isShowing());
         click(pay.findViewById(method));
         click(pay.findViewById(R.id.tv_pay));
+    }
+
+    /** The fragment of this class shown under the screen, searched through nested pagers. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        List<Fragment> todo = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.remove(0);
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            if (f.isAdded()) {
+                todo.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     /** Waits until the screen shows the text. */

@@ -43,7 +43,8 @@ public class VipJobsTest extends PayTestBase {
 
     @Test
     public void vipTabShowsMemberContentAndOpensMembership() {
-        MainAct main = logIn(NEW_MOBILE_CREATED(), "123456");
+        newUser();
+        MainAct main = logIn(NEW_MOBILE, "123456");
         click(main, R.id.tv_vip);
         waitForRequests("/index/vip", 1);
         waitShown(main, "如何和孩子好好说话");
@@ -52,11 +53,6 @@ public class VipJobsTest extends PayTestBase {
         OpenVipAct open = next(OpenVipAct.class);
         waitForRequests("/index/vipLists", 1);
         waitShown(open, "开通育朵会员");
-    }
-
-    private String NEW_MOBILE_CREATED() {
-        server.store().createUser(NEW_MOBILE, "123456");
-        return NEW_MOBILE;
     }
 
     @Test
