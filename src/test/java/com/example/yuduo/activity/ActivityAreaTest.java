@@ -1,5 +1,6 @@
 package com.example.yuduo.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.example.yuduo.R;
 import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
+import com.example.yuduo.ui.activity.UserInfoAct;
 import com.example.yuduo.ui.popup.LoginPopuUtils;
 import com.example.yuduo.utils.SPUtils;
 
@@ -42,8 +44,11 @@ public abstract class ActivityAreaTest extends AppTest {
         }
     }
 
-    /** Logs in through LoginAct as the user types it; the app opens MainAct, whose home tab loads the profile. */
-    protected MainAct logIn(String mobile, String password) {
+    /**
+     * Logs in through LoginAct as the user types it. The app then opens MainAct; the profile (and so
+     * the member state the detail screens read) is loaded as the profile screen loads it.
+     */
+    protected void logIn(String mobile, String password) {
         pastFirstLaunch();
         LoginAct login = start(LoginAct.class);
         type(login, R.id.edt_phone, mobile);
@@ -52,20 +57,19 @@ public abstract class ActivityAreaTest extends AppTest {
         click(login, R.id.tv_login);
         waitForRequests("/index/userLogin", 1);
         waitUntil("logged in", SPUtils::isLogin);
-        MainAct main = next(MainAct.class);
-        waitForRequests("/index/userInfo", 1);
+        assertEquals(MainAct.class.getName(), startedScreen());
+        start(UserInfoAct.class);
         waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);
-        return main;
     }
 
-    protected MainAct logInDemo() {
-        return logIn(DEMO_MOBILE, DEMO_PASSWORD);
+    protected void logInDemo() {
+        logIn(DEMO_MOBILE, DEMO_PASSWORD);
     }
 
     /** A new user who is no member. */
-    protected MainAct logInNewUser(String mobile) {
+    protected void logInNewUser(String mobile) {
         server.store().createUser(mobile, "654321");
-        return logIn(mobile, "654321");
+        logIn(mobile, "654321");
     }
 
     /** The shown view under root whose text is exactly text. */

@@ -143,6 +143,13 @@ public abstract class CourseTestBase extends AppTest {
         });
     }
 
+    /** Forgets the screens the app started so far (before a tap whose screen is checked with next). */
+    protected static void forgetStartedScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
     /** Waits until the screen shows the text. */
     protected static void waitShown(Activity screen, String text) {
         waitUntil("\"" + text + "\" shown", () -> shows(screen, text));

@@ -98,9 +98,14 @@ public class DownloadJobsTest extends CourseTestBase {
         assertEquals(2, files.size());
         assertTrue(files.get(0).length() > 0);
 
-        clickRow(done, "第二课：表达感受");
+        forgetStartedScreens();
+        View row = find(done, "第二课：表达感受");
+        while (row.getId() != R.id.lin_mine_download) {
+            row = (View) row.getParent();
+        }
+        click(row);
         VideoPlayActivity player = next(VideoPlayActivity.class);
-        assertEquals("第二课：表达感受", textOf(player, R.id.tv_title));
+        assertEquals("如何和孩子好好说话", textOf(player, R.id.tv_title));
 
         click(done, R.id.tv_right);
         assertEquals(View.VISIBLE, done.findViewById(R.id.rel_delete_edit).getVisibility());

@@ -55,6 +55,8 @@ public abstract class ListenTestBase extends AppTest {
         setStatic(Mp3Utils.class, "mMp3Utils", null);
         Mp3Utils.getInstans(RuntimeEnvironment.getApplication());
         ShadowSettings.setCanDrawOverlays(true);
+        // as with the device's animations off: the radio cover's endless turn would keep the looper busy
+        android.animation.ValueAnimator.setDurationScale(0f);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {

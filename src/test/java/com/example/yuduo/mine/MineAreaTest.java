@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.example.yuduo.AppTest;
 import com.example.yuduo.R;
+import com.example.yuduo.model.http.OnCallBack;
 import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
 
@@ -33,9 +34,7 @@ public abstract class MineAreaTest extends AppTest {
         type(login, R.id.edt_phone, mobile);
         type(login, R.id.edt_pwd, password);
         click(login, R.id.rb_agreement);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens started before; the next one is the app's answer to the login
-        }
+        forgetStartedScreens();
         int before = server.requests("/index/userLogin").size();
         click(login, R.id.tv_login);
         waitForRequests("/index/userLogin", before + 1);
@@ -45,6 +44,13 @@ public abstract class MineAreaTest extends AppTest {
 
     protected MainAct logInDemo() {
         return logIn(DEMO_MOBILE, DEMO_PASSWORD);
+    }
+
+    /** Forgets the screens started so far, so that the next one looked at is the next one started. */
+    protected static void forgetStartedScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** Main with the Mine tab shown, its profile loaded. */
@@ -92,6 +98,11 @@ public abstract class MineAreaTest extends AppTest {
 
     /** Taps the list row (a RecyclerView item) that shows the text. */
     protected static void clickRow(View root, String text) {
+        click(row(root, text));
+    }
+
+    /** The list row (a RecyclerView item) that shows the text. */
+    protected static View row(View root, String text) {
         View v = null;
         for (TextView t : viewsOf(root, TextView.class)) {
             if (t.getText().toString().contains(text)) {
@@ -103,7 +114,35 @@ public abstract class MineAreaTest extends AppTest {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        click(v);
+        return v;
+    }
+
+    /** The answer to a call of the app's Impl classes: give it as the call's OnCallBack, then await. */
+    protected static final class Answer extends OnCallBack {
+        volatile String data;
+        volatile String msg;
+        private volatile boolean done;
+
+        @Override
+        public void _onSuccess(String res, String msg) {
+            this.data = res;
+            this.msg = msg;
+        }
+
+        @Override
+        public void _onSuccessOther(String code, String msg) {
+            this.msg = msg;
+        }
+
+        @Override
+        public void _onFinished() {
+            done = true;
+        }
+
+        public Answer await() {
+            waitUntil("the server's answer", () -> done);
+            return this;
+        }
     }
 
     protected static View root(Dialog dialog) {

@@ -183,7 +183,7 @@ public class GroupJobsTest extends PayTestBase {
         click(detail, R.id.tv_send);
         assertEquals("请购买后再评论", lastToast());
         click(detail, R.id.img_share);
-        click(lastDialog().findViewById(R.id.tv_qq));
+        click(dialogWith(R.id.tv_qq).findViewById(R.id.tv_qq));
         assertEquals("您未安装QQ", lastToast());
     }
 }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -118,7 +116,7 @@ public class KillJobsTest extends PayTestBase {
         KillCourseDetailAct detail = openKillCourse();
         assertEquals("¥99.00 原价购买", textOf(detail, R.id.tv_buy));
         click(detail, R.id.tv_buy);
-        assertEquals("¥99.00", ((TextView) lastDialog().findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥99.00", dialogText(R.id.tv_price));
         payWith(R.id.rb_wechat);
         waitForRequests("/index/weChatPay", 1);
         waitToast("没有安装微信客户端");
@@ -176,7 +174,7 @@ public class KillJobsTest extends PayTestBase {
         assertEquals("请购买后再评论", lastToast());
 
         click(detail, R.id.img_share);
-        click(lastDialog().findViewById(R.id.tv_wechat));
+        click(dialogWith(R.id.tv_wechat).findViewById(R.id.tv_wechat));
         assertEquals("您未安装微信", lastToast());
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.R;
@@ -41,8 +40,8 @@ public class PayJobsTest extends PayTestBase {
         CourseDetailAct detail = openCourse(4, "儿童情绪管理");
         click(detail, R.id.tv_buy);
         waitForRequests("/index/generateOrder", 1);
-        Dialog pay = lastDialog();
-        assertEquals("¥69.00", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        Dialog pay = dialogWith(R.id.rb_wechat);
+        assertEquals("¥69.00", dialogText(R.id.tv_price));
         assertTrue("WeChat is preselected", ((android.widget.RadioButton) pay.findViewById(R.id.rb_wechat)).isChecked());
         click(pay.findViewById(R.id.tv_pay));
         waitForRequests("/index/weChatPay", 1);
@@ -92,7 +91,7 @@ public class PayJobsTest extends PayTestBase {
         CourseDetailAct detail = openCourse(2, "0-3岁早期启蒙");
         click(detail, R.id.tv_buy);
         waitForRequests("/index/generateOrder", 1);
-        assertTrue(lastDialog().isShowing());
+        dialogWith(R.id.rb_alipay);
         assertEquals("49.90", lastOrder().getString("pay_price"));
         assertTrue(server.requests("/index/getOrder").isEmpty());
     }
@@ -136,11 +135,9 @@ public class PayJobsTest extends PayTestBase {
         assertEquals("提示：VIP咨询剩余免费次数0次", textOf(consult, R.id.tv_vip_consult_num));
         click(consult, R.id.tv_vip_consult);
         waitForRequests("/index/vipTationPrice", 1);
-        Dialog offer = lastDialog();
-        System.out.println("DEBUG " + offer + " " + shownText(offer.getWindow().getDecorView()));
-        assertTrue(((TextView) offer.findViewById(R.id.tv_desc)).getText().toString().startsWith("购买VIP咨询需10元/次"));
-        click(offer.findViewById(R.id.tv_part_pay));
-        assertEquals("¥10", ((TextView) lastDialog().findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(dialogText(R.id.tv_desc).startsWith("购买VIP咨询需10元/次"));
+        click(dialogWith(R.id.tv_part_pay).findViewById(R.id.tv_part_pay));
+        assertEquals("¥10", dialogText(R.id.tv_price));
         payWith(R.id.rb_alipay);
         waitForRequests("/index/aliVipTationPay", 1);
         waitToast("订单取消");
@@ -159,10 +156,8 @@ public class PayJobsTest extends PayTestBase {
         MineToZiXunAct consult = start(MineToZiXunAct.class);
         click(consult, R.id.tv_vip_consult);
         waitForRequests("/index/vipTationPrice", 1);
-        Dialog offer = lastDialog();
-        assertEquals("你的会员权益已用完，需购买咨询次数10元/次是否购买？",
-                ((TextView) offer.findViewById(R.id.tv_desc)).getText().toString());
-        click(offer.findViewById(R.id.tv_part_pay));
+        assertEquals("你的会员权益已用完，需购买咨询次数10元/次是否购买？", dialogText(R.id.tv_desc));
+        click(dialogWith(R.id.tv_part_pay).findViewById(R.id.tv_part_pay));
         payWith(R.id.rb_wechat);
         waitForRequests("/index/wxVipTationPay", 1);
         waitToast("没有安装微信客户端");

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.example.yuduo.utils.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -143,10 +145,30 @@ public abstract class PayTestBase extends AppTest {
         return p != null && p.isShowing();
     }
 
-    /** Picks a method in the PayTypeDialog shown last and confirms. */
+    /** The showing dialog, newest first, that holds a view of this id (waits for it). */
+    protected static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Text of a view in the showing dialog that holds it. */
+    protected static String dialogText(int id) {
+        return ((TextView) dialogWith(id).findViewById(id)).getText().toString();
+    }
+
+    /** Picks a method in the PayTypeDialog and confirms. */
     protected static void payWith(int method) {
-        Dialog pay = lastDialog();
-        assertTrue(pay.isShowing());
+        Dialog pay = dialogWith(R.id.rb_alipay);
         click(pay.findViewById(method));
         click(pay.findViewById(R.id.tv_pay));
     }

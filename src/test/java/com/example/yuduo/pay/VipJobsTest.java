@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.R;
@@ -30,15 +28,13 @@ public class VipJobsTest extends PayTestBase {
 
     /** OpenVipAct's pay button up to the PayTypeDialog: the tips dialog, for oneself or a friend. */
     private static String choosePayer(int button) {
-        Dialog tips = lastDialog();
-        assertTrue(shownText(tips.getWindow().getDecorView()), tips.isShowing());
-        String text = ((TextView) tips.findViewById(R.id.tv_tips)).getText().toString();
-        click(tips.findViewById(button));
+        String text = dialogText(R.id.tv_tips);
+        click(dialogWith(button).findViewById(button));
         return text;
     }
 
     private static String payDialogPrice() {
-        return ((TextView) lastDialog().findViewById(R.id.tv_price)).getText().toString();
+        return dialogText(R.id.tv_price);
     }
 
     @Test
@@ -62,8 +58,7 @@ public class VipJobsTest extends PayTestBase {
         assertEquals("未开通会员", textOf(screen, R.id.tv_vip_date));
         assertEquals("新用户首月15", textOf(screen, R.id.rtv_new_user_money));
         click(screen, R.id.tv_pay);
-        Dialog agreement = lastDialog();
-        click(agreement.findViewById(R.id.m_ok));
+        click(dialogWith(R.id.m_ok).findViewById(R.id.m_ok));
         assertEquals("你将开通连续包月会员，请选择为自己开通还是赠送给好友", choosePayer(R.id.tv_continue_pay));
         assertEquals("¥15", payDialogPrice());
         payWith(R.id.rb_alipay);

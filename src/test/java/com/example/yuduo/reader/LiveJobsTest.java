@@ -183,12 +183,13 @@ public class LiveJobsTest extends ReaderTestBase {
         waitUntil("recording uploaded", () -> server.ossKeys().stream().anyMatch(k -> k.startsWith("android/audio/")));
         waitUntil("addAudio sent", () -> ShadowLog.getLogsForTag("Post").stream()
                 .anyMatch(l -> l.msg.equals("url:https://media.example/web/addAudio")));
-        idleFor(1000);
         // https is not taken by the plain-HTTP proxy the server stand-in is: the request goes to the
-        // real host, which is not there, so nothing reaches the stand-in and the page gets no audioUrl.
+        // real host, which cannot be found, so nothing reaches the stand-in and the page gets no
+        // audioUrl (the error is not one the app toasts).
+        waitUntil("addAudio failed", () -> ShadowLog.getLogs().stream()
+                .anyMatch(l -> l.throwable instanceof java.net.UnknownHostException && "media.example".equals(l.msg)));
         assertTrue(server.requests("/web/addAudio").isEmpty());
-        for (ShadowLog.LogItem l : ShadowLog.getLogs()) { System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable); }
-        System.out.println("REQ " + server.requests());
+        assertNull(shadowOf(page).getLastEvaluatedJavascript());
 
         // Picture: the page asks for a photo; it goes to OSS and back into the page.
         fromPage(room::send_pic);

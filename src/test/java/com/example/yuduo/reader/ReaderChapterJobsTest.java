@@ -78,7 +78,7 @@ public class ReaderChapterJobsTest extends ReaderTestBase {
 
     @Test
     public void makeTheDailySignCardOfAChapter() {
-        logInDemo();
+        logInNewUser("13900000012");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderChapterAudioAct.class);
         intent.putExtra("id", "3202");
         ReaderChapterAudioAct audio = start(ReaderChapterAudioAct.class, intent);
@@ -90,7 +90,8 @@ public class ReaderChapterJobsTest extends ReaderTestBase {
         String shown = shownText(card);
         assertTrue(shown, shown.contains("第二章 鼓励合作"));
         assertTrue(shown, shown.contains("描述问题而非指责。"));
-        assertTrue(shown, shown.contains("小朵妈妈"));
+        assertTrue(shown, shown.contains("育朵用户0012"));
+        assertTrue(shown, shown.contains("在星河书院学习了1天"));
         click(card, R.id.tv_save);
         assertTrue(card.isFinishing());
     }

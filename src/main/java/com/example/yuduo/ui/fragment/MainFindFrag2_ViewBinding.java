@@ -39,7 +39,6 @@ public class MainFindFrag2_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is missing or the view has another type; the
         // text names the field in that error.
         target.nsvFind = Utils.findRequiredViewAsType(source, R.id.nsv_find, "field 'nsvFind'", NestedScrollView.class);
-        target.imgTop = Utils.findRequiredViewAsType(source, R.id.img_top, "field 'imgTop'", ImageView.class);
         target.springView = Utils.findRequiredViewAsType(source, R.id.springView, "field 'springView'", SpringView.class);
         target.ivBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'ivBack'", ImageView.class);
         target.bannerTop = Utils.findRequiredViewAsType(source, R.id.banner_top, "field 'bannerTop'", MZBannerView.class);
@@ -62,6 +61,14 @@ public class MainFindFrag2_ViewBinding implements Unbinder {
         seeMoreView = view;
         // Every click goes to the single onViewClicked, which branches on the view id; the
         // debouncing listener drops rapid repeat taps.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.img_top, "field 'imgTop' and method 'onViewClicked'");
+        target.imgTop = Utils.castView(view, R.id.img_top, "field 'imgTop'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
