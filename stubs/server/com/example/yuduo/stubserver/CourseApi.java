@@ -413,7 +413,8 @@ final class CourseApi {
         return removed ? Reply.ok(null, "删除成功") : Reply.fail("下载记录不存在");
     }
 
-    // userDownloadCurriculum (user_id, token, download_id) -> {"list":[...]}: the download's lesson
+    // userDownloadCurriculum (user_id, token, download_id) -> {"list":[lesson]}: the lessons of a
+    // download entry (MineDownLoadEditAct.TasksManagerModel: id, title, url, type, duration_time)
     private Reply downloadContent(Req req) {
         Store.User u = store.auth(req);
         if (u == null) {
@@ -422,7 +423,9 @@ final class CourseApi {
         List<Object> out = new ArrayList<>();
         for (JSONObject d : downloadList(store)) {
             if (d.getIntValue("user_id") == u.uid && d.getIntValue("delete_id") == req.intParam("download_id", 0)) {
-                out.add(d);
+                out.add(Shapes.obj("id", d.getIntValue("user_download_id"), "title", d.getString("name"),
+                        "url", d.getString("url"), "type", d.getIntValue("type"),
+                        "duration_time", d.getString("duration_time")));
             }
         }
         return Reply.ok(Shapes.obj("list", out));

@@ -372,9 +372,18 @@ final class PayApi {
         if (u == null) {
             return Reply.json(Shapes.obj("code", "0", "msg", "请先登录"), "0");
         }
+        JSONObject renewing = null;
+        for (JSONObject p : store.items(Store.VIP_PLANS)) {
+            if (p.getIntValue("is_automatic") == 1) {
+                renewing = p;
+            }
+        }
+        if (renewing == null) {
+            return Reply.json(Shapes.obj("code", "0", "msg", "暂无连续包月套餐"), "0");
+        }
         JSONObject access = Shapes.obj("channel", "ALIPAYAPP");
-        JSONObject rule = Shapes.obj("period_type", "DAY", "period", 31, "execute_time",
-                Store.date(store.now()), "single_amount", Shapes.s(plan(1) == null ? new JSONObject() : plan(1), "vip_price"));
+        JSONObject rule = Shapes.obj("period_type", "DAY", "period", renewing.getIntValue("days"),
+                "execute_time", Store.date(store.now()), "single_amount", Shapes.s(renewing, "vip_price"));
         JSONObject biz = Shapes.obj("personal_product_code", "CYCLE_PAY_AUTH_P", "sign_scene", "INDUSTRY|DIGITAL_MEDIA",
                 "external_agreement_no", "YDSIGN" + u.uid + store.now(), "access_params", access,
                 "period_rule_params", rule);

@@ -77,6 +77,9 @@ public class CollectionJobsTest extends ActivityAreaTest {
         Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseDetailAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("column_id"));
+        tapText(free, "直播");
+        tapText(free, "新手妈妈答疑直播");
+        assertEquals("开发中..", lastToast());
     }
 
     @Test

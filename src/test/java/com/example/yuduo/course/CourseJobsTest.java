@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 
-import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.R;
 import com.example.yuduo.stubserver.Store;
 import com.example.yuduo.ui.activity.CourseDetailAct;
@@ -20,7 +16,6 @@ import com.example.yuduo.ui.activity.MediaAct;
 import com.example.yuduo.utils.zhy.Mp3Utils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Courses: CO-1 browse, CO-2 detail, CO-3 play, CO-4 collect, CO-5 comment, CO-6 buy, CO-7 gift, CO-8 share. */
 public class CourseJobsTest extends CourseTestBase {

@@ -71,7 +71,7 @@ public abstract class CourseTestBase extends AppTest {
         player.stop();
     }
 
-    protected static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
@@ -228,10 +228,6 @@ public abstract class CourseTestBase extends AppTest {
     /** Lets the media player open an address of the catalogue (two seconds long). */
     protected static void mediaAt(String url) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
-    }
-
-    protected static JSONObject item(String kind, int id) {
-        return server.store().item(kind, id);
     }
 
     /** Marks the user's last order paid as the payment service would, and posts the app's own success event. */

@@ -17,10 +17,10 @@ import com.example.yuduo.R;
 import com.example.yuduo.model.http.OnCallBack;
 import com.example.yuduo.model.impl.MineImpl2;
 import com.example.yuduo.service.InitializeService;
-import com.example.yuduo.stubserver.Store;
 import com.example.yuduo.ui.activity.CourseDetailAct;
 import com.example.yuduo.ui.activity.MediaAct;
 import com.example.yuduo.ui.activity.MineDownLoadAct;
+import com.example.yuduo.ui.activity.MineDownLoadEditAct;
 import com.example.yuduo.ui.activity.MineDownLoadedAct;
 import com.example.yuduo.ui.activity.VideoPlayActivity;
 import com.example.yuduo.ui.fragment.MineMusicFrag;
@@ -45,7 +45,6 @@ public class DownloadJobsTest extends CourseTestBase {
 
     @Test
     public void addDownloadFromTheFloatingPlayerAndTheVideoPlayer() throws Exception {
-        pastFirstLaunch();
         logInDemo();
         CourseDetailAct detail = openCourse(1);
         showTab(detail, 1);
@@ -108,12 +107,29 @@ public class DownloadJobsTest extends CourseTestBase {
         assertEquals("如何和孩子好好说话", textOf(player, R.id.tv_title));
 
         click(done, R.id.tv_right);
-        assertEquals(View.VISIBLE, done.findViewById(R.id.rel_delete_edit).getVisibility());
-        click(done, R.id.checkbox);
+        View bar = done.findViewById(R.id.rel_delete_edit);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        click(bar.findViewById(R.id.checkbox));
         click(done, R.id.tv_downLoad_delete);
         for (File f : files) {
             assertFalse(f.exists());
         }
+    }
+
+    @Test
+    public void editScreenRefusesLessonsNotYetDownloaded() {
+        logInDemo();
+        register("2", "1", "103");
+        startFileDownloader();
+        // Nothing starts the edit screen; it is opened with the extras its code reads.
+        MineDownLoadEditAct edit = start(MineDownLoadEditAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                MineDownLoadEditAct.class).putExtra("download_id", "1").putExtra("title", "如何和孩子好好说话"));
+        waitForRequests("/index/userDownloadCurriculum", 1);
+        clickRow(edit, "第三课：化解冲突");
+        assertEquals("未下载完成", lastToast());
+        click(edit, R.id.tv_right);
+        click(edit, R.id.tv_downLoad_delete);
+        assertEquals("请选择要删除的内容", lastToast());
     }
 
     @Test

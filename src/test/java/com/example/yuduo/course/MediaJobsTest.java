@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -168,9 +167,8 @@ public class MediaJobsTest extends CourseTestBase {
         MediaAct media = next(MediaAct.class);
         waitForRequests("/index/coursesVideoDetails", 1);
         waitUntil("lesson title", () -> "感官启蒙".equals(textOf(media, R.id.tv_title)));
-        int popupsBefore = popupCount();
         idleFor(50_000);
-        assertEquals("the first minute plays", popupsBefore, popupCount());
+        assertTrue("the first minute plays", lastPopup() == null || !lastPopup().isShowing());
         idleFor(12_000);
         assertTrue(shows(lastPopup().getContentView(), "本专栏为付费专栏，请购买或开通vip后观看"));
     }
@@ -204,10 +202,6 @@ public class MediaJobsTest extends CourseTestBase {
         clickRow(detail, "第三课：化解冲突");
         assertTrue(player.isPlaying());
         assertNotNull(player.getWindowView());
-    }
-
-    private static int popupCount() {
-        return lastPopup() == null ? 0 : System.identityHashCode(lastPopup());
     }
 
     private static Object field(Object target, String name) throws ReflectiveOperationException {

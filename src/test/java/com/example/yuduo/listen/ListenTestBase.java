@@ -212,6 +212,9 @@ public abstract class ListenTestBase extends AppTest {
     /** The screen the app started last, brought up; the test ends it (its onDestroy matters). */
     protected static <T extends Activity> ActivityController<T> nextController(Class<T> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();

@@ -15,7 +15,6 @@ import com.example.yuduo.R;
 import com.example.yuduo.service.PlayAudioService;
 import com.example.yuduo.stubserver.Store;
 import com.example.yuduo.ui.activity.ActH5Advertisement;
-import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.activity.TingShuChapterDetailAct;
 import com.example.yuduo.ui.activity.TingShuDetailAct;
 import com.example.yuduo.ui.activity.TingShuListAct;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.example.yuduo.R;
 import com.example.yuduo.ui.activity.MineCertAct;
@@ -15,7 +14,6 @@ import com.example.yuduo.ui.activity.ReaderGetGiftAct;
 import com.example.yuduo.ui.activity.ReaderPosterAct;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** RD-8 clock in and get the certificate, RD-9 claim the gift, RD-10 share poster, RD-13 share. */
 public class ReaderCertJobsTest extends ReaderTestBase {

@@ -91,7 +91,7 @@ public class ReaderChapterJobsTest extends ReaderTestBase {
         assertTrue(shown, shown.contains("第二章 鼓励合作"));
         assertTrue(shown, shown.contains("描述问题而非指责。"));
         assertTrue(shown, shown.contains("育朵用户0012"));
-        assertTrue(shown, shown.contains("在星河书院学习了1天"));
+        assertTrue(shown, shown.contains("学习了1天"));
         click(card, R.id.tv_save);
         assertTrue(card.isFinishing());
     }

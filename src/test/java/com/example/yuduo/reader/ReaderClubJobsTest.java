@@ -3,9 +3,9 @@ package com.example.yuduo.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -46,7 +46,6 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         assertTrue(page, page.contains("第二章 鼓励合作"));
     }
 
-
     @Test
     public void joinAFreeClub() {
         logInNewUser("13900000001");
@@ -70,7 +69,7 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         waitForRequests("/index/reading/generateOrder", 1);
         waitForToast("参与成功");
         waitUntil("joined", () -> "已参加".equals(textOf(club, R.id.tv_join)));
-        assertTrue(server.unhandled().toString(), server.requests("/index/aliPay").isEmpty());
+        assertTrue(server.requests("/index/aliPay").isEmpty());
     }
 
     @Test
@@ -112,6 +111,6 @@ public class ReaderClubJobsTest extends ReaderTestBase {
         assertEquals(View.GONE, club.findViewById(R.id.tv_vip_free).getVisibility());
         click(club, R.id.tv_msg_num);
         assertTrue(loginPopupShown());
-        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -66,6 +66,7 @@ public abstract class ReaderTestBase extends AppTest {
         if (home) {
             next(MainAct.class);
             waitForRequests("/index/userInfo", 1);
+            waitUntil("user info kept", () -> MineUserInfoBean.getUserInfo().nikname != null);
         }
         forgetStartedScreens();
     }
