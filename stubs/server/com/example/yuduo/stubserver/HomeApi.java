@@ -104,7 +104,8 @@ final class HomeApi {
         for (JSONObject k : store.items(Store.KILLS)) {
             JSONObject goods = store.goodsOf(k);
             if (goods != null && Shapes.offerRunning(store, k)) {
-                kills.add(Shapes.obj("id", k.getIntValue("id"), "goods_id", k.getIntValue("goods_id"),
+                // A sale is named by its goods id and category, as the flash-sale lists send it.
+                kills.add(Shapes.obj("id", k.getIntValue("goods_id"), "goods_id", k.getIntValue("goods_id"),
                         "goods_type", k.getIntValue("goods_type"), "title", Shapes.s(goods, "title"),
                         "thumb", Shapes.thumb(goods), "price", Shapes.s(k, "price"),
                         "origin_price", Store.priceOf(goods),
