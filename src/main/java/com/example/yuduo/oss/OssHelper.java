@@ -83,21 +83,26 @@ public class OssHelper {
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    String url = "https://yuduo.oss-cn-beijing.aliyuncs.com" + "/" + request.getObjectKey();
-                    // The trailing comma is the separator; getString drops the last one.
-                    successList.add(url + ",");
-                    // The listener fires only when every file in the current batch has a URL.
-                    if (successList.size() == fileList.size()) {
-                        oosListener.oosSuccess(getString());
+                    // Parallel uploads finish on the SDK's own threads; the lists are shared.
+                    synchronized (OssHelper.this) {
+                        String url = "https://yuduo.oss-cn-beijing.aliyuncs.com" + "/" + request.getObjectKey();
+                        // The trailing comma is the separator; getString drops the last one.
+                        successList.add(url + ",");
+                        // The listener fires only when every file in the current batch has a URL.
+                        if (successList.size() == fileList.size()) {
+                            oosListener.oosSuccess(getString());
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                    failList.add(filePath);
-                    // 剩余的文件全部结束后再重传失败的文件
-                    if (failList.size() == fileList.size() - successList.size()) {
-                        fileUploadFail(pos, type);
+                    synchronized (OssHelper.this) {
+                        failList.add(filePath);
+                        // 剩余的文件全部结束后再重传失败的文件
+                        if (failList.size() == fileList.size() - successList.size()) {
+                            fileUploadFail(pos, type);
+                        }
                     }
                 }
             });

@@ -26,6 +26,15 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * Pages are told apart by their fragment, so a screen that builds new fragments when it
+     * reloads (after a purchase, say) shows those rather than the ones the fragment manager kept.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments == null ? 0 : mFragments.size();
