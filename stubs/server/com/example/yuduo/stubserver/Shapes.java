@@ -128,7 +128,7 @@ final class Shapes {
     /** LiveListBean / LiveList: a live lesson. */
     static JSONObject live(Store store, JSONObject l) {
         return obj("id", l.getIntValue("id"), "name", s(l, "title"), "push_url", s(l, "push_url"),
-                "play_url", s(l, "play_url"), "live_id", "live-" + l.getIntValue("id"),
+                "play_url", s(l, "play_url"), "live_id", String.valueOf(l.getIntValue("id")),
                 "details_cover", thumb(l), "publicity_cover", thumb(l),
                 "live_status", liveStatus(store, l), "start_date", Store.dateTime(liveStart(store, l)),
                 "duration", l.getIntValue("duration_minutes"), "teacher_id", 1,

@@ -34,7 +34,7 @@ public class ConsultJobsTest extends MineAreaTest {
     }
 
     @Test
-    public void browsingShowsTheHotListAndMyOwnAfterLogin() {
+    public void browsingShowsTheHotListAndAsksGuestsToLogInForTheirOwn() {
         pastFirstLaunch();
         MineZiXunAct screen = start(MineZiXunAct.class);
         waitShown(screen, consultTitle(4));

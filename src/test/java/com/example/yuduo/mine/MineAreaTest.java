@@ -10,14 +10,18 @@ import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.yuduo.AppTest;
 import com.example.yuduo.R;
 import com.example.yuduo.model.http.OnCallBack;
 import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
+import com.example.yuduo.ui.popup.LoginPopuUtils;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +30,31 @@ public abstract class MineAreaTest extends AppTest {
 
     protected static final String DEMO_MOBILE = "13800138000";
     protected static final String DEMO_PASSWORD = "123456";
+
+    /**
+     * Glide is a process-wide singleton: made in an earlier test, it would keep that test's cache
+     * folder. Each test here is a fresh install, so Glide starts again too.
+     */
+    @Before
+    public void freshInstall() throws ReflectiveOperationException {
+        Glide.tearDown();
+        // So is the login popup LoginPopuUtils keeps, made on an earlier test's screen.
+        Field popup = LoginPopuUtils.class.getDeclaredField("loginPopup");
+        popup.setAccessible(true);
+        popup.set(null, null);
+    }
+
+    @org.junit.After
+    public void debugUnhandled() {
+        for (com.example.yuduo.stubserver.StubServer.Seen seen : server.unhandled()) {
+            System.out.println("UNHANDLED " + seen);
+        }
+        for (com.example.yuduo.stubserver.StubServer.Seen seen : server.requests()) {
+            if (seen.status != 200 || (seen.code != null && !"1".equals(seen.code))) {
+                System.out.println("NOTOK " + seen);
+            }
+        }
+    }
 
     /** Logs in through LoginAct as the user types it; the app then opens MainAct. */
     protected MainAct logIn(String mobile, String password) {
@@ -85,10 +114,10 @@ public abstract class MineAreaTest extends AppTest {
         return out;
     }
 
-    /** The text view under root showing exactly this text. */
+    /** The text view under root showing exactly this text (hidden pages and tabs left out). */
     protected static TextView withText(View root, String text) {
         for (TextView t : viewsOf(root, TextView.class)) {
-            if (text.contentEquals(t.getText())) {
+            if (text.contentEquals(t.getText()) && t.isShown()) {
                 return t;
             }
         }
@@ -101,11 +130,11 @@ public abstract class MineAreaTest extends AppTest {
         click(row(root, text));
     }
 
-    /** The list row (a RecyclerView item) that shows the text. */
+    /** The list row (a RecyclerView item) that shows the text (hidden pages and tabs left out). */
     protected static View row(View root, String text) {
         View v = null;
         for (TextView t : viewsOf(root, TextView.class)) {
-            if (t.getText().toString().contains(text)) {
+            if (t.getText().toString().contains(text) && t.isShown()) {
                 v = t;
                 break;
             }

@@ -19,6 +19,7 @@ import com.example.yuduo.ui.activity.ReaderDetailAct;
 import com.example.yuduo.ui.popup.LoginPopuUtils;
 import com.example.yuduo.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,8 +33,12 @@ public abstract class ReaderTestBase extends AppTest {
     protected static final String DEMO_MOBILE = "13800138000";
     protected static final String DEMO_PASSWORD = "123456";
 
-    /** The app's statics that outlive an install on this JVM: the user info cache, the login popup. */
+    /**
+     * The app's statics that outlive an install on this JVM: the user info cache, the login popup
+     * (cleared before and after, so no other test meets ours).
+     */
     @Before
+    @After
     public void freshStatics() throws ReflectiveOperationException {
         MineUserInfoBean.setUserInfoBean(null);
         // A click's re-enable posted in the last test may never have run.
