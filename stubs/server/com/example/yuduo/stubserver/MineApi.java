@@ -380,22 +380,39 @@ final class MineApi {
         return Reply.ok(Shapes.obj("balance", String.valueOf(balanceOf(u))));
     }
 
-    // userUmptionLogs (user_id) -> [MineUmptionLogsBean]: the user's purchases and paid gifts.
+    private static boolean costs(String price) {
+        try {
+            return Double.parseDouble(price) > 0;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    // userUmptionLogs (user_id) -> [MineUmptionLogsBean]: what the user paid for, newest first: the
+    // paid orders (for oneself or a friend, membership included) and the purchases the data file
+    // gives without an order. Free claims and redemptions cost nothing and are left out.
     private Reply spendingLog(Req req) {
         Store.User u = store.auth(req);
         if (u == null) {
             return loginExpired();
         }
         List<Object[]> rows = new ArrayList<>();
-        for (Store.Purchase p : u.purchases) {
-            JSONObject item = store.item(p.kind, p.id);
-            if (item != null) {
-                rows.add(new Object[]{p.time, Store.typeOfKind(p.kind), 1, Shapes.s(item, "title"), p.price});
+        Set<String> ordered = new HashSet<>();
+        for (JSONObject o : PayApi.orders(store)) {
+            if (o.getIntValue("uid") != u.uid || o.getIntValue("pay_status") != PayApi.PAID) {
+                continue;
+            }
+            ordered.add(o.getString("kind") + ":" + o.getIntValue("course_id"));
+            if (costs(o.getString("pay_price"))) {
+                rows.add(new Object[]{seconds(o.getString("pay_order_time")) * 1000, o.getIntValue("course_types"),
+                        o.getIntValue("purch_type"), Shapes.s(o, "name"), o.getString("pay_price")});
             }
         }
-        for (JSONObject o : giftOrders(u)) {
-            rows.add(new Object[]{seconds(o.getString("pay_order_time")) * 1000, o.getIntValue("course_types"), 2,
-                    Shapes.s(o, "name"), o.getString("pay_price")});
+        for (Store.Purchase p : u.purchases) {
+            JSONObject item = store.item(p.kind, p.id);
+            if (item != null && costs(p.price) && !ordered.contains(p.kind + ":" + p.id)) {
+                rows.add(new Object[]{p.time, Store.typeOfKind(p.kind), 1, Shapes.s(item, "title"), p.price});
+            }
         }
         rows.sort((a, b) -> Long.compare((Long) b[0], (Long) a[0]));
         List<Object> list = new ArrayList<>();

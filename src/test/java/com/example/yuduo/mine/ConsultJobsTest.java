@@ -24,6 +24,7 @@ import com.example.yuduo.ui.activity.OpenVipAct;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.List;
 
 /** MI-12 browse, MI-13 ask, MI-14 detail / reply / like and MI-15 rules of the consultations. */
@@ -78,6 +79,26 @@ public class ConsultJobsTest extends MineAreaTest {
         MyMessageAct mine = start(MyMessageAct.class);
         waitShown(mine, "宝宝夜里总醒怎么办？");
         assertEquals(3, server.user(DEMO_MOBILE).ltationNumber);
+    }
+
+    @Test
+    public void aConsultationCarriesItsUploadedPicture() throws IOException {
+        grantCamera();
+        MineToZiXunAct ask = askFromMyConsultations(logInDemo());
+        while (shadowOf(ask).getNextStartedActivityForResult() != null) {
+            // the screens opened on the way here
+        }
+        click(ask.findViewById(R.id.img_pic));
+        pickPhoto(ask);
+        type(ask, R.id.edt_title, "湿疹");
+        type(ask, R.id.edt_content, "脸上起了红疹。");
+        click(ask, R.id.tv_normal_consult);
+        waitToast("咨询提交成功");
+        List<String> uploads = server.ossKeys();
+        assertEquals(1, uploads.size());
+        List<JSONObject> all = server.store().items(Store.CONSULTS);
+        assertEquals("https://yuduo.oss-cn-beijing.aliyuncs.com/" + uploads.get(0),
+                all.get(all.size() - 1).getString("picture"));
     }
 
     @Test
@@ -171,6 +192,7 @@ public class ConsultJobsTest extends MineAreaTest {
     public void rulesPageShowsTheServersText() {
         pastFirstLaunch();
         MineZiXunAct screen = start(MineZiXunAct.class);
+        assertTrue(screen.findViewById(R.id.tv_right).isShown());
         click(screen, R.id.tv_right);
         MineZiXunExplainAct rules = next(MineZiXunExplainAct.class);
         waitForRequests("/index/consultInfo", 1);

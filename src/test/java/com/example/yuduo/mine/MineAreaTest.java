@@ -3,11 +3,15 @@ package com.example.yuduo.mine;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -20,12 +24,19 @@ import com.example.yuduo.ui.popup.LoginPopuUtils;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared steps of the Mine, bookshelf, message and settings jobs: logging in as a user does. */
+/**
+ * Shared steps of the Mine, bookshelf, message and settings jobs: logging in as a user does, finding
+ * and tapping what a screen shows, picking a photo, and awaiting the app's own requests.
+ */
 public abstract class MineAreaTest extends AppTest {
 
     protected static final String DEMO_MOBILE = "13800138000";
@@ -42,18 +53,6 @@ public abstract class MineAreaTest extends AppTest {
         Field popup = LoginPopuUtils.class.getDeclaredField("loginPopup");
         popup.setAccessible(true);
         popup.set(null, null);
-    }
-
-    @org.junit.After
-    public void debugUnhandled() {
-        for (com.example.yuduo.stubserver.StubServer.Seen seen : server.unhandled()) {
-            System.out.println("UNHANDLED " + seen);
-        }
-        for (com.example.yuduo.stubserver.StubServer.Seen seen : server.requests()) {
-            if (seen.status != 200 || (seen.code != null && !"1".equals(seen.code))) {
-                System.out.println("NOTOK " + seen);
-            }
-        }
     }
 
     /** Logs in through LoginAct as the user types it; the app then opens MainAct. */
@@ -172,6 +171,29 @@ public abstract class MineAreaTest extends AppTest {
             waitUntil("the server's answer", () -> done);
             return this;
         }
+    }
+
+    /** A photo in the app's cache folder, as a picker would hand it back. */
+    protected static File photo() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Answers the picker the screen opened with the photo, as the user picking it would. */
+    protected static void pickPhoto(Activity screen) throws IOException {
+        ShadowActivity shadow = shadowOf(screen);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertNotNull("no picker opened", pick);
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+    }
+
+    protected static void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     protected static View root(Dialog dialog) {

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.NumberPicker;
 
 import com.example.yuduo.R;
@@ -23,10 +19,7 @@ import com.example.yuduo.ui.activity.UserInfoAct;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -41,27 +34,15 @@ public class ProfileJobsTest extends MineAreaTest {
         return info;
     }
 
-    private File photo() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
     @Test
     public void changingTheAvatarUploadsThePickedPhotoAndSavesIt() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantCamera();
         UserInfoAct info = openProfile();
         click(info, R.id.img_avatar);
         click(root(lastDialog()).findViewById(R.id.tv_take_gallery));
 
-        ShadowActivity screen = shadowOf(info);
-        ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(info).peekNextStartedActivityForResult().intent.getAction());
+        pickPhoto(info);
 
         waitForRequests("/index/updatePortrait", 1);
         waitToast("头像修改成功");
@@ -151,6 +132,7 @@ public class ProfileJobsTest extends MineAreaTest {
         assertTrue(demo.babies.isEmpty());
         waitUntil("list reloaded", () -> !shownText(kids).contains("女宝"));
 
+        assertTrue(kids.findViewById(R.id.tv_right).isShown());
         click(kids, R.id.tv_right);
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChoiceSexAct.class.getName(), add.getComponent().getClassName());

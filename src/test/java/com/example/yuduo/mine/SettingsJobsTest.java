@@ -17,6 +17,7 @@ import com.example.yuduo.ui.activity.SetAct;
 import com.example.yuduo.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,24 +35,26 @@ public class SettingsJobsTest extends MineAreaTest {
 
     @Test
     public void clearingTheCacheEmptiesItOrSaysItIsClean() throws IOException {
-        File cache = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        pastFirstLaunch();
+        SetAct clean = start(SetAct.class);
+        waitUntil("cache size shown", () -> !textOf(clean, R.id.tv_cache).isEmpty());
+        assertEquals("0 B", textOf(clean, R.id.tv_cache));
+        click(clean, R.id.rel_clear_cache);
+        assertEquals("已经很干净了，不需要清理啦！", lastToast());
+
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "img.0"))) {
             out.write(new byte[3 * 1024]);
         }
-        SetAct set = settings(logInDemo());
-        assertTrue(textOf(set, R.id.tv_cache), textOf(set, R.id.tv_cache).endsWith(" KB"));
+        SetAct set = start(SetAct.class);
+        waitUntil("cache size shown", () -> "3 KB".equals(textOf(set, R.id.tv_cache)));
         click(set, R.id.rel_clear_cache);
         Dialog confirm = lastDialog();
         assertTrue(shownText(root(confirm)).contains("您确定清空缓存吗？"));
         click(withText(root(confirm), "确定"));
         assertEquals("缓存清理成功", lastToast());
         waitUntil("cache files deleted", () -> !new File(cache, "img.0").exists());
-        idleFor(100);
-        assertEquals("0 B", textOf(set, R.id.tv_cache));
-
-        click(set, R.id.rel_clear_cache);
-        assertEquals("已经很干净了，不需要清理啦！", lastToast());
     }
 
     @Test
