@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.Map;
 
 /** RD-5 check-in messages, RD-6 replies with media, RD-7 browse, sort and like, RD-11 message card, RD-12 ranking. */
@@ -61,6 +62,14 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
+    }
+
+    /** A row replaced in place shows its new text once the next frame is drawn. */
+    private static void waitForRedraw(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            idleFor(16);
+            return condition.getAsBoolean();
+        });
     }
 
     @Test
@@ -118,10 +127,10 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
 
         click(inRow(root(messages), "豆豆妈", R.id.tv_zan_num));
         waitForToast("点赞成功");
-        waitUntil("5 likes", () -> column(messages, R.id.tv_zan_num).get(1).equals("5"));
+        waitForRedraw("5 likes", () -> column(messages, R.id.tv_zan_num).get(1).equals("5"));
         click(inRow(root(messages), "豆豆妈", R.id.tv_zan_num));
         waitForToast("已取消点赞");
-        waitUntil("4 likes", () -> column(messages, R.id.tv_zan_num).get(1).equals("4"));
+        waitForRedraw("4 likes", () -> column(messages, R.id.tv_zan_num).get(1).equals("4"));
 
         // The replies of a message, and a like on one.
         assertEquals("1", textIn(rowOf(viewWithText(root(messages), "阳光妈妈")), R.id.tv_comment_num));
@@ -131,7 +140,7 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
         waitUntil("reply", () -> column(replies, R.id.tv_content).equals(Arrays.asList("一起加油！")));
         click(inRow(root(replies), "一起加油！", R.id.tv_zan_num));
         waitForToast("点赞成功");
-        waitUntil("1 like", () -> column(replies, R.id.tv_zan_num).equals(Arrays.asList("1")));
+        waitForRedraw("1 like", () -> column(replies, R.id.tv_zan_num).equals(Arrays.asList("1")));
         assertTrue(server.requests("/index/reading/likeOrDisLike").get(2).params.containsKey("reply_id"));
     }
 
