@@ -10,9 +10,8 @@
 // the club is the number of days that earns the certificate, which then allows one gift claim.
 //
 // Lives: liveLists (HomeImpl, read as the whole answer: a bare JSON array of LiveListBean) and
-// addAudio, which the live room (ActH5Live) posts to https://media.example/web/addAudio. That URL
-// is https, and the app reaches this server only as the plain-HTTP proxy, so the route below is
-// only met by a client that sends it over plain HTTP.
+// addAudio, which the live room (ActH5Live) posts to https://media.example/web/addAudio; that
+// request comes through HttpsTunnel, the https half of the proxy setting.
 package com.example.yuduo.stubserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -75,6 +75,7 @@ public final class StubServer {
     private final Map<String, Route> hostRoutes = new ConcurrentHashMap<>();
     private final List<Seen> seen = new CopyOnWriteArrayList<>();
     private volatile boolean proxySet;
+    private HttpsTunnel https;
 
     private StubServer(int port) throws IOException {
         store = new Store();
@@ -112,6 +113,7 @@ public final class StubServer {
         try {
             StubServer server = new StubServer(port);
             server.http.start();
+            server.https = new HttpsTunnel(server.port(), ReaderApi.HOST_MEDIA);
             server.setProxy();
             return server;
         } catch (IOException e) {
@@ -125,7 +127,14 @@ public final class StubServer {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
             System.clearProperty("http.nonProxyHosts");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
             proxySet = false;
+        }
+        try {
+            https.stop();
+        } catch (IOException ignored) {
+            // already closed
         }
         http.stop(0);
         executor.shutdownNow();
@@ -135,6 +144,8 @@ public final class StubServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(https.port()));
         proxySet = true;
     }
 
@@ -320,7 +331,8 @@ public final class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = start(port);
         System.out.println("stub server on 127.0.0.1:" + server.port()
-                + " (use it as HTTP proxy for " + HOST_A + ", " + HOST_B + ", " + HOST_OSS + ")");
+                + " (use it as HTTP proxy for " + HOST_A + ", " + HOST_B + ", " + HOST_OSS + ")"
+                + "; https proxy 127.0.0.1:" + server.https.port() + " for " + ReaderApi.HOST_MEDIA);
         Thread.currentThread().join();
     }
 }

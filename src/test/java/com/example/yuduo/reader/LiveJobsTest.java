@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,15 +178,14 @@ public class LiveJobsTest extends ReaderTestBase {
         Thread.sleep(300);
         fromPage(() -> room.recordStop("1"));
         waitUntil("recording uploaded", () -> server.ossKeys().stream().anyMatch(k -> k.startsWith("android/audio/")));
-        waitUntil("addAudio sent", () -> ShadowLog.getLogsForTag("Post").stream()
-                .anyMatch(l -> l.msg.equals("url:https://media.example/web/addAudio")));
-        // https is not taken by the plain-HTTP proxy the server stand-in is: the request goes to the
-        // real host, which cannot be found, so nothing reaches the stand-in and the page gets no
-        // audioUrl (the error is not one the app toasts).
-        waitUntil("addAudio failed", () -> ShadowLog.getLogs().stream()
-                .anyMatch(l -> l.throwable instanceof java.net.UnknownHostException && "media.example".equals(l.msg)));
-        assertTrue(server.requests("/web/addAudio").isEmpty());
-        assertNull(shadowOf(page).getLastEvaluatedJavascript());
+        // addAudio is https: it reaches the stand-in through the https proxy setting, and the
+        // message it answers goes into the page.
+        waitForRequests("/web/addAudio", 1);
+        String audio = server.ossKeys().stream().filter(k -> k.startsWith("android/audio/")).findFirst().get();
+        assertEquals("https://yuduo.oss-cn-beijing.aliyuncs.com/" + audio,
+                server.requests("/web/addAudio").get(0).params.get("audio_url"));
+        waitUntil("voice message in the page", () -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript())
+                .startsWith("javascript:audioUrl({\"audio_url\":{"));
 
         // Picture: the page asks for a photo; it goes to OSS and back into the page.
         fromPage(room::send_pic);
