@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.yuduo.stubserver.StubServer;
+import com.example.yuduo.model.bean.MineUserInfoBean;
+import com.example.yuduo.ui.activity.LoginAct;
+import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.utils.SPUtils;
 import com.example.yuduo.utils.zhy.UserInfoUtils;
 
@@ -40,6 +43,8 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String DEMO_MOBILE = "13800138000";
+    protected static final String DEMO_PASSWORD = "123456";
     protected static StubServer server;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -193,12 +198,33 @@ public abstract class AppTest {
                 .edit().putBoolean(UserInfoUtils.AGREE, true).commit();
     }
 
+    /** Logs in through LoginAct as the user types it; the app opens MainAct, which loads the profile. */
+    protected MainAct logIn(String mobile, String password) {
+        pastFirstLaunch();
+        LoginAct login = start(LoginAct.class);
+        type(login, R.id.edt_phone, mobile);
+        type(login, R.id.edt_pwd, password);
+        click(login, R.id.rb_agreement);
+        click(login, R.id.tv_login);
+        waitForRequests("/index/userLogin", 1);
+        waitUntil("logged in", SPUtils::isLogin);
+        MainAct main = next(MainAct.class);
+        waitForRequests("/index/userInfo", 1);
+        waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);
+        return main;
+    }
+
+    /** Sets a static field of the app that outlives an install on this JVM. */
+    protected static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
     /** Each test is a fresh install: singletons holding the last test's stores are dropped. */
     private static void forgetSingletons() {
         try {
-            Field f = UserInfoUtils.class.getDeclaredField("mUserInfoUtils");
-            f.setAccessible(true);
-            f.set(null, null);
+            setStatic(UserInfoUtils.class, "mUserInfoUtils", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -56,40 +56,20 @@ public class AlivcLivePushConfig implements Serializable {
         this.extraInfo = extraInfo;
     }
 
-    public String getExtraInfo() {
-        return extraInfo;
-    }
-
     public void setNetworkPoorPushImage(String path) {
         this.networkPoorPushImage = path;
-    }
-
-    public String getNetworkPoorPushImage() {
-        return networkPoorPushImage;
     }
 
     public void setPausePushImage(String path) {
         this.pausePushImage = path;
     }
 
-    public String getPausePushImage() {
-        return pausePushImage;
-    }
-
     public void setFps(AlivcFpsEnum fps) {
         this.fps = fps;
     }
 
-    public int getFps() {
-        return fps.getFps();
-    }
-
     public void setMinFps(AlivcFpsEnum minFps) {
         this.minFps = minFps;
-    }
-
-    public int getMinFps() {
-        return minFps.getFps();
     }
 
     public void setPushMirror(boolean pushMirror) {
@@ -112,16 +92,8 @@ public class AlivcLivePushConfig implements Serializable {
         this.videoEncodeMode = mode;
     }
 
-    public AlivcEncodeModeEnum getVideoEncodeMode() {
-        return videoEncodeMode;
-    }
-
     public void setAudioEncodeMode(AlivcEncodeModeEnum mode) {
         this.audioEncodeMode = mode;
-    }
-
-    public AlivcEncodeModeEnum getAudioEncodeMode() {
-        return audioEncodeMode;
     }
 
     public void setCameraType(AlivcLivePushCameraTypeEnum cameraType) {
@@ -176,32 +148,16 @@ public class AlivcLivePushConfig implements Serializable {
         this.audioSampleRate = sampleRate;
     }
 
-    public int getAudioSamepleRate() {
-        return audioSampleRate.getSampleRate();
-    }
-
     public void setQualityMode(AlivcQualityModeEnum qualityMode) {
         this.qualityMode = qualityMode;
-    }
-
-    public AlivcQualityModeEnum getQualityMode() {
-        return qualityMode;
     }
 
     public void setAudioChannels(AlivcAudioChannelEnum channels) {
         this.audioChannels = channels;
     }
 
-    public int getAudioChannels() {
-        return audioChannels.getChannelCount();
-    }
-
     public void setVideoEncodeGop(AlivcVideoEncodeGopEnum gop) {
         this.videoEncodeGop = gop;
-    }
-
-    public int getVideoEncodeGop() {
-        return videoEncodeGop.getGop();
     }
 
     public void setPreviewOrientation(AlivcPreviewOrientationEnum orientation) {
@@ -225,64 +181,32 @@ public class AlivcLivePushConfig implements Serializable {
         this.audioProfile = profile;
     }
 
-    public AlivcAudioAACProfileEnum getAudioProfile() {
-        return audioProfile;
-    }
-
     public void setResolution(AlivcResolutionEnum resolution) {
         this.resolution = resolution;
-    }
-
-    public AlivcResolutionEnum getResolution() {
-        return resolution;
     }
 
     public void setInitialVideoBitrate(int kbps) {
         this.initialVideoBitrate = kbps;
     }
 
-    public int getInitialVideoBitrate() {
-        return initialVideoBitrate;
-    }
-
     public void setMinVideoBitrate(int kbps) {
         this.minVideoBitrate = kbps;
-    }
-
-    public int getMinVideoBitrate() {
-        return minVideoBitrate;
     }
 
     public void setTargetVideoBitrate(int kbps) {
         this.targetVideoBitrate = kbps;
     }
 
-    public int getTargetVideoBitrate() {
-        return targetVideoBitrate;
-    }
-
     public void setAudioBitRate(int bitsPerSecond) {
         this.audioBitRate = bitsPerSecond;
-    }
-
-    public int getAudioBitRate() {
-        return audioBitRate;
     }
 
     public void setConnectRetryCount(int count) {
         this.connectRetryCount = count;
     }
 
-    public int getConnectRetryCount() {
-        return connectRetryCount;
-    }
-
     public void setConnectRetryInterval(int intervalMs) {
         this.connectRetryInterval = intervalMs;
-    }
-
-    public int getConnectRetryInterval() {
-        return connectRetryInterval;
     }
 
     public boolean isExternMainStream() {

@@ -1,7 +1,7 @@
 // Stand-in for the app's server (which can't be had): the login set of LoginImpl — userLogin,
 // useRegister, ConfigSmsCode, userRetrievePassword, socialite, bindMobile, registerAgree and
 // useTinueRegister; and the baby profile of ChoiceSexAct / ChildrenInfoAct (MineImpl, MineImpl2):
-// updateBabyBirthday, userBabyArchives, userEmptyArchives and updateBabySex. Answers are shaped for
+// updateBabyBirthday, userBabyArchives and userEmptyArchives. Answers are shaped for
 // LoginAct, RegisterAct, ForgetPwdAct, BindPhoneAct, UMUtils.thirdLogin, ChoiceSexAct, H5Act,
 // AgreeActivity and ChildrenInfoAct (LoginBean, BindPhoneBean, H5Bean, MineShowBabyFileBean).
 package com.example.yuduo.stubserver;
@@ -38,7 +38,6 @@ final class LoginApi {
         server.route(A, "/index/updateBabyBirthday", this::saveBabies);
         server.route(A, "/index/userBabyArchives", this::babies);
         server.route(A, "/index/userEmptyArchives", this::deleteBaby);
-        server.route(A, "/index/updateBabySex", this::babySex);
     }
 
     /** LoginBean: uid, user_id, token, is_first (1 = first login), is_body_info, is_bind_mobile. */
@@ -349,23 +348,5 @@ final class LoginApi {
             }
         }
         return Reply.fail("宝宝信息不存在");
-    }
-
-    // updateBabySex (user_id, user_children_id, baby_sex 1 boy / 2 girl)
-    private Reply babySex(Req req) {
-        Store.User u = store.auth(req);
-        if (u == null) {
-            return loginExpired();
-        }
-        Store.Baby baby = babyOf(u, req.intParam("user_children_id", 0));
-        if (baby == null) {
-            return Reply.fail("宝宝信息不存在");
-        }
-        int sex = req.intParam("baby_sex", 0);
-        if (sex != 1 && sex != 2) {
-            return Reply.fail("请选择宝宝性别");
-        }
-        baby.sex = sex;
-        return Reply.ok(Shapes.obj("user_children_id", baby.id, "baby_sex", baby.sex), "修改成功");
     }
 }

@@ -48,7 +48,7 @@ public abstract class ActivityAreaTest extends AppTest {
      * Logs in through LoginAct as the user types it. The app then opens MainAct; the profile (and so
      * the member state the detail screens read) is loaded as the profile screen loads it.
      */
-    protected void logIn(String mobile, String password) {
+    protected void logInWithProfile(String mobile, String password) {
         pastFirstLaunch();
         LoginAct login = start(LoginAct.class);
         type(login, R.id.edt_phone, mobile);
@@ -63,13 +63,13 @@ public abstract class ActivityAreaTest extends AppTest {
     }
 
     protected void logInDemo() {
-        logIn(DEMO_MOBILE, DEMO_PASSWORD);
+        logInWithProfile(DEMO_MOBILE, DEMO_PASSWORD);
     }
 
     /** A new user who is no member. */
     protected void logInNewUser(String mobile) {
         server.store().createUser(mobile, "654321");
-        logIn(mobile, "654321");
+        logInWithProfile(mobile, "654321");
     }
 
     /** The shown view under root whose text is exactly text. */

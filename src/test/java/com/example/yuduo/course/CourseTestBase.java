@@ -42,9 +42,6 @@ import java.util.List;
 /** Steps shared by the course, column, playback and download jobs. */
 public abstract class CourseTestBase extends AppTest {
 
-    protected static final String DEMO_MOBILE = "13800138000";
-    protected static final String DEMO_PASSWORD = "123456";
-
     /** The app's statics that outlive an install on this JVM: profile, popups, player, sticky events. */
     @Before
     public void freshStatics() throws ReflectiveOperationException {
@@ -69,28 +66,6 @@ public abstract class CourseTestBase extends AppTest {
     public void stopPlayer() {
         Mp3Utils player = Mp3Utils.getInstans(RuntimeEnvironment.getApplication());
         player.stop();
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    /** Logs in through LoginAct as the user types it; the app opens MainAct, whose home tab loads the profile. */
-    protected MainAct logIn(String mobile, String password) {
-        pastFirstLaunch();
-        LoginAct login = start(LoginAct.class);
-        type(login, R.id.edt_phone, mobile);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.rb_agreement);
-        click(login, R.id.tv_login);
-        waitForRequests("/index/userLogin", 1);
-        waitUntil("logged in", SPUtils::isLogin);
-        MainAct main = next(MainAct.class);
-        waitForRequests("/index/userInfo", 1);
-        waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);
-        return main;
     }
 
     /** The seeded demo user: a member who bought course 1 and column 2. */

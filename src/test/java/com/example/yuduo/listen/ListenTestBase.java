@@ -42,9 +42,6 @@ import java.util.List;
 /** Steps shared by the e-book, TingShu, TingKan and radio jobs: logging in, tapping rows, playing. */
 public abstract class ListenTestBase extends AppTest {
 
-    protected static final String DEMO_MOBILE = "13800138000";
-    protected static final String DEMO_PASSWORD = "123456";
-
     /** The app's statics that outlive an install on this JVM: profile, popups, player, sticky events. */
     @Before
     public void freshStatics() throws ReflectiveOperationException {
@@ -57,28 +54,6 @@ public abstract class ListenTestBase extends AppTest {
         ShadowSettings.setCanDrawOverlays(true);
         // as with the device's animations off: the radio cover's endless turn would keep the looper busy
         android.animation.ValueAnimator.setDurationScale(0f);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    /** Logs in through LoginAct as the user types it; the app opens MainAct, whose home tab loads the profile. */
-    protected MainAct logIn(String mobile, String password) {
-        pastFirstLaunch();
-        LoginAct login = start(LoginAct.class);
-        type(login, R.id.edt_phone, mobile);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.rb_agreement);
-        click(login, R.id.tv_login);
-        waitForRequests("/index/userLogin", 1);
-        waitUntil("logged in", SPUtils::isLogin);
-        MainAct main = next(MainAct.class);
-        waitForRequests("/index/userInfo", 1);
-        waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);
-        return main;
     }
 
     /** The seeded demo user, a member. */

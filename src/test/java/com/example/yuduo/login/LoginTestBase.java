@@ -32,21 +32,12 @@ import java.util.List;
 /** Helpers shared by the start / login / account job tests. */
 public abstract class LoginTestBase extends AppTest {
 
-    protected static final String DEMO_MOBILE = "13800138000";
-    protected static final String DEMO_PASSWORD = "123456";
-
     /** The app's statics that outlive an install on this test JVM: the code button debounce, the login popup. */
     @Before
     public void freshStatics() throws ReflectiveOperationException {
         setStatic(ClickUtil.class, "lastClickTime", 0L);
         setStatic(LoginPopuUtils.class, "loginPopup", null);
         setStatic(LoginPopuUtils.class, "loginInflate", null);
-    }
-
-    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     private static NetworkInfo network;

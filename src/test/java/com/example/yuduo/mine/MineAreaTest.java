@@ -39,9 +39,6 @@ import java.util.List;
  */
 public abstract class MineAreaTest extends AppTest {
 
-    protected static final String DEMO_MOBILE = "13800138000";
-    protected static final String DEMO_PASSWORD = "123456";
-
     /**
      * Glide is a process-wide singleton: made in an earlier test, it would keep that test's cache
      * folder. Each test here is a fresh install, so Glide starts again too.

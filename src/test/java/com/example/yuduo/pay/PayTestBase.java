@@ -38,8 +38,6 @@ import java.util.List;
 /** Steps shared by the flash-sale, group-buy, VIP, pay and share jobs. */
 public abstract class PayTestBase extends AppTest {
 
-    protected static final String DEMO_MOBILE = "13800138000";
-    protected static final String DEMO_PASSWORD = "123456";
     protected static final String NEW_MOBILE = "13900001111";
 
     /** The app's statics that outlive an install on this JVM: profile, login popup, sticky events. */
@@ -49,28 +47,6 @@ public abstract class PayTestBase extends AppTest {
         EventBus.getDefault().removeAllStickyEvents();
         setStatic(LoginPopuUtils.class, "loginPopup", null);
         setStatic(LoginPopuUtils.class, "loginInflate", null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    /** Logs in through LoginAct as the user types it; the app opens MainAct, which loads the profile. */
-    protected MainAct logIn(String mobile, String password) {
-        pastFirstLaunch();
-        LoginAct login = start(LoginAct.class);
-        type(login, R.id.edt_phone, mobile);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.rb_agreement);
-        click(login, R.id.tv_login);
-        waitForRequests("/index/userLogin", 1);
-        waitUntil("logged in", SPUtils::isLogin);
-        MainAct main = next(MainAct.class);
-        waitForRequests("/index/userInfo", 1);
-        waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);
-        return main;
     }
 
     /** The seeded demo user, a member. */

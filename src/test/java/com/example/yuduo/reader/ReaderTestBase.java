@@ -30,9 +30,6 @@ import java.util.List;
 /** Helpers of the reading club and live tests: logging in as a user does, finding rows and texts. */
 public abstract class ReaderTestBase extends AppTest {
 
-    protected static final String DEMO_MOBILE = "13800138000";
-    protected static final String DEMO_PASSWORD = "123456";
-
     /**
      * The app's statics that outlive an install on this JVM: the user info cache, the login popup
      * (cleared before and after, so no other test meets ours).
@@ -47,12 +44,6 @@ public abstract class ReaderTestBase extends AppTest {
         enabled.setBoolean(null, true);
         setStatic(LoginPopuUtils.class, "loginPopup", null);
         setStatic(LoginPopuUtils.class, "loginInflate", null);
-    }
-
-    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     /**
