@@ -121,6 +121,8 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
         assertEquals("累计打卡3天可领取证书", textOf(messages, R.id.tv_total_clock));
 
         click(messages, R.id.rbtn_zan);
+        // Both radio buttons reload, the one losing its check too: a late answer would undo the like.
+        waitForRequests("/index/reading/commentList", 3);
         waitUntil("sorted by likes", () -> column(messages, R.id.tv_nick).equals(Arrays.asList("阳光妈妈", "豆豆妈", "小朵妈妈")));
         assertEquals("like_times", server.requests("/index/reading/commentList").get(1).params.get("sort_field"));
         assertEquals(Arrays.asList("9", "4", "2"), column(messages, R.id.tv_zan_num));
