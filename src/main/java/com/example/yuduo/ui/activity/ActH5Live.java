@@ -199,7 +199,6 @@ public class ActH5Live extends BaseTitleActivity {
             ossHelper = new OssHelper(mContext);
         }
         ossHelper.clearList();
-        ossHelper.uploadFile(picList, 3);
         ossHelper.setOosListener(new OssHelper.OOSListener() {
             @Override
             public void oosSuccess(String imgUrl) {
@@ -227,6 +226,7 @@ public class ActH5Live extends BaseTitleActivity {
                 addAudio(imgUrl, seconds);
             }
         });
+        ossHelper.uploadFile(picList, 3);
     }
 
     private void addAudio(String imgUrl, int seconds) {
@@ -317,7 +317,6 @@ public class ActH5Live extends BaseTitleActivity {
             ossHelper = new OssHelper(mContext);
         }
         ossHelper.clearList();
-        ossHelper.uploadFile(listImg, 1);
         ossHelper.setOosListener(new OssHelper.OOSListener() {
             @Override
             public void oosSuccess(String imgUrl) {
@@ -331,6 +330,7 @@ public class ActH5Live extends BaseTitleActivity {
                 PictureFileUtils.deleteCacheDirFile(mContext);
             }
         });
+        ossHelper.uploadFile(listImg, 1);
 
     }
 
