@@ -32,16 +32,8 @@ public class Calendar implements Serializable, Comparable<Calendar> {
         return month;
     }
 
-    public void setMonth(int month) {
-        this.month = month;
-    }
-
     public int getDay() {
         return day;
-    }
-
-    public void setDay(int day) {
-        this.day = day;
     }
 
     @Override

@@ -38,7 +38,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener,
     private boolean prepared;
     private String playUrl;
     private Surface surface;
-    private int bufferPercent;
     private int videoWidth;
     private int videoHeight;
     private WeakReference<GSYMediaPlayerListener> listener;
@@ -197,10 +196,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener,
         return isPrepared() ? mediaPlayer.getDuration() : 0;
     }
 
-    public int getBufferedPercentage() {
-        return bufferPercent;
-    }
-
     public int getVideoWidth() {
         return videoWidth;
     }
@@ -222,7 +217,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener,
         }
         prepared = false;
         playUrl = null;
-        bufferPercent = 0;
         videoWidth = 0;
         videoHeight = 0;
     }
@@ -252,7 +246,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener,
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        bufferPercent = percent;
         GSYMediaPlayerListener l = listener();
         if (l != null) {
             l.onBufferingUpdate(percent);

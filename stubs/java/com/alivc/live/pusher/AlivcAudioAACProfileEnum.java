@@ -3,15 +3,5 @@
 package com.alivc.live.pusher;
 
 public enum AlivcAudioAACProfileEnum {
-    AAC_LC(2);
-
-    private final int value;
-
-    AlivcAudioAACProfileEnum(int value) {
-        this.value = value;
-    }
-
-    public int getAudioProfile() {
-        return value;
-    }
+    AAC_LC
 }

@@ -3,15 +3,5 @@
 package com.alivc.live.pusher;
 
 public enum AlivcAudioChannelEnum {
-    AUDIO_CHANNEL_TWO(2);
-
-    private final int channelCount;
-
-    AlivcAudioChannelEnum(int channelCount) {
-        this.channelCount = channelCount;
-    }
-
-    public int getChannelCount() {
-        return channelCount;
-    }
+    AUDIO_CHANNEL_TWO
 }

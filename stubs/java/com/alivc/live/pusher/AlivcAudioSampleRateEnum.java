@@ -3,15 +3,5 @@
 package com.alivc.live.pusher;
 
 public enum AlivcAudioSampleRateEnum {
-    AUDIO_SAMPLE_RATE_48000(48000);
-
-    private final int sampleRate;
-
-    AlivcAudioSampleRateEnum(int sampleRate) {
-        this.sampleRate = sampleRate;
-    }
-
-    public int getSampleRate() {
-        return sampleRate;
-    }
+    AUDIO_SAMPLE_RATE_48000
 }

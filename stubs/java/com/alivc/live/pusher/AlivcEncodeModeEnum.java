@@ -3,16 +3,5 @@
 package com.alivc.live.pusher;
 
 public enum AlivcEncodeModeEnum {
-    Encode_MODE_SOFT(0),
-    Encode_MODE_HARD(1);
-
-    private final int mode;
-
-    AlivcEncodeModeEnum(int mode) {
-        this.mode = mode;
-    }
-
-    public int getEncodeMode() {
-        return mode;
-    }
+    Encode_MODE_SOFT, Encode_MODE_HARD
 }

@@ -3,16 +3,5 @@
 package com.alivc.live.pusher;
 
 public enum AlivcFpsEnum {
-    FPS_8(8),
-    FPS_25(25);
-
-    private final int fps;
-
-    AlivcFpsEnum(int fps) {
-        this.fps = fps;
-    }
-
-    public int getFps() {
-        return fps;
-    }
+    FPS_8, FPS_25
 }

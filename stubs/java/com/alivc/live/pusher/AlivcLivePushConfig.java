@@ -48,10 +48,6 @@ public class AlivcLivePushConfig implements Serializable {
         mediaProjectionPermissionResultData = data;
     }
 
-    public static Intent getMediaProjectionPermissionResultData() {
-        return mediaProjectionPermissionResultData;
-    }
-
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
     }
@@ -76,16 +72,8 @@ public class AlivcLivePushConfig implements Serializable {
         this.pushMirror = pushMirror;
     }
 
-    public boolean isPushMirror() {
-        return pushMirror;
-    }
-
     public void setPreviewMirror(boolean previewMirror) {
         this.previewMirror = previewMirror;
-    }
-
-    public boolean isPreviewMirror() {
-        return previewMirror;
     }
 
     public void setVideoEncodeMode(AlivcEncodeModeEnum mode) {
@@ -116,32 +104,16 @@ public class AlivcLivePushConfig implements Serializable {
         this.videoOnly = videoOnly;
     }
 
-    public boolean isVideoOnly() {
-        return videoOnly;
-    }
-
     public void setAutoFocus(boolean autoFocus) {
         this.autoFocus = autoFocus;
-    }
-
-    public boolean isAutoFocus() {
-        return autoFocus;
     }
 
     public void setBeautyOn(boolean beautyOn) {
         this.beautyOn = beautyOn;
     }
 
-    public boolean isBeautyOn() {
-        return beautyOn;
-    }
-
     public void setEnableAutoResolution(boolean enable) {
         this.enableAutoResolution = enable;
-    }
-
-    public boolean isEnableAutoResolution() {
-        return enableAutoResolution;
     }
 
     public void setAudioSamepleRate(AlivcAudioSampleRateEnum sampleRate) {

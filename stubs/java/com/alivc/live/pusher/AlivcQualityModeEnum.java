@@ -3,15 +3,5 @@
 package com.alivc.live.pusher;
 
 public enum AlivcQualityModeEnum {
-    QM_RESOLUTION_FIRST(0);
-
-    private final int qualityMode;
-
-    AlivcQualityModeEnum(int qualityMode) {
-        this.qualityMode = qualityMode;
-    }
-
-    public int getQualityMode() {
-        return qualityMode;
-    }
+    QM_RESOLUTION_FIRST
 }

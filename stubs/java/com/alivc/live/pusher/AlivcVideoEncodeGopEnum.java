@@ -3,15 +3,5 @@
 package com.alivc.live.pusher;
 
 public enum AlivcVideoEncodeGopEnum {
-    GOP_TWO(2);
-
-    private final int gop;
-
-    AlivcVideoEncodeGopEnum(int gop) {
-        this.gop = gop;
-    }
-
-    public int getGop() {
-        return gop;
-    }
+    GOP_TWO
 }

@@ -104,10 +104,6 @@ public class SpringView extends FrameLayout {
         this.give = give == null ? Give.BOTH : give;
     }
 
-    public Give getGive() {
-        return give;
-    }
-
     public void setHeader(DefaultHeader header) {
         if (this.header != null) {
             removeView(this.header);
@@ -120,10 +116,6 @@ public class SpringView extends FrameLayout {
         applyOffset(offset);
     }
 
-    public DefaultHeader getHeader() {
-        return header;
-    }
-
     public void setFooter(DefaultFooter footer) {
         if (this.footer != null) {
             removeView(this.footer);
@@ -134,10 +126,6 @@ public class SpringView extends FrameLayout {
                     Gravity.BOTTOM));
         }
         applyOffset(offset);
-    }
-
-    public DefaultFooter getFooter() {
-        return footer;
     }
 
     /** Shows the header as if pulled and calls the listener's onRefresh. */
@@ -168,14 +156,6 @@ public class SpringView extends FrameLayout {
             footer.onFinishAnim();
         }
         animateOffsetTo(0);
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     @Override

@@ -23,14 +23,6 @@ public class UMImage {
         this.resId = resId;
     }
 
-    public String asUrlImage() {
-        return imageUrl;
-    }
-
-    public int getResId() {
-        return resId;
-    }
-
     public Context getContext() {
         return context;
     }

@@ -89,17 +89,9 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         this.mShowFullAnimation = showFullAnimation;
     }
 
-    public boolean isShowFullAnimation() {
-        return mShowFullAnimation;
-    }
-
     /** Whether the fullscreen copy offers the lock button. */
     public void setNeedLockFull(boolean needLockFull) {
         this.mNeedLockFull = needLockFull;
-    }
-
-    public boolean isNeedLockFull() {
-        return mNeedLockFull;
     }
 
     @Override

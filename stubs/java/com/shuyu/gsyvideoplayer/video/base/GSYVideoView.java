@@ -175,16 +175,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         return isCurrentMediaListener() ? GSYVideoManager.instance().getDuration() : 0;
     }
 
-    public int getCurrentState() {
-        return mCurrentState;
-    }
-
     public String getTitle() {
         return mTitle;
-    }
-
-    public boolean isIfCurrentIsFullscreen() {
-        return mIfCurrentIsFullscreen;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {

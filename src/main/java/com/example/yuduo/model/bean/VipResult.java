@@ -227,46 +227,9 @@ public class VipResult {
     }
 
     /**
-     * A live. live_status 1 = not started, 2 = live, 3 = ended; star_date is the server's key.
+     * A live: the same item as in the find page's answer.
      */
-    public static class LiveList {
-
-        private String title;
-        private String thumb;
-        private String star_date;
-        private int live_status;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public void setThumb(String thumb) {
-            this.thumb = thumb;
-        }
-
-        public String getStar_date() {
-            return star_date;
-        }
-
-        public void setStar_date(String star_date) {
-            this.star_date = star_date;
-        }
-
-        public int getLive_status() {
-            return live_status;
-        }
-
-        public void setLive_status(int live_status) {
-            this.live_status = live_status;
-        }
+    public static class LiveList extends FindResult.LiveList {
     }
 
     /**
