@@ -4,22 +4,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.example.yuduo.bus.MyEvent;
+import com.example.yuduo.stubserver.Store;
 import com.example.yuduo.stubserver.StubServer;
 import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
+import com.example.yuduo.ui.popup.LoginPopuUtils;
 import com.example.yuduo.utils.SPUtils;
 import com.example.yuduo.utils.zhy.UserInfoUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,10 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.xutils.x;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,6 +166,71 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits until the app's last toast says text (the answer reaches the app after the server saw the request). */
+    protected static void waitForToast(String text) {
+        try {
+            waitUntil("toast \"" + text + "\"", () -> text.equals(lastToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (last toast " + lastToast() + "; requests "
+                    + server.requests() + ")", e);
+        }
+    }
+
+    /** Every text the last dialog shows ("" without a dialog). */
+    protected static String dialogText() {
+        Dialog d = lastDialog();
+        return d == null ? "" : shownText(decor(d));
+    }
+
+    /** The popup the app showed last (login prompt, purchase prompt). */
+    protected static PopupWindow lastPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The login popup LoginPopuUtils keeps (null until it was first shown). */
+    protected static PopupWindow loginPopup() {
+        try {
+            Field f = LoginPopuUtils.class.getDeclaredField("loginPopup");
+            f.setAccessible(true);
+            return (PopupWindow) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the login popup is up. */
+    protected static boolean loginPopupShown() {
+        PopupWindow p = loginPopup();
+        return p != null && p.isShowing();
+    }
+
+    /** Drops the login popup LoginPopuUtils keeps, made on an earlier test's screen. */
+    protected static void forgetLoginPopup() throws ReflectiveOperationException {
+        setStatic(LoginPopuUtils.class, "loginPopup", null);
+        setStatic(LoginPopuUtils.class, "loginInflate", null);
+    }
+
+    /** Forgets the screens the app started so far (before a tap whose screen is checked with next). */
+    protected static void forgetStartedScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /** The next service the app started (its intent), or null. */
+    protected static Intent startedService() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    /** The decor view of the screen's window: the root of all it shows. */
+    protected static View decor(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    protected static View decor(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
     /** Every text shown under the view, to check what a screen shows. */
     protected static String shownText(View root) {
         StringBuilder sb = new StringBuilder();
@@ -175,7 +254,75 @@ public abstract class AppTest {
     }
 
     protected static String shownText(Activity screen) {
-        return shownText(screen.getWindow().getDecorView());
+        return shownText(decor(screen));
+    }
+
+    /** Waits until the app has shown text under root (its answer handled). */
+    protected static void waitShown(View root, String text) {
+        waitUntil("\"" + text + "\" shown", () -> shownText(root).contains(text));
+    }
+
+    protected static void waitShown(Activity screen, String text) {
+        waitShown(decor(screen), text);
+    }
+
+    /** The shown text view under root whose text is exactly text (leading and trailing blanks aside). */
+    protected static TextView viewWithText(View root, String text) {
+        TextView found = search(root, text);
+        assertNotNull("no view shows \"" + text + "\" in:\n" + shownText(root), found);
+        return found;
+    }
+
+    protected static TextView viewWithText(Activity screen, String text) {
+        return viewWithText(decor(screen), text);
+    }
+
+    /** Whether a text view under root shows exactly text. */
+    protected static boolean shows(View root, String text) {
+        return search(root, text) != null;
+    }
+
+    protected static boolean shows(Activity screen, String text) {
+        return shows(decor(screen), text);
+    }
+
+    private static TextView search(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = search(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row (item view) of a list that holds the view. */
+    protected static View rowOf(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            assertNotNull("not in a list", v.getParent());
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the list row that shows text, once it is listed. */
+    protected static void clickRow(View root, String text) {
+        waitUntil("\"" + text + "\" listed", () -> shows(root, text));
+        click(rowOf(viewWithText(root, text)));
+    }
+
+    protected static void clickRow(Activity screen, String text) {
+        clickRow(decor(screen), text);
     }
 
     /** Prints the screen reached and what it shows (the README's start reads these lines). */
@@ -186,7 +333,7 @@ public abstract class AppTest {
     }
 
     protected static String show(Activity screen) {
-        return show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
+        return show(screen.getClass().getSimpleName(), decor(screen));
     }
 
     /** Marks the first launch as past (agreement and privacy accepted, guide seen). */
@@ -212,6 +359,75 @@ public abstract class AppTest {
         waitForRequests("/index/userInfo", 1);
         waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);
         return main;
+    }
+
+    /** The seeded demo user: a member who bought course 1 and column 2. */
+    protected MainAct logInDemo() {
+        return logIn(DEMO_MOBILE, DEMO_PASSWORD);
+    }
+
+    /** A new user who is no member and has bought nothing. */
+    protected MainAct logInNewUser(String mobile) {
+        server.store().createUser(mobile, "654321");
+        return logIn(mobile, "654321");
+    }
+
+    /** The title of an item of the server's catalogue. */
+    protected static String title(String kind, int id) {
+        return server.store().item(kind, id).getString("title");
+    }
+
+    /** Every order of the server, oldest first. */
+    protected static List<JSONObject> orders() {
+        return server.store().state("orders", ArrayList::new);
+    }
+
+    /** The last order the server made, or null. */
+    protected static JSONObject lastOrder() {
+        List<JSONObject> all = orders();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** Marks the user's last order paid as the payment service would, and posts the app's own success event. */
+    protected static void payLastOrder(String mobile) {
+        Store.User u = server.user(mobile);
+        JSONObject o = lastOrder();
+        o.put("pay_status", 1);
+        if (o.getIntValue("purch_type") != 2) {
+            server.store().recordPurchase(u, o.getString("kind"), o.getIntValue("course_id"), o.getString("pay_price"));
+        }
+        MyEvent paid = new MyEvent();
+        paid.setCode(1);
+        EventBus.getDefault().post(paid);
+    }
+
+    /** Lets the media player open an address of the catalogue (two seconds long). */
+    protected static void mediaAt(String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    /** Grants the camera and storage permissions the pickers ask for. */
+    protected static void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Answers the picker the screen opened with the files the user picked. */
+    protected static void pick(Activity screen, File... files) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no picker opened", asked);
+        Intent result = new Intent();
+        if (files.length == 1) {
+            result.setData(Uri.fromFile(files[0]));
+        } else {
+            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+            for (int i = 1; i < files.length; i++) {
+                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            }
+            result.setClipData(clip);
+        }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        waitUntil("picked", () -> true);
     }
 
     /** Sets a static field of the app that outlives an install on this JVM. */

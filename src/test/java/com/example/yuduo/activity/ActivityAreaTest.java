@@ -1,15 +1,12 @@
 package com.example.yuduo.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.yuduo.AppTest;
 import com.example.yuduo.R;
@@ -17,31 +14,21 @@ import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.activity.UserInfoAct;
-import com.example.yuduo.ui.popup.LoginPopuUtils;
 import com.example.yuduo.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /** Shared steps of the collection, activity and upload jobs: logging in, tapping shown rows and tabs. */
 public abstract class ActivityAreaTest extends AppTest {
-
-    protected static final String DEMO_MOBILE = "13800138000";
-    protected static final String DEMO_PASSWORD = "123456";
 
     /** The app's statics that outlive an install on this test JVM: the cached profile, the login popup, sticky events. */
     @Before
     public void freshStatics() throws ReflectiveOperationException {
         MineUserInfoBean.setUserInfoBean(null);
         EventBus.getDefault().removeAllStickyEvents();
-        for (String name : new String[]{"loginPopup", "loginInflate"}) {
-            Field f = LoginPopuUtils.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        forgetLoginPopup();
     }
 
     /**
@@ -62,49 +49,24 @@ public abstract class ActivityAreaTest extends AppTest {
         waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);
     }
 
-    protected void logInDemo() {
+    /** The seeded demo user, logged in with the profile loaded (MainAct not brought up: null). */
+    @Override
+    protected MainAct logInDemo() {
         logInWithProfile(DEMO_MOBILE, DEMO_PASSWORD);
+        return null;
     }
 
-    /** A new user who is no member. */
-    protected void logInNewUser(String mobile) {
+    /** A new user who is no member (MainAct not brought up: null). */
+    @Override
+    protected MainAct logInNewUser(String mobile) {
         server.store().createUser(mobile, "654321");
         logInWithProfile(mobile, "654321");
-    }
-
-    /** The shown view under root whose text is exactly text. */
-    protected static TextView find(View root, String text) {
-        TextView found = search(root, text);
-        assertNotNull("\"" + text + "\" not shown in: " + shownText(root), found);
-        return found;
-    }
-
-    protected static TextView find(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), text);
-    }
-
-    private static TextView search(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = search(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
         return null;
     }
 
     /** Taps the row or tab showing text: the nearest view up from it that takes taps. */
     protected static void tapText(Activity screen, String text) {
-        View v = find(screen, text);
+        View v = viewWithText(screen, text);
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
@@ -114,25 +76,9 @@ public abstract class ActivityAreaTest extends AppTest {
         click(v);
     }
 
-    /** Forgets the screens started so far (the payment SDK's own among them). */
-    protected static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop it
-        }
-    }
-
     /** The class name of the screen the app started last, or null. */
     protected static String startedScreen() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** Waits until the screen shows the text. */
-    protected static void waitShown(Activity screen, String text) {
-        waitUntil("\"" + text + "\" shown", () -> shownText(screen).contains(text));
-    }
-
-    protected static void waitForToast(String text) {
-        waitUntil("toast \"" + text + "\" (last: " + lastToast() + ")", () -> text.equals(lastToast()));
     }
 }

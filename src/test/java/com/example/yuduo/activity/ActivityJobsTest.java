@@ -249,7 +249,7 @@ public class ActivityJobsTest extends ActivityAreaTest {
 
         signUp(detail);
         waitUntil("joined", () -> textOf(detail, R.id.tv_join).equals("已参与"));
-        forgetStarted();
+        forgetStartedScreens();
         click(detail, R.id.tv_vote);
         ActH5Advertisement vote = next(ActH5Advertisement.class);
         assertEquals("投票", vote.getIntent().getStringExtra("title"));

@@ -172,7 +172,7 @@ public class CollectionJobsTest extends ActivityAreaTest {
         assertEquals("购买成功", lastToast());
         waitUntil("bought: no buy button", () -> !shown(detail.findViewById(R.id.tv_buy)));
         CollectionDetailAct reopened = openCollection(2);
-        forgetStarted();
+        forgetStartedScreens();
         tapText(reopened, "课程");
         tapText(reopened, "儿童情绪管理");
         assertEquals(CourseDetailAct.class.getName(), startedScreen());

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.example.yuduo.R;
 import com.example.yuduo.bus.MyEvent;
@@ -28,7 +24,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -54,38 +49,10 @@ public class UploadJobsTest extends ActivityAreaTest {
         return f;
     }
 
-    private static void grantCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Answers the picker the screen opened with the files the user picked. */
-    private static void pick(Activity screen, File... files) {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull("no picker opened", asked);
-        Intent result = new Intent();
-        if (files.length == 1) {
-            result.setData(Uri.fromFile(files[0]));
-        } else {
-            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-            for (int i = 1; i < files.length; i++) {
-                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-            }
-            result.setClipData(clip);
-        }
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
-        waitUntil("picked", () -> true);
-    }
-
     /** The OSS object an uploaded URL names. */
     private static byte[] uploaded(String url) {
         assertTrue(url, url.startsWith(OSS));
         return server.ossObject(url.substring(OSS.length()));
-    }
-
-    private static String dialogText() {
-        Dialog d = lastDialog();
-        return d == null ? "" : shownText(d.getWindow().getDecorView());
     }
 
     @Test
@@ -214,8 +181,8 @@ public class UploadJobsTest extends ActivityAreaTest {
         assertEquals("请选择宝宝的性别", lastToast());
         click(down, R.id.rl_select_sex);
         Dialog picker = lastDialog();
-        click(find(picker.getWindow().getDecorView(), "女"));
-        click(find(picker.getWindow().getDecorView(), "确定"));
+        click(viewWithText(picker.getWindow().getDecorView(), "女"));
+        click(viewWithText(picker.getWindow().getDecorView(), "确定"));
         assertEquals("女", textOf(down, R.id.tv_baby_sex));
         click(down, R.id.tv_confirm);
 

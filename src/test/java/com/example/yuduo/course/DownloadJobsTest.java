@@ -98,7 +98,7 @@ public class DownloadJobsTest extends CourseTestBase {
         assertTrue(files.get(0).length() > 0);
 
         forgetStartedScreens();
-        View row = find(done, "第二课：表达感受");
+        View row = viewWithText(done, "第二课：表达感受");
         while (row.getId() != R.id.lin_mine_download) {
             row = (View) row.getParent();
         }
@@ -178,19 +178,5 @@ public class DownloadJobsTest extends CourseTestBase {
             make.setAccessible(true);
             db.set(impl, make.newInstance());
         }
-    }
-
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        Class<?> c = target.getClass();
-        while (c != null) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

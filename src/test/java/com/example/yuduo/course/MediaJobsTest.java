@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
-
 /** Playback: MP-1 floating playlist, MP-2 its detail, MP-3 service and mini-bar, MP-4 media screen, MP-5 preview limit, MP-6 overlay permission. */
 public class MediaJobsTest extends CourseTestBase {
 
@@ -202,12 +200,6 @@ public class MediaJobsTest extends CourseTestBase {
         clickRow(detail, "第三课：化解冲突");
         assertTrue(player.isPlaying());
         assertNotNull(player.getWindowView());
-    }
-
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
     }
 
     private static android.media.MediaPlayer player(PlayAudioService service) throws ReflectiveOperationException {

@@ -89,7 +89,7 @@ public class FindJobsTest extends HomeTestBase {
                 + "\"activity_type\":1,\"price\":\"0.00\",\"is_free\":1,\"start_in_days\":1,\"end_in_days\":9}"));
         pullDown((SpringView) view(find, R.id.springView));
         waitForRequests("/index/find", 2);
-        waitForText(find.getView(), "亲子共读夏令营");
+        waitShown(find.getView(), "亲子共读夏令营");
     }
 
     // FI-1: the consultations list is for logged-in users

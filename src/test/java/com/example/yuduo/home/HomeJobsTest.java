@@ -58,10 +58,6 @@ public class HomeJobsTest extends HomeTestBase {
             R.id.ll_rv_free_course, R.id.ll_rv_hot_list, R.id.ll_rv_collection, R.id.ll_rv_tingkan,
             R.id.ll_rv_hot_column, R.id.ll_rv_hot_live, R.id.ll_rv_electron, R.id.ll_rv_hot_consult};
 
-    private static String title(String kind, int id) {
-        return server.store().item(kind, id).getString("title");
-    }
-
     // HO-1
     @Test
     public void homeShowsBannerAdAndEverySectionRefreshesAndOpensEachShortcut() {
@@ -85,7 +81,7 @@ public class HomeJobsTest extends HomeTestBase {
                 "{\"title\":\"亲子游戏一百例\",\"price\":\"29.00\",\"is_free\":0,\"days_ago\":0}"));
         pullDown((SpringView) view(home, R.id.springView));
         waitForRequests("/index/homeRecommend", 2);
-        waitForText(home.getView(), "亲子游戏一百例");
+        waitShown(home.getView(), "亲子游戏一百例");
         pullUp((SpringView) view(home, R.id.springView));
         idleFor(1000);
         assertEquals("已没有更多数据", lastToast());
@@ -248,7 +244,7 @@ public class HomeJobsTest extends HomeTestBase {
             assertFalse(shown.isHidden());
             assertTrue(tab(main, MainHomeFrag2.class).isHidden());
             assertFalse(bar.findViewById((Integer) t[0]).isEnabled());
-            waitForText(shown.getView(), (String) t[2]);
+            waitShown(shown.getView(), (String) t[2]);
         }
 
         // back to home without the overlay permission: the settings screen is asked for

@@ -9,8 +9,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +30,6 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** HO-4 (all categories) and HO-5 (free content): eight tabs, one content kind each. */
@@ -48,10 +45,6 @@ public class HomeListsJobsTest extends HomeTestBase {
     private static Fragment page(Activity screen, int index) {
         ViewPager pager = screen.findViewById(R.id.viewPager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-    }
-
-    private static void clickTab(Activity screen, int index) {
-        click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(index));
     }
 
     /** A title of the kind's item in the category (any category when id is 0). */
@@ -74,12 +67,6 @@ public class HomeListsJobsTest extends HomeTestBase {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) view(page, list)).getAdapter()).getData().size();
     }
 
-    private static PopupWindow loginPopup() throws ReflectiveOperationException {
-        Field f = Class.forName("com.example.yuduo.ui.popup.LoginPopuUtils").getDeclaredField("loginPopup");
-        f.setAccessible(true);
-        return (PopupWindow) f.get(null);
-    }
-
     // HO-4
     @Test
     public void allCategoriesListsEveryKindByCategoryAndOpensItems() {
@@ -92,11 +79,11 @@ public class HomeListsJobsTest extends HomeTestBase {
             Fragment tab = page(all, i);
             List<JSONObject> categories = server.store().categories(KINDS[i]);
             if (i == 7) {
-                waitForText(tab.getView(), titleIn(KINDS[i], 0));
+                waitShown(tab.getView(), titleIn(KINDS[i], 0));
             } else {
-                waitForText(tab.getView(), titleIn(KINDS[i], categories.get(0).getIntValue("id")));
+                waitShown(tab.getView(), titleIn(KINDS[i], categories.get(0).getIntValue("id")));
                 click(row(tab, R.id.rv_category_list, 1));
-                waitForText(tab.getView(), titleIn(KINDS[i], categories.get(1).getIntValue("id")));
+                waitShown(tab.getView(), titleIn(KINDS[i], categories.get(1).getIntValue("id")));
             }
             if (i != 7) {
                 // the second category of 专题 holds the free e-book, which a guest may open
@@ -128,7 +115,7 @@ public class HomeListsJobsTest extends HomeTestBase {
         HomeAllAct all = start(HomeAllAct.class);
         clickTab(all, 4);
         Fragment ebooks = page(all, 4);
-        waitForText(ebooks.getView(), server.store().item(Store.ELECTRONS, 1).getString("title"));
+        waitShown(ebooks.getView(), server.store().item(Store.ELECTRONS, 1).getString("title"));
         click(row(ebooks, R.id.rv_list, 0));
         noScreenStarted();
         assertTrue(loginPopup().isShowing());

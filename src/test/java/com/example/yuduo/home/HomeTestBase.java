@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -83,11 +84,6 @@ public abstract class HomeTestBase extends AppTest {
 
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
-    /** Waits until the view shows the text. */
-    protected static void waitForText(View root, String text) {
-        waitUntil("\"" + text + "\" shown", () -> shownText(root).contains(text));
-    }
-
     protected static <T extends Fragment> T tab(MainAct main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -121,21 +117,9 @@ public abstract class HomeTestBase extends AppTest {
         assertEquals(screen.getName(), startedIntent().getComponent().getClassName());
     }
 
-    /** The view under root showing exactly this text. */
-    protected static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView
-                && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+    /** Taps the tab of this index in the screen's tab bar. */
+    protected static void clickTab(Activity screen, int index) {
+        click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(index));
     }
 
     protected static View view(Fragment f, int id) {

@@ -93,10 +93,6 @@ public class SearchJobsTest extends HomeTestBase {
                 ? shown(view(resultTab, R.id.img_empty)) : rows(resultTab) == expected);
     }
 
-    private static void clickTab(SearchAct screen, int index) {
-        click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(index));
-    }
-
     private static void clickTag(SearchAct screen, String key) {
         ViewGroup tags = (ViewGroup) screen.findViewById(R.id.tfl_hot);
         for (int i = 0; i < tags.getChildCount(); i++) {
@@ -134,7 +130,7 @@ public class SearchJobsTest extends HomeTestBase {
                     + "\",\"price\":\"9.90\",\"is_free\":0,\"days_ago\":1}"));
         }
         SearchAct screen = openSearch(mainScreen());
-        waitForText(screen.findViewById(R.id.tfl_hot), "绘本");
+        waitShown(screen.findViewById(R.id.tfl_hot), "绘本");
         assertTrue(shownText(screen.findViewById(R.id.tfl_hot)).contains("睡眠"));
 
         search(screen, "");
@@ -216,7 +212,7 @@ public class SearchJobsTest extends HomeTestBase {
         click(screen, R.id.tv_delall_sourch);
         Dialog confirm = lastDialog();
         assertTrue(shownText(confirm.getWindow().getDecorView()).contains("您确定清除全部历史记录吗？"));
-        click(withText(confirm.getWindow().getDecorView(), "确定"));
+        click(viewWithText(confirm.getWindow().getDecorView(), "确定"));
         waitForRequests("/index/deleteAllKeys", 1);
         waitUntil("the history emptied", () -> historyList(screen).getAdapter().getItemCount() == 0);
         assertEquals("删除成功", lastToast());

@@ -44,10 +44,6 @@ public class ElectronJobsTest extends ListenTestBase {
         return shadowOf(webView).getLastLoadData().data;
     }
 
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void el1_guestBrowsesEbooksAndOpensOnlyFreeOnes() {
         MainAct main = guestHome();
@@ -200,14 +196,14 @@ public class ElectronJobsTest extends ListenTestBase {
         ImageView star = detail.findViewById(R.id.img_rightLeft);
         click(star);
         waitForRequests("/index/electron/favorite", 1);
-        waitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals(R.mipmap.icon_collected, icon(star));
 
         ElectronDetailAct again = openBook(3);
         assertEquals(R.mipmap.icon_collected, icon(again.findViewById(R.id.img_rightLeft)));
         click(again, R.id.img_rightLeft);
         waitForRequests("/index/electron/favorite", 2);
-        waitToast("取消收藏成功");
+        waitForToast("取消收藏成功");
         assertEquals(R.mipmap.icon_uncollect, icon(again.findViewById(R.id.img_rightLeft)));
     }
 
@@ -221,12 +217,12 @@ public class ElectronJobsTest extends ListenTestBase {
         waitForRequests("/index/electron/order", 1);
         waitForRequests("/index/aliPay", 1);
         assertEquals("0", server.requests("/index/electron/order").get(0).params.get("buy_friend"));
-        waitToast("订单取消");
+        waitForToast("订单取消");
         assertFalse(server.store().hasBought(server.user(NEW_USER), Store.ELECTRONS, 3));
 
         payLastOrder(NEW_USER);
         idleFor(600);
-        waitToast("购买成功");
+        waitForToast("购买成功");
         waitForRequests("/index/electron/detail", 2);
         waitUntil("buy button gone", () -> detail.findViewById(R.id.tv_buy).getVisibility() == View.GONE);
         clickRow(detail, "烫伤处理");

@@ -2,11 +2,9 @@ package com.example.yuduo.listen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.example.yuduo.R;
 import com.example.yuduo.service.PlayAudioService;
@@ -35,10 +33,6 @@ public class RadioJobsTest extends ListenTestBase {
         return detail;
     }
 
-    private static int icon(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void ra1_browsesRadioAndOpensAProgrammeOnceLoggedIn() {
         RadioFrag page = openSection(guestHome(), "电台", RadioFrag.class);
@@ -63,7 +57,7 @@ public class RadioJobsTest extends ListenTestBase {
     @Test
     public void ra2_playsAProgramme() {
         String url = "http://api.example/media/audio/radio-2.mp3";
-        audioAt(url);
+        mediaAt(url);
         logInNewUser(NEW_USER);
         RadioDetailAct detail = openProgramme(2);
         View play = detail.findViewById(R.id.img_play_state);
@@ -122,12 +116,12 @@ public class RadioJobsTest extends ListenTestBase {
         RadioDetailAct detail = openProgramme(3);
         click(detail, R.id.img_rightLeft);
         waitForRequests("/index/broadcast/favorite", 1);
-        waitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals(R.mipmap.icon_collected, icon(detail.findViewById(R.id.img_rightLeft)));
         assertEquals(R.mipmap.icon_collected, icon(openProgramme(3).findViewById(R.id.img_rightLeft)));
         click(detail, R.id.img_rightLeft);
         waitForRequests("/index/broadcast/favorite", 2);
-        waitToast("取消收藏成功");
+        waitForToast("取消收藏成功");
         assertEquals(R.mipmap.icon_uncollect, icon(detail.findViewById(R.id.img_rightLeft)));
     }
 }

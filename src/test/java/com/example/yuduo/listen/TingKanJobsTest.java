@@ -3,12 +3,10 @@ package com.example.yuduo.listen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.example.yuduo.R;
 import com.example.yuduo.stubserver.Store;
@@ -17,7 +15,6 @@ import com.example.yuduo.ui.activity.TingKanChapterDetailAct;
 import com.example.yuduo.ui.activity.TingKanCommentAct;
 import com.example.yuduo.ui.activity.TingKanDetailAct;
 import com.example.yuduo.ui.fragment.TingKanFrag;
-import com.example.yuduo.utils.zhy.Mp3Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,14 +40,6 @@ public class TingKanJobsTest extends ListenTestBase {
                 .putExtra("chapter_id", chapterId).putExtra("tingkan_id", issueId).putExtra("title", "")
                 .putExtra("period", "2024年第12期").putExtra("isTrail", true)
                 .putExtra("enableComment", enableComment).putExtra("autoPlay", false);
-    }
-
-    private static Mp3Utils player() {
-        return Mp3Utils.getInstans(RuntimeEnvironment.getApplication());
-    }
-
-    private static int icon(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -84,7 +73,7 @@ public class TingKanJobsTest extends ListenTestBase {
 
     @Test
     public void tk2_playsTrialChaptersAndAsksToBuyPaidOnes() {
-        audioAt("http://api.example/media/audio/tingkan-1-1.mp3");
+        mediaAt("http://api.example/media/audio/tingkan-1-1.mp3");
         pastFirstLaunch();
         TingKanDetailAct detail = openIssue(1);
         clickRow(detail, "秋季腹泻");
@@ -158,13 +147,13 @@ public class TingKanJobsTest extends ListenTestBase {
         detail = openIssue(1);
         click(detail, R.id.img_rightLeft);
         waitForRequests("/index/audioPeriodical/like", 1);
-        waitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals(R.mipmap.icon_collected, icon(detail.findViewById(R.id.img_rightLeft)));
         assertEquals(R.mipmap.icon_collected, icon(openIssue(1).findViewById(R.id.img_rightLeft)));
 
         click(detail, R.id.img_rightLeft);
         waitForRequests("/index/audioPeriodical/dislike", 1);
-        waitToast("取消收藏成功");
+        waitForToast("取消收藏成功");
         assertEquals(R.mipmap.icon_uncollect, icon(detail.findViewById(R.id.img_rightLeft)));
     }
 
@@ -182,12 +171,12 @@ public class TingKanJobsTest extends ListenTestBase {
         waitForRequests("/index/audioPeriodical/yearOrder", 1);
         assertEquals("2024", server.requests("/index/audioPeriodical/yearOrder").get(0).params.get("year"));
         waitForRequests("/index/aliPay", 1);
-        waitToast("订单取消");
+        waitForToast("订单取消");
         assertEquals("60.00", lastOrder().getString("pay_price"));
 
         payLastOrder(NEW_USER);
         idleFor(600);
-        waitToast("购买成功");
+        waitForToast("购买成功");
         waitUntil("buy button gone", () -> detail.findViewById(R.id.tv_buy).getVisibility() == View.GONE);
         // the year covers the other issue of 2024 too
         assertEquals(View.GONE, openIssue(2).findViewById(R.id.tv_buy).getVisibility());
@@ -217,7 +206,7 @@ public class TingKanJobsTest extends ListenTestBase {
         type(chapter, R.id.edt_evaluate, "讲得很细");
         click(chapter, R.id.tv_send);
         waitForRequests("/index/audioPeriodical/chapter/comment", 1);
-        waitToast("评论成功");
+        waitForToast("评论成功");
         assertEquals("5101", server.requests("/index/audioPeriodical/chapter/comment").get(0).params.get("id"));
 
         TingKanChapterDetailAct again = start(TingKanChapterDetailAct.class, chapterPage("5101", "1", false));
@@ -230,6 +219,6 @@ public class TingKanJobsTest extends ListenTestBase {
         // a paid chapter is not handed out
         start(TingKanChapterDetailAct.class, chapterPage("5401", "4", false));
         waitForRequests("/index/audioPeriodical/chapter", 3);
-        waitToast("本数字刊为付费数字刊，请购买后收听");
+        waitForToast("本数字刊为付费数字刊，请购买后收听");
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.example.yuduo.R;
 import com.example.yuduo.service.PlayAudioService;
@@ -21,7 +20,6 @@ import com.example.yuduo.ui.activity.TingShuListAct;
 import com.example.yuduo.ui.activity.TingShuListAllAct;
 import com.example.yuduo.ui.activity.TingShuRecommendDetailAct;
 import com.example.yuduo.ui.fragment.TingShuFrag;
-import com.example.yuduo.utils.zhy.Mp3Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,14 +55,6 @@ public class TingShuJobsTest extends ListenTestBase {
         waitForRequests("/index/listen/homeListenList", 1);
         waitShown(page.getView(), "小熊的睡前故事");
         return page;
-    }
-
-    private static Mp3Utils player() {
-        return Mp3Utils.getInstans(RuntimeEnvironment.getApplication());
-    }
-
-    private static int icon(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -145,7 +135,7 @@ public class TingShuJobsTest extends ListenTestBase {
 
     @Test
     public void ts4_playsTrialChaptersAndAsksToBuyPaidOnes() {
-        audioAt("http://api.example/media/audio/tingshu-1-1.mp3");
+        mediaAt("http://api.example/media/audio/tingshu-1-1.mp3");
         pastFirstLaunch();
         TingShuDetailAct detail = openBook(1);
         clickRow(detail, "月亮船");
@@ -166,7 +156,7 @@ public class TingShuJobsTest extends ListenTestBase {
 
     @Test
     public void ts4_memberPlaysAMemberFreeBook() {
-        audioAt("http://api.example/media/audio/tingshu-1-2.mp3");
+        mediaAt("http://api.example/media/audio/tingshu-1-2.mp3");
         logInDemo();
         TingShuDetailAct detail = openBook(1);
         assertEquals("续费会员", textOf(detail, R.id.tv_huiyuan));
@@ -182,7 +172,7 @@ public class TingShuJobsTest extends ListenTestBase {
     @Test
     public void ts5_playsARecommendedBook() {
         String url = "http://api.example/media/audio/goodbook-1.mp3";
-        audioAt(url);
+        mediaAt(url);
         pastFirstLaunch();
         TingShuRecommendDetailAct detail = openGoodBook(1);
         assertTrue(shownText(detail).contains("好妈妈胜过好老师"));
@@ -198,28 +188,28 @@ public class TingShuJobsTest extends ListenTestBase {
     public void ts6_commentsOnABook() {
         logInNewUser(NEW_USER);
         TingShuDetailAct paid = openBook(3);
-        click(find(paid, "评论"));
+        click(viewWithText(paid, "评论"));
         assertEquals(View.GONE, paid.findViewById(R.id.rl_comment).getVisibility());
         assertEquals(View.VISIBLE, paid.findViewById(R.id.rl_buy).getVisibility());
 
         TingShuDetailAct free = openBook(2);
-        click(find(free, "评论"));
+        click(viewWithText(free, "评论"));
         assertEquals(View.VISIBLE, free.findViewById(R.id.rl_comment).getVisibility());
         click(free, R.id.tv_send);
         assertEquals("评论内容不能为空", lastToast());
         type(free, R.id.edt_evaluate, "孩子每天都听");
         click(free, R.id.tv_send);
         waitForRequests("/index/listen/commentListen", 1);
-        waitToast("评论成功");
+        waitForToast("评论成功");
         assertTrue(shownText(free).contains("孩子每天都听"));
         assertTrue(shownText(openBook(2)).contains("孩子每天都听"));
 
         TingShuRecommendDetailAct good = openGoodBook(2);
-        click(find(good, "评论"));
+        click(viewWithText(good, "评论"));
         type(good, R.id.edt_evaluate, "讲得真好");
         click(good, R.id.tv_send);
         waitForRequests("/index/listen/commentGoodBook", 1);
-        waitToast("评论成功");
+        waitForToast("评论成功");
         assertTrue(shownText(openGoodBook(2)).contains("讲得真好"));
     }
 
@@ -234,16 +224,16 @@ public class TingShuJobsTest extends ListenTestBase {
         logInNewUser(NEW_USER);
         detail = openBook(3);
         click(detail, R.id.img_collect);
-        waitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals(R.mipmap.icon_collected, icon(detail.findViewById(R.id.img_collect)));
         assertEquals(R.mipmap.icon_collected, icon(openBook(3).findViewById(R.id.img_collect)));
         click(detail, R.id.img_collect);
-        waitToast("取消收藏成功");
+        waitForToast("取消收藏成功");
         assertEquals(R.mipmap.icon_uncollect, icon(detail.findViewById(R.id.img_collect)));
 
         TingShuRecommendDetailAct good = openGoodBook(1);
         click(good, R.id.img_collect);
-        waitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals("2", server.requests("/index/listen/favorite").get(2).params.get("type"));
         assertEquals(R.mipmap.icon_collected, icon(good.findViewById(R.id.img_collect)));
     }
@@ -261,13 +251,13 @@ public class TingShuJobsTest extends ListenTestBase {
         click(lastDialog().findViewById(R.id.tv_pay));
         waitForRequests("/index/listen/generateOrder", 1);
         waitForRequests("/index/aliPay", 1);
-        waitToast("订单取消");
+        waitForToast("订单取消");
         assertEquals("0", server.requests("/index/listen/generateOrder").get(0).params.get("buy_friend"));
         assertFalse(server.store().hasBought(server.user(NEW_USER), Store.TINGSHU, 3));
 
         payLastOrder(NEW_USER);
         idleFor(600);
-        waitToast("购买成功");
+        waitForToast("购买成功");
         waitForRequests("/index/listen/listenDetail", 3);
         waitUntil("buy button gone", () -> detail.findViewById(R.id.tv_buy).getVisibility() == View.GONE);
 
@@ -288,7 +278,7 @@ public class TingShuJobsTest extends ListenTestBase {
     @Test
     public void ts9_opensAChapterPageAndPlaysIt() {
         String url = "http://api.example/media/audio/tingshu-3-1.mp3";
-        audioAt(url);
+        mediaAt(url);
         pastFirstLaunch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TingShuChapterDetailAct.class)
                 .putExtra("id", "6301").putExtra("title", "丑小鸭");

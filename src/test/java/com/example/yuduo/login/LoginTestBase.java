@@ -1,6 +1,5 @@
 package com.example.yuduo.login;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,12 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.example.yuduo.AppTest;
 import com.example.yuduo.R;
 import com.example.yuduo.ui.activity.LoginAct;
-import com.example.yuduo.ui.popup.LoginPopuUtils;
 import com.example.yuduo.utils.ClickUtil;
 
 import org.junit.Before;
@@ -36,8 +33,7 @@ public abstract class LoginTestBase extends AppTest {
     @Before
     public void freshStatics() throws ReflectiveOperationException {
         setStatic(ClickUtil.class, "lastClickTime", 0L);
-        setStatic(LoginPopuUtils.class, "loginPopup", null);
-        setStatic(LoginPopuUtils.class, "loginInflate", null);
+        forgetLoginPopup();
     }
 
     private static NetworkInfo network;
@@ -81,34 +77,6 @@ public abstract class LoginTestBase extends AppTest {
             click(login, R.id.rb_agreement);
         }
         click(login, R.id.tv_login);
-    }
-
-    /** Waits until the app has toasted text (the server's answer reaches the app after the request is logged). */
-    protected static void waitForToast(String text) {
-        waitUntil("toast \"" + text + "\" (last: " + lastToast() + ")", () -> text.equals(lastToast()));
-    }
-
-    /** The shown view under root whose text is exactly text. */
-    protected static View viewWithText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        find(root, text, found);
-        assertNotNull("no view shows \"" + text + "\"", found.isEmpty() ? null : found.get(0));
-        return found.get(0);
-    }
-
-    private static void find(View v, String text, List<View> found) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            found.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                find(g.getChildAt(i), text, found);
-            }
-        }
     }
 
     /** Turns the wheels of the showing date picker to year-month-day and taps its submit text. */

@@ -20,10 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** BK-1 recent browsing and study history, BK-2 browse records, BK-3 purchased items. */
 public class BookJobsTest extends MineAreaTest {
 
-    private String title(String kind, int id) {
-        return server.store().item(kind, id).getString("title");
-    }
-
     private MainAct bookshelf() {
         MainAct main = logInDemo();
         // The home page has a view of the same id; the tab is the one outside the pages.
@@ -46,10 +42,6 @@ public class BookJobsTest extends MineAreaTest {
         return false;
     }
 
-    private static View decor(MainAct main) {
-        return main.getWindow().getDecorView();
-    }
-
     @Test
     public void bookshelfShowsRecentBrowsingAndStudyHistory() {
         MainAct main = bookshelf();
@@ -68,7 +60,7 @@ public class BookJobsTest extends MineAreaTest {
         assertEquals(CourseDetailAct.class.getName(), open.getComponent().getClassName());
         assertEquals("3", open.getStringExtra("column_id"));
 
-        click(withText(decor(main), "直播"));
+        click(viewWithText(decor(main), "直播"));
         String live = title(Store.LIVES, 2);
         waitShown(main, live);
         clickRow(decor(main), live);
@@ -91,7 +83,7 @@ public class BookJobsTest extends MineAreaTest {
         click(main, R.id.tv_browse_record_more);
         BookBrowseRecordAct records = next(BookBrowseRecordAct.class);
         waitShown(records, title(Store.COURSES, 2));
-        click(withText(records.getWindow().getDecorView(), "听书"));
+        click(viewWithText(records.getWindow().getDecorView(), "听书"));
         waitShown(records, title(Store.TINGSHU, 1));
         clickRow(records.getWindow().getDecorView(), title(Store.COURSES, 2));
         next(CourseDetailAct.class);
@@ -100,7 +92,7 @@ public class BookJobsTest extends MineAreaTest {
     @Test
     public void purchasedItemsListWhatTheUserBought() {
         MainAct main = bookshelf();
-        click(withText(decor(main), "已购"));
+        click(viewWithText(decor(main), "已购"));
         waitShown(main, title(Store.COLUMNS, 2));
         assertTrue(shownText(main).contains(title(Store.COURSES, 1)));
         assertTrue(shownText(main).contains(title(Store.TINGSHU, 1)));

@@ -42,7 +42,7 @@ public class ConsultJobsTest extends MineAreaTest {
         String shown = shownText(screen);
         assertTrue(shown, shown.indexOf(consultTitle(4)) < shown.indexOf(consultTitle(2)) && shown.indexOf(consultTitle(2)) < shown.indexOf(consultTitle(1)));
 
-        click(withText(screen.getWindow().getDecorView(), "我的咨询"));
+        click(viewWithText(screen.getWindow().getDecorView(), "我的咨询"));
         PopupWindow login = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(login.isShowing());
         assertEquals(0, ((ViewPager) screen.findViewById(R.id.viewPager)).getCurrentItem());
@@ -73,7 +73,7 @@ public class ConsultJobsTest extends MineAreaTest {
         assertEquals(0, server.requests("/index/userLaunchTation").size());
         type(ask, R.id.edt_content, "八个月，每晚醒三四次。");
         click(ask, R.id.tv_normal_consult);
-        waitToast("咨询提交成功");
+        waitForToast("咨询提交成功");
         assertTrue(ask.isFinishing());
 
         MyMessageAct mine = start(MyMessageAct.class);
@@ -93,7 +93,7 @@ public class ConsultJobsTest extends MineAreaTest {
         type(ask, R.id.edt_title, "湿疹");
         type(ask, R.id.edt_content, "脸上起了红疹。");
         click(ask, R.id.tv_normal_consult);
-        waitToast("咨询提交成功");
+        waitForToast("咨询提交成功");
         List<String> uploads = server.ossKeys();
         assertEquals(1, uploads.size());
         List<JSONObject> all = server.store().items(Store.CONSULTS);
@@ -107,20 +107,20 @@ public class ConsultJobsTest extends MineAreaTest {
         type(ask, R.id.edt_title, "断奶的时机");
         type(ask, R.id.edt_content, "一岁了还在吃夜奶。");
         click(ask, R.id.tv_vip_consult);
-        waitToast("咨询提交成功");
+        waitForToast("咨询提交成功");
         assertEquals(2, server.user(DEMO_MOBILE).ltationNumber);
 
         server.user(DEMO_MOBILE).ltationNumber = 0;
         MineToZiXunAct usedUp = askFromMyConsultations(logInDemo());
         click(usedUp, R.id.tv_vip_consult);
         waitUntil("price dialog", () -> lastDialog() != null && lastDialog().isShowing()
-                && shownText(root(lastDialog())).contains("你的会员权益已用完"));
+                && shownText(decor(lastDialog())).contains("你的会员权益已用完"));
 
         server.store().createUser("13900002222", "abcdef");
         MineToZiXunAct notVip = askFromMyConsultations(logIn("13900002222", "abcdef"));
         click(notVip, R.id.tv_vip_consult);
         waitUntil("VIP offer", () -> lastDialog() != null && lastDialog().isShowing()
-                && shownText(root(lastDialog())).contains("成为育朵年卡会员"));
+                && shownText(decor(lastDialog())).contains("成为育朵年卡会员"));
         click(lastDialog().findViewById(R.id.tv_year_pay));
         next(OpenVipAct.class);
         long mine = server.store().items(Store.CONSULTS).stream().filter(c -> c.containsKey("uid")).count();
@@ -144,17 +144,17 @@ public class ConsultJobsTest extends MineAreaTest {
         assertEquals("回复内容不能为空", lastToast());
         type(screen, R.id.et_ziXun_reply, "多陪老大单独玩一会儿。");
         click(screen, R.id.tv_ziXun_reply);
-        waitToast("回复成功");
+        waitForToast("回复成功");
         waitShown(screen, "多陪老大单独玩一会儿。");
         assertTrue(shownText(screen).contains("小朵妈妈"));
         assertEquals("", textOf(screen, R.id.et_ziXun_reply));
 
         click(screen, R.id.ll_zan);
-        waitToast("点赞成功");
+        waitForToast("点赞成功");
         assertEquals("20", textOf(screen, R.id.tv_count));
         assertEquals(20, consult.getIntValue("thumbsup"));
         click(screen, R.id.ll_zan);
-        waitToast("已取消点赞");
+        waitForToast("已取消点赞");
         assertEquals("19", textOf(screen, R.id.tv_count));
         assertEquals(19, consult.getIntValue("thumbsup"));
     }
@@ -165,7 +165,7 @@ public class ConsultJobsTest extends MineAreaTest {
         type(ask, R.id.edt_title, "辅食过敏");
         type(ask, R.id.edt_content, "吃鸡蛋起疹子。");
         click(ask, R.id.tv_normal_consult);
-        waitToast("咨询提交成功");
+        waitForToast("咨询提交成功");
         List<JSONObject> all = server.store().items(Store.CONSULTS);
         int id = all.get(all.size() - 1).getIntValue("id");
 
@@ -174,7 +174,7 @@ public class ConsultJobsTest extends MineAreaTest {
         MineZiXunDetailAct other = detail(id);
         type(other, R.id.et_ziXun_reply, "先停掉鸡蛋，看医生。");
         click(other, R.id.tv_ziXun_reply);
-        waitToast("回复成功");
+        waitForToast("回复成功");
 
         click(mineTab(logInDemo()), R.id.tv_my_consult);
         MyMessageAct mine = next(MyMessageAct.class);

@@ -21,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 /** MS-1 system messages and MS-2 personal messages (MessageAct, which nothing starts, by intent). */
 public class MessageJobsTest extends MineAreaTest {
 
-    private static View decor(MessageAct screen) {
-        return screen.getWindow().getDecorView();
-    }
-
     @Test
     public void systemMessagesOpenTheirDetailAndTurnRead() {
         logInDemo();

@@ -3,13 +3,8 @@ package com.example.yuduo.mine;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,16 +15,13 @@ import com.example.yuduo.R;
 import com.example.yuduo.model.http.OnCallBack;
 import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
-import com.example.yuduo.ui.popup.LoginPopuUtils;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,9 +39,7 @@ public abstract class MineAreaTest extends AppTest {
     public void freshInstall() throws ReflectiveOperationException {
         Glide.tearDown();
         // So is the login popup LoginPopuUtils keeps, made on an earlier test's screen.
-        Field popup = LoginPopuUtils.class.getDeclaredField("loginPopup");
-        popup.setAccessible(true);
-        popup.set(null, null);
+        forgetLoginPopup();
     }
 
     /** Logs in through LoginAct as the user types it; the app then opens MainAct. */
@@ -67,32 +57,11 @@ public abstract class MineAreaTest extends AppTest {
         return next(MainAct.class);
     }
 
-    protected MainAct logInDemo() {
-        return logIn(DEMO_MOBILE, DEMO_PASSWORD);
-    }
-
-    /** Forgets the screens started so far, so that the next one looked at is the next one started. */
-    protected static void forgetStartedScreens() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // dropped
-        }
-    }
-
     /** Main with the Mine tab shown, its profile loaded. */
     protected MainAct mineTab(MainAct main) {
         click(main, R.id.tv_mine);
         waitUntil("the profile shown", () -> !textOf(main, R.id.tv_mine_name).isEmpty());
         return main;
-    }
-
-    /** Waits until the screen shows the text. */
-    protected static void waitShown(Activity screen, String text) {
-        waitUntil("\"" + text + "\" shown", () -> shownText(screen).contains(text));
-    }
-
-    /** Waits until the latest toast is the text. */
-    protected static void waitToast(String text) {
-        waitUntil("toast \"" + text + "\"", () -> text.equals(lastToast()));
     }
 
     /** Every view of the class under root. */
@@ -110,18 +79,7 @@ public abstract class MineAreaTest extends AppTest {
         return out;
     }
 
-    /** The text view under root showing exactly this text (hidden pages and tabs left out). */
-    protected static TextView withText(View root, String text) {
-        for (TextView t : viewsOf(root, TextView.class)) {
-            if (text.contentEquals(t.getText()) && t.isShown()) {
-                return t;
-            }
-        }
-        assertNotNull("no view shows \"" + text + "\"", null);
-        return null;
-    }
-
-    /** Taps the list row (a RecyclerView item) that shows the text. */
+    /** Taps the list row (a RecyclerView item) that shows the text; unlike AppTest's, a text containing it counts. */
     protected static void clickRow(View root, String text) {
         click(row(root, text));
     }
@@ -136,10 +94,7 @@ public abstract class MineAreaTest extends AppTest {
             }
         }
         assertNotNull("no row shows \"" + text + "\"", v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
+        return rowOf(v);
     }
 
     /** The answer to a call of the app's Impl classes: give it as the call's OnCallBack, then await. */
@@ -182,18 +137,6 @@ public abstract class MineAreaTest extends AppTest {
 
     /** Answers the picker the screen opened with the photo, as the user picking it would. */
     protected static void pickPhoto(Activity screen) throws IOException {
-        ShadowActivity shadow = shadowOf(screen);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertNotNull("no picker opened", pick);
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-    }
-
-    protected static void grantCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    protected static View root(Dialog dialog) {
-        return dialog.getWindow().getDecorView();
+        pick(screen, photo());
     }
 }

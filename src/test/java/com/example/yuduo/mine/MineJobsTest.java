@@ -69,7 +69,7 @@ public class MineJobsTest extends MineAreaTest {
         click(account, R.id.btn_que_ren_pay);
         waitForRequests("/index/configPrice", 1);
         assertEquals("GET", server.requests("/index/configPrice").get(0).method);
-        waitToast("你已充值36");
+        waitForToast("你已充值36");
         assertEquals("164育点", textOf(account, R.id.mine_yu_dian));
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.example.yuduo.R;
 import com.example.yuduo.model.impl.ActivityImpl;
@@ -36,16 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 /** MI-7 consumption and orders, MI-16 comments, MI-17 favourites, MI-18 activities, MI-19 certificates. */
 public class MineListsJobsTest extends MineAreaTest {
 
-    private String title(String kind, int id) {
-        return server.store().item(kind, id).getString("title");
-    }
-
-    private static View decor(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
     private static void tab(Activity screen, String title) {
-        click(withText(decor(screen), title));
+        click(viewWithText(decor(screen), title));
     }
 
     @Test

@@ -39,13 +39,13 @@ public class ProfileJobsTest extends MineAreaTest {
         grantCamera();
         UserInfoAct info = openProfile();
         click(info, R.id.img_avatar);
-        click(root(lastDialog()).findViewById(R.id.tv_take_gallery));
+        click(decor(lastDialog()).findViewById(R.id.tv_take_gallery));
 
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(info).peekNextStartedActivityForResult().intent.getAction());
         pickPhoto(info);
 
         waitForRequests("/index/updatePortrait", 1);
-        waitToast("头像修改成功");
+        waitForToast("头像修改成功");
         List<String> uploads = server.ossKeys();
         assertEquals(1, uploads.size());
         assertTrue(uploads.get(0), uploads.get(0).startsWith("android/image/"));
@@ -59,9 +59,9 @@ public class ProfileJobsTest extends MineAreaTest {
             // the screens opened on the way here
         }
         click(info, R.id.img_avatar);
-        click(root(lastDialog()).findViewById(R.id.tv_take_gallery));
+        click(decor(lastDialog()).findViewById(R.id.tv_take_gallery));
         assertEquals(null, shadowOf(info).getNextStartedActivityForResult());
-        assertTrue(shownText(root(lastDialog())).contains("去授权"));
+        assertTrue(shownText(decor(lastDialog())).contains("去授权"));
     }
 
     @Test
@@ -71,33 +71,33 @@ public class ProfileJobsTest extends MineAreaTest {
 
         click(info, R.id.rl_nick);
         Dialog nick = lastDialog();
-        click(root(nick).findViewById(R.id.tv_sure));
+        click(decor(nick).findViewById(R.id.tv_sure));
         assertEquals("请输入昵称", lastToast());
-        ((android.widget.EditText) root(nick).findViewById(R.id.edt_nick)).setText("朵朵妈");
-        click(root(nick).findViewById(R.id.tv_sure));
-        waitToast("昵称修改成功");
+        ((android.widget.EditText) decor(nick).findViewById(R.id.edt_nick)).setText("朵朵妈");
+        click(decor(nick).findViewById(R.id.tv_sure));
+        waitForToast("昵称修改成功");
         assertEquals("朵朵妈", demo.nikname);
 
         click(info, R.id.rl_age);
         Dialog age = lastDialog();
-        viewsOf(root(age), NumberPicker.class).get(0).setValue(1);
-        click(withText(root(age), "确认"));
-        waitToast("年龄修改成功");
+        viewsOf(decor(age), NumberPicker.class).get(0).setValue(1);
+        click(viewWithText(decor(age), "确认"));
+        waitForToast("年龄修改成功");
         assertEquals("80后", demo.age);
 
         click(info, R.id.rl_gender);
         Dialog gender = lastDialog();
-        click(withText(root(gender), "确认"));
-        waitToast("性别修改成功");
+        click(viewWithText(decor(gender), "确认"));
+        waitForToast("性别修改成功");
         assertEquals(1, demo.sex);
 
         click(info, R.id.rl_address);
         waitUntil("region picker", () -> lastDialog() != gender && lastDialog().isShowing());
         Dialog region = lastDialog();
-        List<NumberPicker> wheels = viewsOf(root(region), NumberPicker.class);
+        List<NumberPicker> wheels = viewsOf(decor(region), NumberPicker.class);
         wheels.get(2).setValue(3);
-        click(withText(root(region), "确定"));
-        waitToast("地区修改成功");
+        click(viewWithText(decor(region), "确定"));
+        waitForToast("地区修改成功");
         assertEquals("北京市 北京市 海淀区", demo.province + " " + demo.city + " " + demo.county);
         waitShown(info, "北京市 北京市 海淀区");
         waitShown(info, "朵朵妈");
@@ -115,20 +115,20 @@ public class ProfileJobsTest extends MineAreaTest {
 
         click(kids.findViewById(R.id.rl_sex));
         Dialog sex = lastDialog();
-        viewsOf(root(sex), NumberPicker.class).get(0).setValue(1);
-        click(withText(root(sex), "确认"));
+        viewsOf(decor(sex), NumberPicker.class).get(0).setValue(1);
+        click(viewWithText(decor(sex), "确认"));
         assertTrue(shownText(kids).contains("女宝"));
         click(kids, R.id.tv_save);
-        waitToast("修改成功");
+        waitForToast("修改成功");
         Store.User demo = server.user(DEMO_MOBILE);
         assertEquals(2, demo.babies.get(0).sex);
         assertEquals("2020-5-1", demo.babies.get(0).birthday);
 
         click(kids.findViewById(R.id.ib_baby_delete));
         AlertDialog confirm = (AlertDialog) lastDialog();
-        assertTrue(shownText(root(confirm)).contains("确定要删除这条信息吗？"));
+        assertTrue(shownText(decor(confirm)).contains("确定要删除这条信息吗？"));
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitToast("删除成功");
+        waitForToast("删除成功");
         assertTrue(demo.babies.isEmpty());
         waitUntil("list reloaded", () -> !shownText(kids).contains("女宝"));
 

@@ -43,7 +43,7 @@ public class RedeemJobsTest extends MineAreaTest {
         waitUntil("result dialog", () -> lastDialog() != null && lastDialog().isShowing()
                 && lastDialog().findViewById(R.id.tv_desc) != null);
         Dialog result = lastDialog();
-        String text = shownText(root(result));
+        String text = shownText(decor(result));
         click(result.findViewById(R.id.tv_done));
         return text;
     }
@@ -126,7 +126,7 @@ public class RedeemJobsTest extends MineAreaTest {
         List<MineGiveBean> notGiven = giftTabs(gifts)[0];
         assertEquals(1, notGiven.size());
         String code = notGiven.get(0).code;
-        click(withText(gifts.getWindow().getDecorView(), "去赠送"));
+        click(viewWithText(gifts.getWindow().getDecorView(), "去赠送"));
         assertTrue(lastDialog().isShowing());
 
         server.store().createUser("13900001111", "abcdef");
@@ -137,7 +137,7 @@ public class RedeemJobsTest extends MineAreaTest {
 
         click(mineTab(logInDemo()), R.id.tv_my_gift_record);
         MineGiveAct after = next(MineGiveAct.class);
-        click(withText(after.getWindow().getDecorView(), "已赠送"));
+        click(viewWithText(after.getWindow().getDecorView(), "已赠送"));
         waitUntil("given gifts loaded", () -> giftTabs(after)[1].size() > 0);
         assertEquals(0, giftTabs(after)[0].size());
         assertEquals(course, giftTabs(after)[1].get(0).name);

@@ -51,8 +51,8 @@ public class SettingsJobsTest extends MineAreaTest {
         waitUntil("cache size shown", () -> "3 KB".equals(textOf(set, R.id.tv_cache)));
         click(set, R.id.rel_clear_cache);
         Dialog confirm = lastDialog();
-        assertTrue(shownText(root(confirm)).contains("您确定清空缓存吗？"));
-        click(withText(root(confirm), "确定"));
+        assertTrue(shownText(decor(confirm)).contains("您确定清空缓存吗？"));
+        click(viewWithText(decor(confirm), "确定"));
         assertEquals("缓存清理成功", lastToast());
         waitUntil("cache files deleted", () -> !new File(cache, "img.0").exists());
     }
@@ -63,8 +63,8 @@ public class SettingsJobsTest extends MineAreaTest {
         assertEquals(View.VISIBLE, set.findViewById(R.id.btn_quitLogin).getVisibility());
         click(set, R.id.btn_quitLogin);
         Dialog confirm = lastDialog();
-        assertTrue(shownText(root(confirm)).contains("您确定退出登录吗？"));
-        click(withText(root(confirm), "确定"));
+        assertTrue(shownText(decor(confirm)).contains("您确定退出登录吗？"));
+        click(viewWithText(decor(confirm), "确定"));
         assertFalse(SPUtils.isLogin());
         assertTrue(SPUtils.getLoginToken() == null || SPUtils.getLoginToken().isEmpty());
 
@@ -83,13 +83,13 @@ public class SettingsJobsTest extends MineAreaTest {
         assertEquals("v1.3.4", textOf(set, R.id.tv_ver));
         click(set, R.id.rl_update_ver);
         waitForRequests("/index/androidUpdateTips", 1);
-        waitToast("已是最新版本");
+        waitForToast("已是最新版本");
 
         server.store().catalog().getJSONObject("app").put("version_code", "135");
         click(set, R.id.rl_update_ver);
         waitForRequests("/index/androidUpdateTips", 2);
         waitUntil("update offered", () -> lastDialog() != null && lastDialog().isShowing()
-                && shownText(root(lastDialog())).contains("发现新版本"));
+                && shownText(decor(lastDialog())).contains("发现新版本"));
     }
 
     @Test

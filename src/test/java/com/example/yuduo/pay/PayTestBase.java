@@ -1,13 +1,10 @@
 package com.example.yuduo.pay;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,10 +17,6 @@ import com.example.yuduo.R;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.stubserver.Store;
-import com.example.yuduo.ui.activity.LoginAct;
-import com.example.yuduo.ui.activity.MainAct;
-import com.example.yuduo.ui.popup.LoginPopuUtils;
-import com.example.yuduo.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -31,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,13 +37,7 @@ public abstract class PayTestBase extends AppTest {
     public void freshStatics() throws ReflectiveOperationException {
         MineUserInfoBean.setUserInfoBean(null);
         EventBus.getDefault().removeAllStickyEvents();
-        setStatic(LoginPopuUtils.class, "loginPopup", null);
-        setStatic(LoginPopuUtils.class, "loginInflate", null);
-    }
-
-    /** The seeded demo user, a member. */
-    protected MainAct logInDemo() {
-        return logIn(DEMO_MOBILE, DEMO_PASSWORD);
+        forgetLoginPopup();
     }
 
     /** A newly registered user (NEW_MOBILE / 123456): no membership, nothing bought. */
@@ -63,16 +49,6 @@ public abstract class PayTestBase extends AppTest {
         Store.User u = newUser();
         logIn(NEW_MOBILE, "123456");
         return u;
-    }
-
-    /** Every order of the server, oldest first. */
-    protected static List<JSONObject> orders() {
-        return server.store().state("orders", ArrayList::new);
-    }
-
-    protected static JSONObject lastOrder() {
-        List<JSONObject> all = orders();
-        return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
     /**
@@ -113,12 +89,6 @@ public abstract class PayTestBase extends AppTest {
                 .putExtra(idKey, goodsId + "").putExtra("goods_id", goodsId + "")
                 .putExtra("category_id", category + "");
         return start(screen, intent);
-    }
-
-    /** The login popup (LoginPopuUtils) is up. */
-    protected static boolean loginPopupShown() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing();
     }
 
     /** The showing dialog, newest first, that holds a view of this id (waits for it). */
@@ -165,11 +135,7 @@ public abstract class PayTestBase extends AppTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    /** Waits until the screen shows the text. */
-    protected static void waitShown(Activity screen, String text) {
-        waitUntil("\"" + text + "\" shown", () -> shownText(screen).contains(text));
-    }
-
+    /** Waits until the app has shown a toast with text, last or not (a reload may toast again right after). */
     protected static void waitToast(String text) {
         waitUntil("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
     }

@@ -16,7 +16,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.example.yuduo.R;
 import com.example.yuduo.bus.MyEvent;
@@ -35,27 +34,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 /** LV-1 browse lives and push, LV-2 buy a live lesson, LV-3 the live room, LV-4 my lives, LV-5 the live page. */
 public class LiveJobsTest extends ReaderTestBase {
 
     private static final String ROOM = "https://cs1.live.example/web/broadcast.html?";
-
-    private static List<String> column(Activity screen, int textId) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return out;
-    }
 
     private LiveListAct liveList() {
         pastFirstLaunch();
@@ -132,14 +117,6 @@ public class LiveJobsTest extends ReaderTestBase {
         EventBus.getDefault().post(paid);
         idleFor(600);
         assertEquals("购买成功", lastToast());
-    }
-
-    private static File file(String name, int size) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[size]);
-        }
-        return f;
     }
 
     /** Runs a bridge method on another thread, as the web page's calls arrive. */

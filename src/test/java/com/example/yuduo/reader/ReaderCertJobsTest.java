@@ -25,17 +25,13 @@ public class ReaderCertJobsTest extends ReaderTestBase {
         waitUntil("joined", () -> "已参加".equals(textOf(club, R.id.tv_join)));
     }
 
-    private static String dialogText(Dialog d) {
-        return shownText(d.getWindow().getDecorView());
-    }
-
     /** The demo user has checked in on two earlier days in club 2, which asks for two. */
     private Dialog certificateDialogOfClub2(ReaderDetailAct club) {
         join(club);
         click(club, R.id.tv_certificate);
         waitForRequests("/index/reading/clock", 1);
         waitForRequests("/index/reading/getCert", 1);
-        waitUntil("certificate dialog", () -> lastDialog() != null && dialogText(lastDialog()).contains("恭喜您完成打卡任务"));
+        waitUntil("certificate dialog", () -> dialogText().contains("恭喜您完成打卡任务"));
         return lastDialog();
     }
 
@@ -63,8 +59,8 @@ public class ReaderCertJobsTest extends ReaderTestBase {
         join(club);
         click(club, R.id.tv_certificate);
         waitForRequests("/index/reading/clock", 2);
-        waitUntil("clock dialog", () -> lastDialog() != null && dialogText(lastDialog()).contains("打卡提醒"));
-        String text = dialogText(lastDialog());
+        waitUntil("clock dialog", () -> dialogText().contains("打卡提醒"));
+        String text = dialogText();
         assertTrue(text, text.contains("打卡完成，你已累计打卡2天\n再坚持打卡1天即可获得证书！"));
         assertTrue(server.requests("/index/reading/getCert").isEmpty());
     }

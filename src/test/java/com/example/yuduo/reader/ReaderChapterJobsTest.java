@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.example.yuduo.R;
 import com.example.yuduo.service.PlayAudioService;
@@ -23,11 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 /** RD-4 a chapter's article, audio and video, RD-11 the daily-sign card. */
 public class ReaderChapterJobsTest extends ReaderTestBase {
 
-
-    private static View root(android.app.Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     private static int chapterRequests() {
         return server.requests("/index/reading/readingChapterDetail").size();
     }
@@ -37,13 +31,13 @@ public class ReaderChapterJobsTest extends ReaderTestBase {
         logInNewUser("13900000011");
         ReaderDetailAct club = openClub(1);
 
-        click(inRow(root(club), "导读", R.id.tv_article));
+        click(inRow(decor(club), "导读", R.id.tv_article));
         ReaderChapterArticleAct article = next(ReaderChapterArticleAct.class);
         waitForRequests("/index/reading/readingChapterDetail", 1);
         assertEquals("3101", server.requests("/index/reading/readingChapterDetail").get(0).params.get("chapter_id"));
         waitUntil("article title", () -> "导读".equals(textOf(article, R.id.tv_title2)));
 
-        click(inRow(root(club), "第一讲 音频", R.id.tv_audio));
+        click(inRow(decor(club), "第一讲 音频", R.id.tv_audio));
         ReaderChapterAudioAct audio = next(ReaderChapterAudioAct.class);
         waitForRequests("/index/reading/readingChapterDetail", 2);
         waitUntil("audio title", () -> shownText(audio).contains("4.6M"));
@@ -54,14 +48,14 @@ public class ReaderChapterJobsTest extends ReaderTestBase {
         assertEquals("http://api.example/media/audio/reader-1-2.mp3", play.getStringExtra("filePath"));
 
         // From the audio screen's chapter list to the video of the next chapter.
-        click(inRow(root(audio), "第二讲 视频", R.id.tv_video));
+        click(inRow(decor(audio), "第二讲 视频", R.id.tv_video));
         ReaderChapterVideoAct video = next(ReaderChapterVideoAct.class);
         waitForRequests("/index/reading/readingChapterDetail", 3);
         waitUntil("video title", () -> "第二讲 视频".equals(textOf(video, R.id.tv_title2)));
         assertEquals("http://api.example/media/video/reader-1-3.mp4", GSYVideoManager.instance().getPlayUrl());
 
         // A chapter without a video: the video screen says the link is bad.
-        click(inRow(root(video), "导读", R.id.tv_video));
+        click(inRow(decor(video), "导读", R.id.tv_video));
         next(ReaderChapterVideoAct.class);
         waitForRequests("/index/reading/readingChapterDetail", 4);
         waitForToast("播放链接异常");
@@ -71,7 +65,7 @@ public class ReaderChapterJobsTest extends ReaderTestBase {
     public void aGuestMustLogInToOpenAChapter() throws Exception {
         pastFirstLaunch();
         ReaderDetailAct club = openClub(1);
-        click(inRow(root(club), "第一讲 音频", R.id.tv_audio));
+        click(inRow(decor(club), "第一讲 音频", R.id.tv_audio));
         assertTrue(loginPopupShown());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -5,12 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.example.yuduo.R;
 import com.example.yuduo.stubserver.StubServer;
@@ -26,12 +21,8 @@ import com.example.yuduo.ui.activity.ReaderReplyCommentListAct;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,20 +39,6 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
         ReaderAllCommentAct messages = next(ReaderAllCommentAct.class);
         waitForRequests("/index/reading/commentList", before + 1);
         return messages;
-    }
-
-    /** The texts of one view of every row of the screen's list, top to bottom. */
-    private static List<String> column(Activity screen, int textId) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return out;
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     /** A row replaced in place shows its new text once the next frame is drawn. */
@@ -127,20 +104,20 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
         assertEquals("like_times", server.requests("/index/reading/commentList").get(1).params.get("sort_field"));
         assertEquals(Arrays.asList("9", "4", "2"), column(messages, R.id.tv_zan_num));
 
-        click(inRow(root(messages), "豆豆妈", R.id.tv_zan_num));
+        click(inRow(decor(messages), "豆豆妈", R.id.tv_zan_num));
         waitForToast("点赞成功");
         waitForRedraw("5 likes", () -> column(messages, R.id.tv_zan_num).get(1).equals("5"));
-        click(inRow(root(messages), "豆豆妈", R.id.tv_zan_num));
+        click(inRow(decor(messages), "豆豆妈", R.id.tv_zan_num));
         waitForToast("已取消点赞");
         waitForRedraw("4 likes", () -> column(messages, R.id.tv_zan_num).get(1).equals("4"));
 
         // The replies of a message, and a like on one.
-        assertEquals("1", textIn(rowOf(viewWithText(root(messages), "阳光妈妈")), R.id.tv_comment_num));
-        click(inRow(root(messages), "阳光妈妈", R.id.tv_comment_num));
+        assertEquals("1", textIn(rowOf(viewWithText(decor(messages), "阳光妈妈")), R.id.tv_comment_num));
+        click(inRow(decor(messages), "阳光妈妈", R.id.tv_comment_num));
         ReaderReplyCommentListAct replies = next(ReaderReplyCommentListAct.class);
         waitForRequests("/index/reading/commentReplyList", 1);
         waitUntil("reply", () -> column(replies, R.id.tv_content).equals(Arrays.asList("一起加油！")));
-        click(inRow(root(replies), "一起加油！", R.id.tv_zan_num));
+        click(inRow(decor(replies), "一起加油！", R.id.tv_zan_num));
         waitForToast("点赞成功");
         waitForRedraw("1 like", () -> column(replies, R.id.tv_zan_num).equals(Arrays.asList("1")));
         assertTrue(server.requests("/index/reading/likeOrDisLike").get(2).params.containsKey("reply_id"));
@@ -151,7 +128,7 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
         logInNewUser("13900000023");
         ReaderAllCommentAct messages = messagesOf(1);
         waitUntil("rows", () -> column(messages, R.id.tv_nick).size() == 3);
-        click(inRow(root(messages), "阳光妈妈", R.id.tv_card));
+        click(inRow(decor(messages), "阳光妈妈", R.id.tv_card));
         waitForRequests("/index/reading/cardParams", 1);
         waitForScreen();
         ReaderCardAct card = next(ReaderCardAct.class);
@@ -187,24 +164,6 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
         assertEquals("1", column(again, R.id.tv_order).get(0));
     }
 
-    private static File file(String name, int size) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            byte[] b = new byte[size];
-            Arrays.fill(b, (byte) name.length());
-            out.write(b);
-        }
-        return f;
-    }
-
-    /** Picks the file in the picker the screen opened last, as the user would. */
-    private static void pick(Activity screen, File f) {
-        ShadowActivity shadow = shadowOf(screen);
-        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void replyToAMessageWithAPictureAVoiceAndAVideo() throws IOException {
         logInNewUser("13900000024");
@@ -212,7 +171,7 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ReaderAllCommentAct messages = messagesOf(1);
         waitUntil("rows", () -> column(messages, R.id.tv_nick).size() == 3);
-        click(rowOf(viewWithText(root(messages), "阳光妈妈")));
+        click(rowOf(viewWithText(decor(messages), "阳光妈妈")));
         ReaderReplyAct reply = next(ReaderReplyAct.class);
 
         click(reply, R.id.tv_send);
@@ -239,7 +198,7 @@ public class ReaderMessageJobsTest extends ReaderTestBase {
         assertEquals(oss + find(keys, "android/video/"), sent.get("video"));
         assertEquals(8192, server.ossObject(find(keys, "android/video/")).length);
 
-        click(inRow(root(messages), "阳光妈妈", R.id.tv_comment_num));
+        click(inRow(decor(messages), "阳光妈妈", R.id.tv_comment_num));
         ReaderReplyCommentListAct replies = next(ReaderReplyCommentListAct.class);
         waitForRequests("/index/reading/commentReplyList", 1);
         waitUntil("the reply", () -> column(replies, R.id.tv_content).equals(Arrays.asList("一起加油！", "说得真好")));
