@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.R;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.ui.activity.AcLive;
@@ -24,6 +26,7 @@ import com.example.yuduo.ui.activity.ActH5Live;
 import com.example.yuduo.ui.activity.LiveDetailAct;
 import com.example.yuduo.ui.activity.LiveListAct;
 import com.example.yuduo.ui.activity.LivePushActivity;
+import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.activity.MineZhiBoAct;
 import com.example.yuduo.utils.SPUtils;
 
@@ -42,9 +45,9 @@ public class LiveJobsTest extends ReaderTestBase {
 
     private static final String ROOM = "https://cs1.live.example/web/broadcast.html?";
 
+    /** The live list, opened from the home screen's 直播 shortcut. */
     private LiveListAct liveList() {
-        pastFirstLaunch();
-        LiveListAct list = start(LiveListAct.class);
+        LiveListAct list = fromHomeShortcut(R.id.tv_live, LiveListAct.class);
         waitForRequests("/index/liveLists", 1);
         waitUntil("lives listed", () -> column(list, R.id.tv_title).size() == 3);
         return list;
@@ -83,21 +86,29 @@ public class LiveJobsTest extends ReaderTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    private LiveDetailAct liveDetail(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailAct.class);
-        intent.putExtra("ids", id);
-        return start(LiveDetailAct.class, intent);
+    /** The live detail screen, opened from the home screen's first banner (a live, type 5). */
+    private LiveDetailAct liveFromHomeBanner(MainAct main) {
+        ViewGroup banner = main.findViewById(R.id.banner_top);
+        waitUntil("banner shown", () -> ((ViewPager) banner.getChildAt(0)).getChildCount() > 0);
+        forgetStartedScreens();
+        click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
+        LiveDetailAct live = next(LiveDetailAct.class);
+        assertEquals("2", live.getIntent().getStringExtra("ids"));
+        return live;
     }
 
     @Test
     public void buyALiveLessonForAFriend() throws Exception {
+        JSONObject first = server.store().banners("8").get(0);
+        first.put("course_type", 5);
+        first.put("course_id", 2);
         pastFirstLaunch();
-        LiveDetailAct guest = liveDetail("2");
+        LiveDetailAct guest = liveFromHomeBanner(start(MainAct.class));
         click(guest, R.id.tv_buy_friend);
         assertTrue(loginPopupShown());
 
-        logInNewUser("13900000041");
-        LiveDetailAct live = liveDetail("2");
+        server.store().createUser("13900000041", "654321");
+        LiveDetailAct live = liveFromHomeBanner(logIn("13900000041", "654321", true));
         click(live, R.id.tv_buy_friend);
         Dialog pay = lastDialog();
         assertTrue(pay.isShowing());

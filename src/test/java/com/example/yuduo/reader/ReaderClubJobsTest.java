@@ -27,8 +27,7 @@ public class ReaderClubJobsTest extends ReaderTestBase {
 
     @Test
     public void browseClubsAndOpenOne() {
-        pastFirstLaunch();
-        ReaderListAct list = start(ReaderListAct.class);
+        ReaderListAct list = fromHomeShortcut(R.id.tv_read_meeting, ReaderListAct.class);
         waitForRequests("/index/reading/readingList", 1);
         waitUntil("clubs listed", () -> shownText(list).contains("《正面管教》共读营"));
         String shown = shownText(list);

@@ -83,6 +83,16 @@ public abstract class ReaderTestBase extends AppTest {
         return logIn(mobile, "654321", false);
     }
 
+    /** The screen a shortcut of the home page opens, for a guest past the first launch. */
+    protected <T extends Activity> T fromHomeShortcut(int shortcut, Class<T> screen) {
+        pastFirstLaunch();
+        MainAct main = start(MainAct.class);
+        waitForRequests("/index/homeRecommend", 1);
+        forgetStartedScreens();
+        click(main, shortcut);
+        return next(screen);
+    }
+
     /** A club's detail screen, as the list, banners and other screens open it, once it shows the club. */
     protected ReaderDetailAct openClub(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderDetailAct.class);
