@@ -44,6 +44,9 @@ public class GroupJobsTest extends PayTestBase {
         assertTrue(shown, shown.contains("3人团") && shown.contains("39.00"));
         assertTrue(shown, shown.contains("专栏") && shown.contains("惊喜社") && !shown.contains("活动"));
         assertEquals(6, ((ViewPager) list.findViewById(R.id.viewPager)).getAdapter().getCount());
+        click(viewWithText(list.findViewById(R.id.slidingTabLayout), "专栏"));
+        waitShown(list, "新手爸妈成长记");
+        assertTrue(shownText(list).contains("2人团"));
         click(row(list.findViewById(R.id.recyclerView), 0));
         GroupCourseDetailAct detail = next(GroupCourseDetailAct.class);
         waitForRequests("/index/groupBuying/detail", 1);
