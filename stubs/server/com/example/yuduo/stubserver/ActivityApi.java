@@ -7,7 +7,8 @@
 // "form" map (field name -> 0 hidden, 1 shown, 2 shown and required; "text" = a work to upload).
 // Area state (reset with the store), readable by other areas through the static accessors:
 // SIGNUPS (one JSONObject per sign-up: uid, activity_id, online, fields, data = uploaded URLs),
-// LIKES ("uid:kind:id" of collected activities and collections), COMMENTS (per kind and id).
+// LIKES ("uid:kind:id" of collected activities and collections), COMMENTS (per kind and id, each
+// with its writer's uid).
 // Orders are PayApi.newOrder orders, paid only by the payment flow (or test code).
 package com.example.yuduo.stubserver;
 
@@ -246,7 +247,7 @@ final class ActivityApi {
         if (signup(store, u, a.getIntValue("id")) == null) {
             return Reply.fail("请报名后再评论");
         }
-        comments(store, Store.ACTIVITIES, a.getIntValue("id")).add(0, Shapes.obj(
+        comments(store, Store.ACTIVITIES, a.getIntValue("id")).add(0, Shapes.obj("uid", u.uid,
                 "user_nickname", u.nikname, "user_avatar", u.portrait,
                 "create_time", String.valueOf(store.now() / 1000), "content", req.param("content"),
                 "manipulate", "", "reply_content", ""));
@@ -498,7 +499,7 @@ final class ActivityApi {
         if (!entitled(u, Store.COLLECTIONS, c)) {
             return Reply.fail("请购买后再评论");
         }
-        comments(store, Store.COLLECTIONS, c.getIntValue("id")).add(0, Shapes.obj(
+        comments(store, Store.COLLECTIONS, c.getIntValue("id")).add(0, Shapes.obj("uid", u.uid,
                 "avatar", u.portrait, "nickname", u.nikname, "time", Store.dateTime(store.now()),
                 "content", req.param("content"), "service_reply", ""));
         return Reply.ok(new JSONObject(), "评论成功");

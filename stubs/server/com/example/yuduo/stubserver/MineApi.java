@@ -11,8 +11,8 @@
 // gift orders (PayApi's orders with purch_type 2); a gift is "given" once its code is redeemed. A
 // redemption adds a paid exchange order (order_type 4) for the user's 已兑换 list.
 // Consultations are the catalogue's "consults"; new ones and new replies are added to it. Comments
-// and favourites are read from the areas that keep them (CourseApi, ActivityApi, ListenApi); the
-// activities' comments carry no writer, so only those that name one ("uid") count.
+// and favourites are read from the areas that keep them (CourseApi, ActivityApi, ListenApi); a
+// comment counts as the user's when its "uid" (or "user_id") names them.
 // Several callers read the raw answer instead of the envelope's data (configPrice, indexAbout,
 // consultInfo, serviceInfo, replyThumbsUp, systemsMsg*, userMsg*): they get flat objects or bare
 // arrays.

@@ -199,6 +199,7 @@ public class ActivityJobsTest extends ActivityAreaTest {
         waitForRequests("/index/activitySignupUnder", 1);
         assertEquals("1", server.requests("/index/activitySignupUnder").get(0).code);
         assertEquals("育朵幼儿园", server.requests("/index/activitySignupUnder").get(0).params.get("participate_unit"));
+        assertEquals("bought for oneself", "0", server.requests("/index/activitySignupUnder").get(0).params.get("purch_type"));
         waitUntil("signed up", () -> textOf(form, R.id.tv_confirm).equals("已报名"));
     }
 

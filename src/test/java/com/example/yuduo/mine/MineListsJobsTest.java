@@ -70,6 +70,13 @@ public class MineListsJobsTest extends MineAreaTest {
         Answer book = new Answer();
         new TingShuImpl().commentListen("1", "故事很温馨", SPUtils.getUid()).setOnCallBack(book);
         book.await();
+        Answer signup = new Answer();
+        new ActivityImpl().activitySignupOnline(SPUtils.getUid(), "2", "王小朵", DEMO_MOBILE, "", "", "1",
+                "", "", "", "", "").setOnCallBack(signup);
+        signup.await();
+        Answer activity = new Answer();
+        new ActivityImpl().activityComment(SPUtils.getUid(), "2", "手工课很有趣").setOnCallBack(activity);
+        assertTrue(activity.await().data, activity.data.contains("评论成功"));
 
         click(mineTab(main), R.id.tv_my_evaluate);
         MineCommentAct comments = next(MineCommentAct.class);
@@ -77,6 +84,8 @@ public class MineListsJobsTest extends MineAreaTest {
         assertTrue(shownText(comments).contains("评价课程：" + title(Store.COURSES, 1)));
         assertTrue(!shownText(comments).contains("故事很温馨"));
 
+        clickRow(decor(comments), "活动");
+        waitShown(comments, "手工课很有趣");
         clickRow(decor(comments), "听书");
         waitShown(comments, "故事很温馨");
         assertTrue(!shownText(comments).contains("讲得真好，很实用"));

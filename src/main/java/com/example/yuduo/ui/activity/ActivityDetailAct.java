@@ -490,7 +490,7 @@ public class ActivityDetailAct extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(mContext, ActActivityUp2.class);
         intent.putExtra("activity_id", activity_id);
-        intent.putExtra("purseType", purseType);
+        intent.putExtra("purseType", Integer.parseInt(purseType));
         // The whole detail bean is passed on, so the sign-up screen can show the activity without
         // loading it again.
         intent.putExtra("activityDetailBean", activityDetailBean);
