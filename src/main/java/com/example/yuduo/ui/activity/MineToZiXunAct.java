@@ -328,7 +328,6 @@ public class MineToZiXunAct extends BaseTitleActivity {
             if (ossHelper == null) {
                 ossHelper = new OssHelper(mContext);
             }
-            ossHelper.uploadFile(picList, 1);
             // Only success is handled here: the consult is submitted with the uploaded url, then
             // the picker cache is cleared.
             ossHelper.setOosListener(new OssHelper.OOSListener() {
@@ -338,6 +337,7 @@ public class MineToZiXunAct extends BaseTitleActivity {
                     PictureFileUtils.deleteCacheDirFile(mContext);
                 }
             });
+            ossHelper.uploadFile(picList, 1);
         }
     }
 
