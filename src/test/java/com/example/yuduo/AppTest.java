@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -345,20 +346,47 @@ public abstract class AppTest {
                 .edit().putBoolean(UserInfoUtils.AGREE, true).commit();
     }
 
-    /** Logs in through LoginAct as the user types it; the app opens MainAct, which loads the profile. */
-    protected MainAct logIn(String mobile, String password) {
-        pastFirstLaunch();
-        LoginAct login = start(LoginAct.class);
+    /** Fills the login form, ticks the agreement and taps 登录. */
+    protected void submitLogin(LoginAct login, String mobile, String password) {
         type(login, R.id.edt_phone, mobile);
         type(login, R.id.edt_pwd, password);
-        click(login, R.id.rb_agreement);
+        if (!((CheckBox) login.findViewById(R.id.rb_agreement)).isChecked()) {
+            click(login, R.id.rb_agreement);
+        }
         click(login, R.id.tv_login);
+    }
+
+    /** Past the first launch, logs in through LoginAct as the user types it, and waits for the session. */
+    protected void logInFromLoginScreen(String mobile, String password) {
+        pastFirstLaunch();
+        submitLogin(start(LoginAct.class), mobile, password);
         waitForRequests("/index/userLogin", 1);
         waitUntil("logged in", SPUtils::isLogin);
+    }
+
+    /** Logs in through LoginAct as the user types it; the app opens MainAct, which loads the profile. */
+    protected MainAct logIn(String mobile, String password) {
+        logInFromLoginScreen(mobile, password);
         MainAct main = next(MainAct.class);
         waitForRequests("/index/userInfo", 1);
         waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);
         return main;
+    }
+
+    /** MainAct for a guest on a later launch. */
+    protected MainAct guestHome() {
+        pastFirstLaunch();
+        MainAct main = start(MainAct.class);
+        waitForRequests("/index/homeRecommend", 1);
+        return main;
+    }
+
+    /** The screen a shortcut of the home page opens, for a guest past the first launch. */
+    protected <T extends Activity> T fromHomeShortcut(int shortcut, Class<T> screen) {
+        MainAct main = guestHome();
+        forgetStartedScreens();
+        click(main, shortcut);
+        return next(screen);
     }
 
     /** The seeded demo user: a member who bought course 1 and column 2. */
@@ -437,10 +465,16 @@ public abstract class AppTest {
         f.set(null, value);
     }
 
-    /** Each test is a fresh install: singletons holding the last test's stores are dropped. */
+    /**
+     * Each test is a fresh install: singletons holding the last test's stores, the cached profile,
+     * sticky events and the login popup are dropped.
+     */
     private static void forgetSingletons() {
+        MineUserInfoBean.setUserInfoBean(null);
+        EventBus.getDefault().removeAllStickyEvents();
         try {
             setStatic(UserInfoUtils.class, "mUserInfoUtils", null);
+            forgetLoginPopup();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

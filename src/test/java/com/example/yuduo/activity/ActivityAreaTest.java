@@ -9,41 +9,21 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.yuduo.AppTest;
-import com.example.yuduo.R;
 import com.example.yuduo.model.bean.MineUserInfoBean;
-import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.activity.UserInfoAct;
-import com.example.yuduo.utils.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the collection, activity and upload jobs: logging in, tapping shown rows and tabs. */
 public abstract class ActivityAreaTest extends AppTest {
-
-    /** The app's statics that outlive an install on this test JVM: the cached profile, the login popup, sticky events. */
-    @Before
-    public void freshStatics() throws ReflectiveOperationException {
-        MineUserInfoBean.setUserInfoBean(null);
-        EventBus.getDefault().removeAllStickyEvents();
-        forgetLoginPopup();
-    }
 
     /**
      * Logs in through LoginAct as the user types it. The app then opens MainAct; the profile (and so
      * the member state the detail screens read) is loaded as the profile screen loads it.
      */
     protected void logInWithProfile(String mobile, String password) {
-        pastFirstLaunch();
-        LoginAct login = start(LoginAct.class);
-        type(login, R.id.edt_phone, mobile);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.rb_agreement);
-        click(login, R.id.tv_login);
-        waitForRequests("/index/userLogin", 1);
-        waitUntil("logged in", SPUtils::isLogin);
+        logInFromLoginScreen(mobile, password);
         assertEquals(MainAct.class.getName(), startedScreen());
         start(UserInfoAct.class);
         waitUntil("profile cached", () -> MineUserInfoBean.getUserInfo().mobile != null);

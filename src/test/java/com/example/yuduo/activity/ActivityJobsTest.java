@@ -176,8 +176,14 @@ public class ActivityJobsTest extends ActivityAreaTest {
     @Test
     public void signUpOfflineChecksEachRequiredField() {
         logInNewUser("13900139012");
-        server.store().recordPurchase(server.user("13900139012"), "activities", 3, "59.00");
         ActivityDetailAct detail = openActivity(3);
+        click(detail, R.id.tv_buy);
+        click(lastDialog().findViewById(R.id.rb_alipay));
+        click(lastDialog().findViewById(R.id.tv_pay));
+        waitForRequests("/index/aliPay", 1);
+        payLastOrder("13900139012");
+        idleFor(700);
+        waitUntil("the join bar", () -> detail.findViewById(R.id.rl_vote).isShown());
         click(detail, R.id.tv_join);
         ActActivityUp2 form = next(ActActivityUp2.class);
         assertEquals("立即报名", textOf(form, R.id.tv_confirm));

@@ -9,13 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.AppTest;
 import com.example.yuduo.R;
-import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.stubserver.Store;
 import com.example.yuduo.ui.activity.ColumnDetailAct;
 import com.example.yuduo.ui.activity.CourseDetailAct;
 import com.example.yuduo.utils.zhy.Mp3Utils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -26,12 +24,9 @@ import java.lang.reflect.Field;
 /** Steps shared by the course, column, playback and download jobs. */
 public abstract class CourseTestBase extends AppTest {
 
-    /** The app's statics that outlive an install on this JVM: profile, popups, player, sticky events. */
+    /** The player, a static that outlives an install on this JVM; the lessons' media files. */
     @Before
     public void freshStatics() throws ReflectiveOperationException {
-        MineUserInfoBean.setUserInfoBean(null);
-        EventBus.getDefault().removeAllStickyEvents();
-        forgetLoginPopup();
         // A fresh install's MyApp makes the player with the new application.
         setStatic(Mp3Utils.class, "mMp3Utils", null);
         Mp3Utils.getInstans(RuntimeEnvironment.getApplication());

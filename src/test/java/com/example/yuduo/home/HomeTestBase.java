@@ -21,24 +21,14 @@ import com.example.yuduo.ui.fragment.MainHomeFrag;
 import com.example.yuduo.ui.fragment.MainHomeFrag2;
 import com.liaoinstan.springview.widget.SpringView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the home / find / search tests: the main screen and the pages inside its tabs. */
 public abstract class HomeTestBase extends AppTest {
 
-    /** A fresh process holds no sticky event (the last search) of an earlier test. */
-    @Before
-    public void forgetStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     /** MainAct on a later launch, its home page filled from the server. */
     protected MainAct mainScreen() {
-        pastFirstLaunch();
-        MainAct main = start(MainAct.class);
-        waitForRequests("/index/homeRecommend", 1);
+        MainAct main = guestHome();
         waitForRequests("/index/carousel", 1);
         waitForRequests("/index/advertLists", 1);
         homeFilled(main);
@@ -48,11 +38,7 @@ public abstract class HomeTestBase extends AppTest {
     /** Logs the demo user in through the login screen, which then opens MainAct. */
     protected MainAct logInToMain() {
         pastFirstLaunch();
-        LoginAct login = start(LoginAct.class);
-        type(login, R.id.edt_phone, "13800138000");
-        type(login, R.id.edt_pwd, "123456");
-        click(login, R.id.rb_agreement);
-        click(login, R.id.tv_login);
+        submitLogin(start(LoginAct.class), DEMO_MOBILE, DEMO_PASSWORD);
         waitForRequests("/index/userLogin", 1);
         waitUntil("the login answered", () -> shadowOf(RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity() != null);

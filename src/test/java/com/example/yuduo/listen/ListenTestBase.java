@@ -13,12 +13,10 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.AppTest;
-import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.fragment.MainHomeFrag2;
 import com.example.yuduo.utils.zhy.Mp3Utils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,25 +26,14 @@ import org.robolectric.shadows.ShadowSettings;
 /** Steps shared by the e-book, TingShu, TingKan and radio jobs: logging in, tapping rows, playing. */
 public abstract class ListenTestBase extends AppTest {
 
-    /** The app's statics that outlive an install on this JVM: profile, popups, player, sticky events. */
+    /** The player, a static that outlives an install on this JVM; overlays allowed, animations off. */
     @Before
     public void freshStatics() throws ReflectiveOperationException {
-        MineUserInfoBean.setUserInfoBean(null);
-        EventBus.getDefault().removeAllStickyEvents();
-        forgetLoginPopup();
         setStatic(Mp3Utils.class, "mMp3Utils", null);
         Mp3Utils.getInstans(RuntimeEnvironment.getApplication());
         ShadowSettings.setCanDrawOverlays(true);
         // as with the device's animations off: the radio cover's endless turn would keep the looper busy
         android.animation.ValueAnimator.setDurationScale(0f);
-    }
-
-    /** MainAct for a guest on a later launch. */
-    protected MainAct guestHome() {
-        pastFirstLaunch();
-        MainAct main = start(MainAct.class);
-        waitForRequests("/index/homeRecommend", 1);
-        return main;
     }
 
     /** Taps the home tab's section title (听刊, 专题, 电台, 听书) and returns its page. */

@@ -10,12 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.NumberPicker;
 
 import com.example.yuduo.AppTest;
-import com.example.yuduo.R;
-import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.utils.ClickUtil;
 
 import org.junit.Before;
@@ -33,7 +30,6 @@ public abstract class LoginTestBase extends AppTest {
     @Before
     public void freshStatics() throws ReflectiveOperationException {
         setStatic(ClickUtil.class, "lastClickTime", 0L);
-        forgetLoginPopup();
     }
 
     private static NetworkInfo network;
@@ -67,16 +63,6 @@ public abstract class LoginTestBase extends AppTest {
     /** Brings the network back after offline(). */
     protected static void online() {
         shadowOf(connectivity()).setActiveNetworkInfo(network);
-    }
-
-    /** Fills the login form, ticks the agreement and taps 登录. */
-    protected void submitLogin(LoginAct login, String mobile, String password) {
-        type(login, R.id.edt_phone, mobile);
-        type(login, R.id.edt_pwd, password);
-        if (!((CheckBox) login.findViewById(R.id.rb_agreement)).isChecked()) {
-            click(login, R.id.rb_agreement);
-        }
-        click(login, R.id.tv_login);
     }
 
     /** Turns the wheels of the showing date picker to year-month-day and taps its submit text. */

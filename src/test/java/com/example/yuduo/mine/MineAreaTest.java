@@ -38,20 +38,15 @@ public abstract class MineAreaTest extends AppTest {
     @Before
     public void freshInstall() throws ReflectiveOperationException {
         Glide.tearDown();
-        // So is the login popup LoginPopuUtils keeps, made on an earlier test's screen.
-        forgetLoginPopup();
     }
 
     /** Logs in through LoginAct as the user types it; the app then opens MainAct. */
     protected MainAct logIn(String mobile, String password) {
         pastFirstLaunch();
         LoginAct login = start(LoginAct.class);
-        type(login, R.id.edt_phone, mobile);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.rb_agreement);
         forgetStartedScreens();
         int before = server.requests("/index/userLogin").size();
-        click(login, R.id.tv_login);
+        submitLogin(login, mobile, password);
         waitForRequests("/index/userLogin", before + 1);
         waitUntil("logged in", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next(MainAct.class);

@@ -35,8 +35,7 @@ public class GroupJobsTest extends PayTestBase {
 
     @Test
     public void browseGroupBuysByCategoryAndOpenOne() {
-        pastFirstLaunch();
-        GroupListAct list = start(GroupListAct.class);
+        GroupListAct list = fromHomeShortcut(R.id.tv_spell_more, GroupListAct.class);
         waitForRequests("/index/groupBuying/categoryList", 1);
         waitForRequests("/index/groupBuying/list", 1);
         waitShown(list, "儿童情绪管理");

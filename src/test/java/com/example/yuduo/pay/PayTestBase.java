@@ -15,11 +15,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.AppTest;
 import com.example.yuduo.R;
 import com.example.yuduo.bus.MyEvent;
-import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.stubserver.Store;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,14 +29,6 @@ import java.util.List;
 public abstract class PayTestBase extends AppTest {
 
     protected static final String NEW_MOBILE = "13900001111";
-
-    /** The app's statics that outlive an install on this JVM: profile, login popup, sticky events. */
-    @Before
-    public void freshStatics() throws ReflectiveOperationException {
-        MineUserInfoBean.setUserInfoBean(null);
-        EventBus.getDefault().removeAllStickyEvents();
-        forgetLoginPopup();
-    }
 
     /** A newly registered user (NEW_MOBILE / 123456): no membership, nothing bought. */
     protected static Store.User newUser() {

@@ -11,10 +11,8 @@ import android.widget.TextView;
 import com.example.yuduo.AppTest;
 import com.example.yuduo.R;
 import com.example.yuduo.model.bean.MineUserInfoBean;
-import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.activity.ReaderDetailAct;
-import com.example.yuduo.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,14 +50,7 @@ public abstract class ReaderTestBase extends AppTest {
      * not need it (null is returned).
      */
     protected MainAct logIn(String mobile, String password, boolean home) {
-        pastFirstLaunch();
-        LoginAct login = start(LoginAct.class);
-        type(login, R.id.edt_phone, mobile);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.rb_agreement);
-        click(login, R.id.tv_login);
-        waitForRequests("/index/userLogin", 1);
-        waitUntil("logged in", SPUtils::isLogin);
+        logInFromLoginScreen(mobile, password);
         MainAct main = null;
         if (home) {
             main = next(MainAct.class);
@@ -81,16 +72,6 @@ public abstract class ReaderTestBase extends AppTest {
     protected MainAct logInNewUser(String mobile) {
         server.store().createUser(mobile, "654321");
         return logIn(mobile, "654321", false);
-    }
-
-    /** The screen a shortcut of the home page opens, for a guest past the first launch. */
-    protected <T extends Activity> T fromHomeShortcut(int shortcut, Class<T> screen) {
-        pastFirstLaunch();
-        MainAct main = start(MainAct.class);
-        waitForRequests("/index/homeRecommend", 1);
-        forgetStartedScreens();
-        click(main, shortcut);
-        return next(screen);
     }
 
     /** A club's detail screen, as the list, banners and other screens open it, once it shows the club. */
