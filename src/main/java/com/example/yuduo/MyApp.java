@@ -67,6 +67,11 @@ public class MyApp extends MultiDexApplication {
         });
     }
     public static void addActivity(Activity act){
+        for (int i=activities.size()-1;i>=0;i--){
+            if (activities.get(i).isFinishing()){
+                activities.remove(i);
+            }
+        }
         activities.add(act);
     }
 
@@ -79,6 +84,7 @@ public class MyApp extends MultiDexApplication {
                 activities.get(i).finish();
             }
         }
+        activities.clear();
     }
 
 }
