@@ -120,6 +120,9 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         payOrderId = "";
         mMp3Utils.onDestroy(this);
