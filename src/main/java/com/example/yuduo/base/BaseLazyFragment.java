@@ -198,6 +198,7 @@ public abstract class BaseLazyFragment extends Fragment implements IBaseView {
      * @param aviIconKit
      */
     protected void startAnim(LinearLayout layout, AVLoadingIndicatorView aviIconKit) {
+        layout.clearAnimation();
         layout.setVisibility(View.VISIBLE);
         aviIconKit.smoothToShow();
     }
