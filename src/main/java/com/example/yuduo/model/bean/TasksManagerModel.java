@@ -197,6 +197,11 @@ public class TasksManagerModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * download_type + delete_id;
+    }
+
     /**
      * Null and empty count as equal to each other; otherwise this is a plain text comparison.
      */
