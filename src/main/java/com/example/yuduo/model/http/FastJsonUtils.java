@@ -48,6 +48,7 @@ public class FastJsonUtils {
         try {
             list = JSON.parseArray(jsonstr, clazz);
         } catch (Exception e) {
+            e.printStackTrace();
             list.clear();
         }
         return list;
@@ -58,6 +59,7 @@ public class FastJsonUtils {
         try {
             list = JSON.parseArray(array.toString(), clazz);
         } catch (Exception e) {
+            e.printStackTrace();
             list.clear();
         }
         return list;
