@@ -55,6 +55,9 @@ public class LoginImpl implements ILogin {
                     onCallBack._onSuccessOther(result.getCode(), result.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
