@@ -63,6 +63,9 @@ public class MineImpl implements IMine{
                     onCallBack._onSuccessOther(result.getCode(), result.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new IllegalStateException("Unparseable response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
