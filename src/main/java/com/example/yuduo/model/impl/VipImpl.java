@@ -141,6 +141,9 @@ public class VipImpl implements IVip {
                     onCallBack._onSuccessOther(resBean.getCode(),resBean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("result parse failed"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
