@@ -159,6 +159,8 @@ public class OssHelper {
     public void uploadFile(List<LocalMedia> fileList, int type) {
         this.fileList.clear();
         this.fileList.addAll(fileList);
+        reUpload = 3;
+        failList.clear();
         // An empty list returns without calling the listener.
         if (this.fileList.size() <= 0) {
             return;
