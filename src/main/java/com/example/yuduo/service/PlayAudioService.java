@@ -35,6 +35,7 @@ public class PlayAudioService extends Service {
     private ColumnDetailBean columnDetailBean;
     private int audioCode;
     private boolean isPlay;
+    private boolean isPrepared;
     private String audioSize,audioDuration;
     private int position;
 
@@ -51,6 +52,9 @@ public class PlayAudioService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_STICKY;
+        }
         String path = intent.getStringExtra("filePath");
         String audioTitle = intent.getStringExtra("audioTitle");
         String audioDes = intent.getStringExtra("audioDes");
@@ -92,7 +96,11 @@ public class PlayAudioService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-
+        mHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void initAudio(String path, final String audioTitle, final String audioDes,final String audioCover) {
@@ -100,6 +108,7 @@ public class PlayAudioService extends Service {
 
             // Stop and reset return the reused player to the idle state. setDataSource is only
             // allowed in that state, so a second path would otherwise throw IllegalStateException.
+            isPrepared = false;
             mediaPlayer.stop();
             mediaPlayer.reset();
             BaseActivity.getInstance().showLoading("音频初始化中...");
@@ -136,6 +145,7 @@ public class PlayAudioService extends Service {
                     EventBus.getDefault().post(preparedEvent);
                     // position is in milliseconds and defaults to 0 when the intent has no extra,
                     // so playback then starts from the beginning.
+                    isPrepared = true;
                     mp.seekTo(position);
                     mediaPlayer.start();
                     //开始播放后，就应该循环读取当前音频播放的进度展示给在播放器界面的音频进度TextView
@@ -227,6 +237,7 @@ public class PlayAudioService extends Service {
             case 25://停止播放
                 if (mediaPlayer != null){
                     mediaPlayer.stop();
+                    isPrepared = false;
                 }
                 break;
 
@@ -246,7 +257,7 @@ public class PlayAudioService extends Service {
                             event.getImgPlayState().setImageResource(R.drawable.media_play);
                         }
 
-                    } else {
+                    } else if (isPrepared) {
                         mediaPlayer.start();
                         // The progress loop ended when playback paused, so resuming must schedule
                         // it again. It first fires after one second.
