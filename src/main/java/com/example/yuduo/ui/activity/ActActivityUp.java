@@ -128,7 +128,7 @@ public class ActActivityUp extends BaseTitleActivity {
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofAll())
-                    .selectionMode(1)//单选多选
+                    .selectionMode(2)//单选多选
                     .maxSelectNum(MAX_NUMBER)
                     .minSelectNum(1)
                     .imageSpanCount(3)//每行显示个数
@@ -190,7 +190,7 @@ public class ActActivityUp extends BaseTitleActivity {
         }
         // The upload kind comes from the first file's MIME type only: 1 for jpeg/png/jpg, 2 for
         // video/mp4, 3 for video/mp3. Any other type starts no upload, and the loading indicator
-        // stays up.
+        // is dismissed.
         String type = picList.get(0).getPictureType();
         if (type.equals("image/jpeg") || type.equals("image/png") || type.equals("image/jpg")) {
             ossHelper.uploadFile(picList, 1);
@@ -198,6 +198,10 @@ public class ActActivityUp extends BaseTitleActivity {
             ossHelper.uploadFile(picList, 2);
         } else if (type.equals("video/mp3")) {
             ossHelper.uploadFile(picList, 3);
+        } else {
+            dismissLoading();
+            ToastUtils.showShort("不支持该文件格式");
+            return;
         }
 
         // This callback does nothing. Loading is dismissed only in myEvent, once a bus event
@@ -264,6 +268,10 @@ public class ActActivityUp extends BaseTitleActivity {
     }
 
     private void shareDailog() {
+        if (orderBean == null) {
+            showSuccess();
+            return;
+        }
         PayImpl payImpl = new PayImpl();
         // This needs orderBean from createOrder and activityDetailBean from the intent to be
         // non-null.
