@@ -218,6 +218,10 @@ public class ActActivityUpUpload extends BaseTitleActivity {
             ossHelper.uploadFile(picList, 2);
         } else if (pictureType.equals("video/mp3")) {
             ossHelper.uploadFile(picList, 3);
+        } else {
+            dismissLoading();
+            ToastUtils.showShort("不支持的文件类型");
+            return;
         }
 
         ossHelper.setOosListener(new OssHelper.OOSListener() {
