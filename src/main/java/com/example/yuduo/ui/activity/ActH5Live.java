@@ -177,6 +177,9 @@ public class ActH5Live extends BaseTitleActivity {
                     break;
                 case 2:
                     // Builds the object literal {"image_src":"<url>"} that is passed to picUpload.
+                    if (webView == null) {
+                        break;
+                    }
                     String img = "{\"image_src\":" + "\"" + (String) msg.obj + "\"" + "}";
                     webView.evaluateJavascript("javascript:picUpload(" + img + ")", new ValueCallback<String>() {
                         @Override
@@ -246,6 +249,9 @@ public class ActH5Live extends BaseTitleActivity {
     }
 
     private void audioUrlPost(String extra) {
+        if (webView == null) {
+            return;
+        }
         // extra is inserted as a raw JavaScript value, so it must already be a valid literal such
         // as a quoted string.
         webView.evaluateJavascript("javascript:audioUrlPost(" + "{\"audio_url\":" + extra + "})", new ValueCallback<String>() {
@@ -258,6 +264,9 @@ public class ActH5Live extends BaseTitleActivity {
     }
 
     private void audioUrl(String extra) {
+        if (webView == null) {
+            return;
+        }
         webView.evaluateJavascript("javascript:audioUrl(" + "{\"audio_url\":" + extra + "})", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
@@ -271,6 +280,7 @@ public class ActH5Live extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RecordManager.getInstance().setRecordResultListener(null);
         // webView stays null when permissions were missing. It is detached from its container
         // before destroy().
         if (webView != null) {
