@@ -255,12 +255,12 @@ public class ActivityDetailAct extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // On the comment page, buyers get the comment bar and everyone else gets the buy
-                // bar. On the intro page, buyers get the join and vote bar instead. This mirrors
-                // the bar choice made in getDetail.
+                // On the comment page, buyers and users of free or member-free activities get the
+                // comment bar and everyone else gets the buy bar. On the intro page, they get the
+                // join and vote bar instead. This mirrors the bar choice made in getDetail.
                 if (i == 1) {
                     //评论
-                    if (!isBought) {
+                    if (!(isFree || (isVip && vipFree) || isBought)) {
                         rl_buy.setVisibility(View.VISIBLE);
                         rl_vote.setVisibility(View.GONE);
                         rlComment.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class ActivityDetailAct extends BaseActivity {
                     }
                 } else {
                     rlComment.setVisibility(View.GONE);
-                    if (!isBought) {
+                    if (!(isFree || (isVip && vipFree) || isBought)) {
                         rl_buy.setVisibility(View.VISIBLE);
                         rl_vote.setVisibility(View.GONE);
                     } else {
@@ -400,6 +400,9 @@ public class ActivityDetailAct extends BaseActivity {
                 String shareContent = getText(tvActivityDes);
                 // The cover comes from the detail bean, so this path reads the bean loaded by
                 // getDetail.
+                if (activityDetailBean == null) {
+                    break;
+                }
                 String share_cover = activityDetailBean.getActivity_cover();
                 shareDialog.setContent(shareTitle, shareContent, share_cover, shareUrl);
                 shareDialog.showDialog();
@@ -522,9 +525,8 @@ public class ActivityDetailAct extends BaseActivity {
      * 生成订单
      */
     private void createOrder(int payment) {
-        // This loading indicator is not dismissed by the order callback. It is dismissed by the
-        // payment-success event handler, or by the _onFinished of the getDetail call that the
-        // handler starts.
+        // This loading indicator is dismissed when the order request finishes, whether it
+        // succeeds or fails.
         showLoading("生成订单中..");
         new ActivityImpl()
                 .generateOrder(activity_id, SPUtils.getUid(), purseType)
@@ -549,6 +551,12 @@ public class ActivityDetailAct extends BaseActivity {
                     @Override
                     public void _onSuccessOther(String statuCode, String result) {
                         super._onSuccessOther(statuCode, result);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
     }
