@@ -161,6 +161,7 @@ public class ChildrenInfoAct extends BaseTitleActivity {
                 } else {
                     // Each value is turned into JSON text. List.toString joins the elements as
                     // "[a, b]", so two edits give "[{...}, {...}]", which is a JSON array.
+                    listJson.clear();
                     for (Object value : map.values()) {
                         listJson.add(GsonUtils.toJson(value));
                     }
