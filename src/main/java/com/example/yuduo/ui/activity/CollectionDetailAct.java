@@ -736,6 +736,12 @@ public class CollectionDetailAct extends BaseActivity {
                     public void _onSuccessOther(String info, String msg) {
                         super._onSuccessOther(info, msg);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
