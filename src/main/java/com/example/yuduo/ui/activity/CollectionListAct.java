@@ -220,6 +220,7 @@ public class CollectionListAct extends BaseTitleActivity {
                     categoryAdapter.setCurID(curCategoryID);
                     categoryAdapter.setNewData(result.getCategoryList());
 
+                    page = 1;
                     getList(curCategoryID);
                 }
             }
@@ -256,6 +257,7 @@ public class CollectionListAct extends BaseTitleActivity {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                springView.onFinishFreshAndLoad();
             }
         });
 
