@@ -472,8 +472,9 @@ public class ColumnDetailAct extends BaseActivity {
                 logJson(result);
                 // A null parse leaves every field and view as before. Loading is still dismissed
                 // in _onFinished.
-                columnDetailBean = FastJsonUtils.getResult(result, ColumnDetailBean.class);
-                if (columnDetailBean != null) {
+                ColumnDetailBean bean = FastJsonUtils.getResult(result, ColumnDetailBean.class);
+                if (bean != null) {
+                    columnDetailBean = bean;
                     urlIm = columnDetailBean.course_details_cover;
                     isBuy = columnDetailBean.is_purchase;
                     isFree = columnDetailBean.is_free == 1;
@@ -718,7 +719,11 @@ public class ColumnDetailAct extends BaseActivity {
                         ToastUtils.showShort(outmsg);
                     }
 
-
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
