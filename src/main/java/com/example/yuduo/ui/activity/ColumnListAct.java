@@ -121,7 +121,7 @@ public class ColumnListAct extends BaseTitleActivity {
                 positions = position + 1;
                 // This uses the tab last reported by onPageSelected. Before any page change, index
                 // is 0, the "全部" tab.
-                category_id = labelList.get(index).category_id;
+                category_id = labelList.isEmpty() ? "" : labelList.get(index).category_id;
                 event.setCode(6);
                 event.setCategory_id(category_id);
                 event.setIndex(positions);
