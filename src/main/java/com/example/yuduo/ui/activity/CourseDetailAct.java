@@ -803,6 +803,7 @@ public class CourseDetailAct extends BaseActivity {
             public void _onSuccess(String obj, String msg) {
 
                 ToastUtils.showShort("领取成功");
+                getCourseDetail();
             }
 
             @Override
