@@ -123,6 +123,10 @@ public class CourseListAct extends BaseTitleActivity {
                 positions = position + 1;
                 // This uses the tab last reported by onPageSelected, which is 0 before any page
                 // change.
+                if (labelList.isEmpty()) {
+                    popupWindow.dismiss();
+                    return;
+                }
                 category_id = labelList.get(index).category_id;
                 event.setCode(6);
                 event.setCategory_id(category_id);
