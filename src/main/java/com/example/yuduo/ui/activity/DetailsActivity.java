@@ -82,7 +82,7 @@ public class DetailsActivity extends BaseTitleActivity {
         mWeb.getSettings().setJavaScriptEnabled(true);
         mWeb.getSettings().setDefaultTextEncodingName("UTF -8");
         // Image tags are rewritten first so pictures fit the WebView width.
-        mWeb.loadData(getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html; charset=UTF-8", null);
+        mWeb.loadDataWithBaseURL(null, getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html", "UTF-8", null);
         showData();
         // Only the title follows track changes made by the player; the cover and body update only
         // from taps in the list below.
@@ -182,7 +182,7 @@ public class DetailsActivity extends BaseTitleActivity {
                     mName.setText(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).title);
                     Glide.with(mContext).load(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).thumb).into(mIcon);
                     mPlay.setImageResource(R.mipmap.details_puse);
-                    mWeb.loadData(getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html; charset=UTF-8", null);
+                    mWeb.loadDataWithBaseURL(null, getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html", "UTF-8", null);
                 } else if (mMp3Utils.isFree() == 2) {
                     // Course items (type 2) and other items follow the same rules and differ only
                     // in the dialog text.
@@ -196,7 +196,7 @@ public class DetailsActivity extends BaseTitleActivity {
                                 mName.setText(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).title);
                                 Glide.with(mContext).load(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).thumb).into(mIcon);
                                 mPlay.setImageResource(R.mipmap.details_puse);
-                                mWeb.loadData(getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html; charset=UTF-8", null);
+                                mWeb.loadDataWithBaseURL(null, getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html", "UTF-8", null);
                             } else {
                                 //非会员
                                 VipPayDialog.payDialog(mContext, mList, "本专栏为付费专栏，请购买或开通vip后观看");
@@ -207,7 +207,7 @@ public class DetailsActivity extends BaseTitleActivity {
                             mName.setText(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).title);
                             Glide.with(mContext).load(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).thumb).into(mIcon);
                             mPlay.setImageResource(R.mipmap.details_puse);
-                            mWeb.loadData(getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html; charset=UTF-8", null);
+                            mWeb.loadDataWithBaseURL(null, getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html", "UTF-8", null);
                         } else {
                             VipPayDialog.payDialog(mContext, mList, "本专栏为付费专栏，请购买后观看");
                         }
@@ -221,7 +221,7 @@ public class DetailsActivity extends BaseTitleActivity {
                                 mName.setText(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).title);
                                 Glide.with(mContext).load(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).thumb).into(mIcon);
                                 mPlay.setImageResource(R.mipmap.details_puse);
-                                mWeb.loadData(getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html; charset=UTF-8", null);
+                                mWeb.loadDataWithBaseURL(null, getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html", "UTF-8", null);
                             } else {
                                 //非会员
                                 VipPayDialog.payDialog(mContext, mList, "本课程为付费课程，请购买或开通vip后观看");
@@ -232,7 +232,7 @@ public class DetailsActivity extends BaseTitleActivity {
                             mName.setText(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).title);
                             Glide.with(mContext).load(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).thumb).into(mIcon);
                             mPlay.setImageResource(R.mipmap.details_puse);
-                            mWeb.loadData(getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html; charset=UTF-8", null);
+                            mWeb.loadDataWithBaseURL(null, getNewContent(mMp3Utils.getmDataList().get(mMp3Utils.getPosition()).content), "text/html", "UTF-8", null);
                         } else {
                             VipPayDialog.payDialog(mContext, mList, "本课程为付费课程，请购买后观看");
                         }
@@ -267,5 +267,6 @@ public class DetailsActivity extends BaseTitleActivity {
         super.onDestroy();
         // Brings back the floating player window hidden in initView.
         mMp3Utils.showWindow();
+        mMp3Utils.setOnItemChangeListener(() -> { });
     }
 }
