@@ -185,6 +185,13 @@ public class ElectronChapterCommentAct extends BaseTitleActivity {
                     }
 
                     @Override
+                    public void _onError(Throwable throwable) {
+                        super._onError(throwable);
+                        if (page > 1)
+                            page--;
+                    }
+
+                    @Override
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
