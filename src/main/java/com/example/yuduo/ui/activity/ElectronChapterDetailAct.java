@@ -179,7 +179,8 @@ public class ElectronChapterDetailAct extends BaseTitleActivity {
     }
 
     private void addComment() {
-        new ElectronImpl().commentChapter(id, getText(edtEvaluate), SPUtils.getUid())
+        final String content = getText(edtEvaluate);
+        new ElectronImpl().commentChapter(id, content, SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String data, String msg) {
@@ -189,8 +190,8 @@ public class ElectronChapterDetailAct extends BaseTitleActivity {
                         bean.setAvatar(MineUserInfoBean.getUserInfo().portrait);
                         bean.setNickname(MineUserInfoBean.getUserInfo().nikname);
                         bean.setTime(DateUtils.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
-                        // The text must be read here, before edtEvaluate is cleared further down.
-                        bean.setContent(getText(edtEvaluate));
+                        // The text is the one sent with the request, not the box's current text.
+                        bean.setContent(content);
                         bean.setService_reply("");
                         listAdapter.addData(0, bean);
                         // The first comment on an empty chapter must swap the empty label for the
