@@ -182,7 +182,19 @@ public class ElectronCommentAct extends BaseTitleActivity {
                         dataList.addAll(commentList);
                         // The same dataList instance is handed to the adapter every time.
                         listAdapter.setNewData(dataList);
+                        return;
                     }
+                }
+                if (page > 1) {
+                    --page;
+                }
+            }
+
+            @Override
+            public void _onError(Throwable throwable) {
+                super._onError(throwable);
+                if (page > 1) {
+                    --page;
                 }
             }
 
