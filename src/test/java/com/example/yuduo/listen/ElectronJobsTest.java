@@ -136,6 +136,7 @@ public class ElectronJobsTest extends ListenTestBase {
         ElectronDetailAct detail = openBook(single.getIntValue("id"));
         assertTrue(page((WebView) detail.findViewById(R.id.webView)).contains("从米粉开始"));
         assertTrue(shownText(detail).contains("精彩评论"));
+        assertTrue(shownText(detail).contains("暂无评论"));
         click(detail, R.id.tv_comment_more);
         ActivityController<ElectronCommentAct> screen = nextController(ElectronCommentAct.class);
         ElectronCommentAct comments = screen.get();

@@ -361,7 +361,8 @@ public class ElectronDetailAct extends BaseTitleActivity {
 
     private void addComment() {
         ToastUtils.showShort("需要评论详情的接口");
-        new ElectronImpl().comment(id, getText(edtEvaluate), SPUtils.getUid())
+        final String content = getText(edtEvaluate);
+        new ElectronImpl().comment(id, content, SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String result, String msg) {
@@ -369,10 +370,8 @@ public class ElectronDetailAct extends BaseTitleActivity {
                         cl.setAvatar(MineUserInfoBean.getUserInfo().portrait);
                         cl.setNickname(MineUserInfoBean.getUserInfo().nikname);
                         cl.setTime(DateUtils.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
-                        // The comment text is read from the input before the field is cleared a
-                        // few lines below. Swapping these steps would post an empty comment into
-                        // the list.
-                        cl.setContent(getText(edtEvaluate));
+                        // The text is the one sent with the request, not the box's current text.
+                        cl.setContent(content);
                         cl.setService_reply("");
                         // On success the new comment is put at the top of the list locally instead
                         // of reloading the detail. It is stamped with the device's current time
@@ -418,8 +417,7 @@ public class ElectronDetailAct extends BaseTitleActivity {
     private OrderBean orderBean;
 
     private void createOrder(final int payment) {
-        // This loading indicator is not closed in this method. myEvent closes it when a
-        // payment-success event arrives.
+        // This loading indicator is closed when the order request finishes.
         showLoading("生成订单中..");
         // The order flag is "1" for a gift purchase and "0" for the user's own purchase.
         new ElectronImpl().order(SPUtils.getLoginToken(), id, TextUtils.equals(purseType, "2") ? "1" : "0", SPUtils.getUid()).setOnCallBack(new OnCallBack() {
@@ -437,6 +435,12 @@ public class ElectronDetailAct extends BaseTitleActivity {
                         WXPayUtil.wxpayBuyGoods(mContext, orderBean.order_id);
                     }
                 }
+            }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
             }
         });
     }
@@ -565,8 +569,9 @@ public class ElectronDetailAct extends BaseTitleActivity {
                                 tvCommentEmpty.setVisibility(View.GONE);
                                 listAdapter.setNewData(comment_list);
                             } else {
+                                // The list stays shown: its 查看更多 is the only way to the comment screen.
                                 llRvComment.setVisibility(View.VISIBLE);
-                                tvCommentEmpty.setVisibility(View.GONE);
+                                tvCommentEmpty.setVisibility(View.VISIBLE);
                             }
                             if (needScroll) {
                                 nsl.smoothScrollTo(0, llRvComment.getTop());
