@@ -281,6 +281,10 @@ public class GroupActivityDetailAct extends BaseActivity {
                 if (groupList == null) return;
                 switch (view.getId()) {
                     case R.id.rtv_group_join:
+                        if (!SPUtils.isLogin()) {
+                            LoginPopuUtils.loginPopu(GroupActivityDetailAct.this, ll);
+                            return;
+                        }
                         // Joining someone's group is refused once the item is bought or the user
                         // has already joined a group.
                         if (isBuy) {
@@ -450,7 +454,7 @@ public class GroupActivityDetailAct extends BaseActivity {
                         ToastUtils.showShort("已发起过拼团");
                         rlVisible = View.GONE;
                     } else {
-                        rlVisible = View.VISIBLE;
+                        rlVisible = isBuy ? View.GONE : View.VISIBLE;
                     }
                     rl_buy.setVisibility(rlVisible);
                 }
@@ -473,8 +477,9 @@ public class GroupActivityDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        // Stops the countdown loop so it does not touch views after the screen is destroyed.
-        handler.removeCallbacks(countDown);
+        // Stops the countdown loop and any pending reload so they do not touch views after the
+        // screen is destroyed.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -627,6 +632,12 @@ public class GroupActivityDetailAct extends BaseActivity {
             public void _onSuccessOther(String json, String msg) {
                 super._onSuccessOther(json, msg);
             }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
+            }
         });
     }
 
@@ -724,6 +735,12 @@ public class GroupActivityDetailAct extends BaseActivity {
             public void _onSuccessOther(String json, String msg) {
                 super._onSuccessOther(json, msg);
             }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
+            }
         });
     }
 
@@ -782,6 +799,7 @@ public class GroupActivityDetailAct extends BaseActivity {
                     tvActivityCategory.setText(activityDetailBean.getActivity_class_name());
                     //是否购买
                     if (isBuy) {
+                        rlVisible = View.GONE;
                         rl_buy.setVisibility(View.GONE);
                     }
                     initFragment(activityDetailBean);
@@ -874,9 +892,9 @@ public class GroupActivityDetailAct extends BaseActivity {
             // the group detail.
             case 1:
             case 2:
-                // The handler needs no explicit looper: ThreadMode.MAIN runs this method on the
-                // main thread, so it binds to the main looper. The reload waits 600 ms.
-                new Handler().postDelayed(new Runnable() {
+                // ThreadMode.MAIN runs this method on the main thread, and the reload is posted on
+                // the main-looper handler. The reload waits 600 ms.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if ("1".equals(purseType)) {
@@ -886,8 +904,9 @@ public class GroupActivityDetailAct extends BaseActivity {
                         } else if ("3".equals(purseType)) {
                             ToastUtils.showShort("参加拼团购买成功");
                         }
-                        // The reload refreshes isJoin, the group list, the buy bar and the
+                        // The reload refreshes isBuy, isJoin, the group list, the buy bar and the
                         // countdown after a purchase.
+                        getDetail();
                         getGroupDetail();
                         dismissLoading();
                     }
