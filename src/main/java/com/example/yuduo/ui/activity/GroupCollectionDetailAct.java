@@ -228,6 +228,10 @@ public class GroupCollectionDetailAct extends BaseActivity {
                 GroupDetailResult.GroupList bean = (GroupDetailResult.GroupList) groupListAdapter.getItem(position);
                 if (bean == null) return;
                 if (view.getId() == R.id.rtv_group_join) {
+                    if (!SPUtils.isLogin()) {
+                        LoginPopuUtils.loginPopu(GroupCollectionDetailAct.this, ll);
+                        return;
+                    }
                     //参团
                     if (isBuy) {
                         ToastUtils.showShort("您已购买过该商品");
@@ -344,6 +348,7 @@ public class GroupCollectionDetailAct extends BaseActivity {
         String[] title = titleList.toArray(new String[titleList.size()]);
         // A new adapter is built on every call, so the pager is rebuilt after each refresh.
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), mFragments, title);
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(adapter);
 
         // Keeps every page alive. With only the intro tab this asks for 0, and ViewPager raises
@@ -479,13 +484,13 @@ public class GroupCollectionDetailAct extends BaseActivity {
                         } else {
                             ll_group_list.setVisibility(View.GONE);
                         }
-                        // rlBuy is also set from isBuy in getDetail. Whichever response arrives
-                        // last decides its visibility.
+                        // rlBuy is also set from isBuy in getDetail. A buyer does not get it shown
+                        // again here.
                         if (isJoin) {
                             ToastUtils.showShort("已发起过拼团");
                             rlBuy.setVisibility(View.GONE);
                         } else {
-                            rlBuy.setVisibility(View.VISIBLE);
+                            rlBuy.setVisibility(isBuy ? View.GONE : View.VISIBLE);
                         }
                     }
 
@@ -506,7 +511,7 @@ public class GroupCollectionDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        handler.removeCallbacks(countDown);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -637,6 +642,12 @@ public class GroupCollectionDetailAct extends BaseActivity {
                     public void _onSuccessOther(String result, String msg) {
                         super._onSuccessOther(result, msg);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
@@ -722,6 +733,12 @@ public class GroupCollectionDetailAct extends BaseActivity {
                     @Override
                     public void _onSuccessOther(String result, String msg) {
                         super._onSuccessOther(result, msg);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
     }
@@ -846,7 +863,7 @@ public class GroupCollectionDetailAct extends BaseActivity {
             case 2:
                 // Waits 600 ms, then refreshes both requests so purchase state, the bottom bar and
                 // the group list are rebuilt.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The message depends on purseType at the time the event arrives, which is
