@@ -150,8 +150,13 @@ public class GroupJobsTest extends PayTestBase {
         idleFor(700);
         waitForRequests("/index/groupBuying/detail", 3);
         waitToast("已发起过拼团");
-        click(row(column.findViewById(R.id.rv_group), 0).findViewById(R.id.rtv_group_join));
-        assertEquals("您已参与过拼团", lastToast());
+        // The payment also reloads the column, which now counts as bought.
+        waitForRequests("/index/gementDetails", 2);
+        View join = row(column.findViewById(R.id.rv_group), 0).findViewById(R.id.rtv_group_join);
+        waitUntil("join refused", () -> {
+            click(join);
+            return "您已购买过该商品".equals(lastToast());
+        });
         assertTrue(server.requests("/index/groupBuying/join").isEmpty());
     }
 

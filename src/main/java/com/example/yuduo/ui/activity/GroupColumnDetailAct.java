@@ -265,6 +265,10 @@ public class GroupColumnDetailAct extends BaseActivity {
                     return;
                 }
                 if (view.getId() == R.id.rtv_group_join) {
+                    if (!SPUtils.isLogin()) {
+                        LoginPopuUtils.loginPopu(GroupColumnDetailAct.this, ll);
+                        return;
+                    }
                     // A buyer gets the purchased toast first, even if also joined.
                     if (isBuy) {
                         ToastUtils.showShort("您已购买过该商品");
@@ -470,7 +474,7 @@ public class GroupColumnDetailAct extends BaseActivity {
                             tvGroupBuy.setVisibility(View.GONE);
                             rlBuy.setVisibility(View.GONE);
                         } else {
-                            rlBuy.setVisibility(View.VISIBLE);
+                            rlBuy.setVisibility(isBuy ? View.GONE : View.VISIBLE);
                         }
                     }
 
@@ -514,8 +518,9 @@ public class GroupColumnDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Stops the countdown loop so it no longer updates views after the screen is gone.
-        handler.removeCallbacks(countDown);
+        // Stops the countdown loop and any pending reload so they no longer update views after
+        // the screen is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -639,8 +644,7 @@ public class GroupColumnDetailAct extends BaseActivity {
      * 创建订单
      */
     private void createOrder(int payment) {
-        // There is no _onFinished here. The loading shown for this order stays until myEvent
-        // dismisses it after code 1 or 2.
+        // The loading shown for this order is dismissed when the request finishes.
         showLoading("生成订单中..");
         new MineImpl().createOrder(SPUtils.getUid(), SPUtils.getLoginToken(),
                 "2", column_id, purseType)
@@ -662,6 +666,12 @@ public class GroupColumnDetailAct extends BaseActivity {
                     public void _onSuccessOther(String s, String msg) {
                         super._onSuccessOther(s, msg);
                         ToastUtils.showShort(msg);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
     }
@@ -765,6 +775,12 @@ public class GroupColumnDetailAct extends BaseActivity {
                     public void _onSuccessOther(String s, String msg) {
                         super._onSuccessOther(s, msg);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
@@ -810,8 +826,8 @@ public class GroupColumnDetailAct extends BaseActivity {
                                 imgCollect.setImageResource(R.mipmap.icon_uncollect);
                             }
                         }
-                        // Hides the buy bar for a buyer. A later group response can show it again
-                        // when isJoin is false.
+                        // Hides the buy bar for a buyer. A later group response keeps it hidden
+                        // for a buyer.
                         if (isBuy) {
                             rlBuy.setVisibility(View.GONE);
                         } else {
@@ -857,7 +873,9 @@ public class GroupColumnDetailAct extends BaseActivity {
                         ToastUtils.showShort(msg);
                         isCollect = true;
                         imgCollect.setImageResource(R.mipmap.icon_collected);
-                        columnDetailBean.is_collection = true;
+                        if (columnDetailBean != null) {
+                            columnDetailBean.is_collection = true;
+                        }
                     }
 
                     @Override
@@ -875,7 +893,9 @@ public class GroupColumnDetailAct extends BaseActivity {
                         ToastUtils.showShort(msg);
                         isCollect = false;
                         imgCollect.setImageResource(R.mipmap.icon_uncollect);
-                        columnDetailBean.is_collection = false;
+                        if (columnDetailBean != null) {
+                            columnDetailBean.is_collection = false;
+                        }
                     }
 
                     @Override
@@ -911,9 +931,9 @@ public class GroupColumnDetailAct extends BaseActivity {
             case 1:
             case 2:
                 // For codes 1 and 2, after 600 ms this shows the toast for the current purseType,
-                // reloads the group detail and dismisses the loading left up by the order request.
-                // The handler is created on the main thread because of ThreadMode.MAIN.
-                new Handler().postDelayed(new Runnable() {
+                // reloads the detail and the group detail and dismisses any loading still showing.
+                // The reload is posted on the main-looper handler.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if ("1".equals(purseType)) {
@@ -923,6 +943,7 @@ public class GroupColumnDetailAct extends BaseActivity {
                         } else if ("3".equals(purseType)) {
                             ToastUtils.showShort("参加拼团购买成功");
                         }
+                        getColumnDetail();
                         getGroupDetail();
                         dismissLoading();
                     }
