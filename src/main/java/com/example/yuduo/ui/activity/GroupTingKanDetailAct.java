@@ -226,6 +226,10 @@ public class GroupTingKanDetailAct extends BaseActivity {
                 GroupDetailResult.GroupList item = groupListAdapter.getItem(position);
                 if (item != null) {
                     if (view.getId() == R.id.rtv_group_join) {
+                        if (!SPUtils.isLogin()) {
+                            LoginPopuUtils.loginPopu(GroupTingKanDetailAct.this, ll);
+                            return;
+                        }
                         // Buying outright is checked before group membership, so an owner who has
                         // also joined sees the purchase message.
                         if (isBuy) {
@@ -313,12 +317,12 @@ public class GroupTingKanDetailAct extends BaseActivity {
                     } else {
                         ll_group_list.setVisibility(View.GONE);
                     }
-                    // The buy bar is also shown or hidden by getDetail from isBuy; whichever
-                    // response arrives last decides it.
+                    // The buy bar is also shown or hidden by getDetail from isBuy; a bought item
+                    // does not get the bar shown again here.
                     if (isJoin) {
                         ToastUtils.showShort("已发起过拼团");
                         rlBuy.setVisibility(View.GONE);
-                    } else {
+                    } else if (!isBuy) {
                         rlBuy.setVisibility(View.VISIBLE);
                     }
                 }
@@ -365,10 +369,10 @@ public class GroupTingKanDetailAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregistering and removing the countdown stop callbacks from touching views after the
-        // activity is gone.
+        // Unregistering and removing the pending tasks stop callbacks from touching views after
+        // the activity is gone.
         EventBus.getDefault().unregister(this);
-        handler.removeCallbacks(countDown);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -497,6 +501,12 @@ public class GroupTingKanDetailAct extends BaseActivity {
             public void _onSuccessOther(String netJson, String data) {
                 super._onSuccessOther(netJson, data);
             }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
+            }
         });
     }
 
@@ -584,6 +594,12 @@ public class GroupTingKanDetailAct extends BaseActivity {
             @Override
             public void _onSuccessOther(String netJson, String data) {
                 super._onSuccessOther(netJson, data);
+            }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
             }
         });
     }
@@ -703,15 +719,15 @@ public class GroupTingKanDetailAct extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread, so the Handler created here is bound to the main looper. Only codes
-     * 1 and 2 trigger the refresh, 600 ms later; it reloads the group detail so isJoin and the buy
-     * bar reflect the new order.
+     * Runs on the main thread, and the refresh is posted on the main-looper handler. Only codes
+     * 1 and 2 trigger the refresh, 600 ms later; it reloads the detail and the group detail so
+     * isBuy, isJoin and the buy bar reflect the new order.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent myEvent) {
         int code = myEvent.getCode();
         if (code == 1 || code == 2) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if ("1".equals(purseType)) {
@@ -723,6 +739,7 @@ public class GroupTingKanDetailAct extends BaseActivity {
                     }
                     // The refresh shows its own loading dialog, and the call below dismisses
                     // whatever loading dialog is showing.
+                    getDetail();
                     getGroupDetail();
                     dismissLoading();
                 }
