@@ -201,6 +201,10 @@ public class GroupVipDetailAct extends BaseActivity {
                 GroupDetailResult.GroupList groupList = groupListAdapter.getItem(position);
                 if (null != groupList) {
                     if (view.getId() == R.id.rtv_group_join) {
+                        if (!SPUtils.isLogin()) {
+                            LoginPopuUtils.loginPopu(GroupVipDetailAct.this, ll);
+                            return;
+                        }
                         // Joining is refused if the card was already bought, checked before any
                         // join, so the buy message takes priority.
                         if (isBuy){
@@ -342,8 +346,9 @@ public class GroupVipDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Stops the self-reposting timer so it cannot write to views after the activity is gone.
-        handler.removeCallbacks(countDown1);
+        // Stops the self-reposting timer and any pending reload so they cannot write to views
+        // after the activity is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -439,6 +444,12 @@ public class GroupVipDetailAct extends BaseActivity {
                     @Override
                     public void _onSuccessOther(String json, String msg) {
                         super._onSuccessOther(json, msg);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
     }
@@ -538,6 +549,12 @@ public class GroupVipDetailAct extends BaseActivity {
                     public void _onSuccessOther(String json, String msg) {
                         super._onSuccessOther(json, msg);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
@@ -584,16 +601,16 @@ public class GroupVipDetailAct extends BaseActivity {
     }
 
     /**
-     * Only codes 1 and 2 are handled. After a 600 ms delay the group detail is reloaded so isJoin,
-     * the group list and the buy bar reflect the finished payment.
+     * Only codes 1 and 2 are handled. After a 600 ms delay the detail and the group detail are
+     * reloaded so isBuy, isJoin, the group list and the buy bar reflect the finished payment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         int code = event.getCode();
         if (code == 1 || code == 2) {
-            // The delayed runnable runs on the main thread, since this subscriber is delivered on
-            // MAIN and a no-argument Handler uses the calling thread's looper.
-            new Handler().postDelayed(new Runnable() {
+            // The delayed runnable runs on the main thread, since it is posted on the main-looper
+            // handler.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if ("1".equals(purseType)) {
@@ -603,6 +620,7 @@ public class GroupVipDetailAct extends BaseActivity {
                     } else if ("3".equals(purseType)) {
                         ToastUtils.showShort("参加拼团购买成功");
                     }
+                    getDetail();
                     getGroupDetail();
                     dismissLoading();
                 }
