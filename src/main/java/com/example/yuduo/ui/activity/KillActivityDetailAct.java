@@ -420,8 +420,8 @@ public class KillActivityDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Stops pending countdown ticks so they do not touch views after destruction.
-        handler.removeCallbacks(countDown);
+        // Stops pending countdown ticks and reloads so they do not touch views after destruction.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -437,10 +437,10 @@ public class KillActivityDetailAct extends BaseActivity {
         // Only codes 1 and 2 are handled here; other codes, including 67 posted by addComment, are
         // ignored by this activity.
         if (event.getCode() == 1 || event.getCode() == 2) {
-            // Runs 600 ms later on the looper of the posting thread, which is the main thread
-            // under ThreadMode.MAIN. The toast is chosen from purseType as set by the last buy
-            // click, and the seckill state is then reloaded.
-            new Handler().postDelayed(new Runnable() {
+            // Runs 600 ms later on the main-looper handler, which onDestroy clears. The toast is
+            // chosen from purseType as set by the last buy click, and the detail (so isBuy) and the
+            // seckill state are then reloaded.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if ("1".equals(purseType)) {
@@ -451,6 +451,7 @@ public class KillActivityDetailAct extends BaseActivity {
                         ToastUtils.showShort("参加拼团购买成功");
                     }
                     dismissLoading();
+                    getDetail();
                     getGroupDetail();
                 }
             }, 600);
@@ -596,6 +597,12 @@ public class KillActivityDetailAct extends BaseActivity {
             public void _onSuccessOther(String s, String msg) {
                 super._onSuccessOther(s, msg);
             }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
+            }
         });
     }
 
@@ -638,6 +645,12 @@ public class KillActivityDetailAct extends BaseActivity {
             public void _onSuccessOther(String s, String msg) {
                 super._onSuccessOther(s, msg);
                 ToastUtils.showShort(msg);
+            }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
             }
         });
     }
