@@ -1,6 +1,7 @@
 package com.example.yuduo.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -120,6 +121,7 @@ public class KillJobsTest extends PayTestBase {
         payWith(R.id.rb_wechat);
         waitForRequests("/index/weChatPay", 1);
         waitToast("没有安装微信客户端");
+        assertFalse("order loading closed", lastDialog().isShowing());
         JSONObject order = lastOrder();
         assertEquals("99.00", order.getString("pay_price"));
         assertEquals(1, order.getIntValue("order_type"));

@@ -258,6 +258,7 @@ public class KillCourseDetailAct extends BaseActivity {
         bundle3.putString("pageType", "1");
         mFragments.add(ColumnEvaluateFrag.newInstance(bundle3));
         MyPagerAdapter mAdapter = new MyPagerAdapter(getSupportFragmentManager(), mFragments, mTitles);
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(mAdapter);
         // A limit of size - 1 keeps all three pages alive, so switching tabs never recreates the
         // content or evaluation fragments.
@@ -418,7 +419,7 @@ public class KillCourseDetailAct extends BaseActivity {
                         ToastUtils.showShort("已发起过秒杀");
                         rlBuy.setVisibility(View.GONE);
                     } else {
-                        rlBuy.setVisibility(View.VISIBLE);
+                        rlBuy.setVisibility(isBuy ? View.GONE : View.VISIBLE);
                     }
 
 
@@ -465,9 +466,9 @@ public class KillCourseDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Stops the countdown chain so no tick touches this activity's views after it is
-        // destroyed.
-        handler.removeCallbacks(countDown);
+        // Stops the countdown chain and any pending reload so no runnable touches this
+        // activity's views after it is destroyed.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -604,7 +605,9 @@ public class KillCourseDetailAct extends BaseActivity {
                 imgCollect.setImageResource(R.mipmap.icon_collected);
                 // Keeps the cached detail bean in step with the icon, because the event handler
                 // and later reads rely on is_collection.
-                columnDetailBean.is_collection = true;
+                if (columnDetailBean != null) {
+                    columnDetailBean.is_collection = true;
+                }
             }
 
             @Override
@@ -623,7 +626,9 @@ public class KillCourseDetailAct extends BaseActivity {
             public void _onSuccess(String result, String msg) {
                 isCollect = false;
                 imgCollect.setImageResource(R.mipmap.icon_uncollect);
-                columnDetailBean.is_collection = false;
+                if (columnDetailBean != null) {
+                    columnDetailBean.is_collection = false;
+                }
                 ToastUtils.showShort(msg);
             }
 
@@ -698,6 +703,12 @@ public class KillCourseDetailAct extends BaseActivity {
             public void _onSuccessOther(String result, String msg) {
                 super._onSuccessOther(result, msg);
                 ToastUtils.showShort(msg);
+            }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
             }
         });
     }
@@ -817,6 +828,13 @@ public class KillCourseDetailAct extends BaseActivity {
             @Override
             public void _onSuccessOther(String result, String msg) {
                 super._onSuccessOther(result, msg);
+                ToastUtils.showShort(msg);
+            }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
             }
         });
     }
@@ -830,9 +848,8 @@ public class KillCourseDetailAct extends BaseActivity {
             case 1:
             case 2:
                 // Waits 600 ms before reloading so the refreshed purchase state can be read. The
-                // handler is created on the main thread because this subscriber runs with
-                // ThreadMode.MAIN.
-                new Handler().postDelayed(new Runnable() {
+                // reload is posted on the main-looper handler, which onDestroy clears.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // purseType is whatever the last buy button set: "1" for the
