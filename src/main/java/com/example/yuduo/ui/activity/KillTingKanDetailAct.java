@@ -293,9 +293,9 @@ public class KillTingKanDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Removing the pending tick here stops the runnable from touching this activity's views
-        // after it is destroyed.
-        handler.removeCallbacks(countDown);
+        // Removing the pending tick and reload here stops the runnables from touching this
+        // activity's views after it is destroyed.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -428,6 +428,12 @@ public class KillTingKanDetailAct extends BaseActivity {
                     public void _onSuccessOther(String result, String msg) {
                         super._onSuccessOther(result, msg);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
@@ -484,6 +490,12 @@ public class KillTingKanDetailAct extends BaseActivity {
                     public void _onSuccessOther(String result, String msg) {
                         super._onSuccessOther(result, msg);
                         ToastUtils.showShort(msg);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
     }
@@ -605,7 +617,7 @@ public class KillTingKanDetailAct extends BaseActivity {
 
 
     /**
-     * Runs on the main thread, so the plain Handler below binds to the main looper.
+     * Runs on the main thread, and the reload is posted on the main-looper handler.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
@@ -615,7 +627,7 @@ public class KillTingKanDetailAct extends BaseActivity {
             // After 600 ms, toasts according to the last purchase type, then reloads both the
             // content and the seckill detail so the bought state, prices and countdown reflect the
             // payment.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if ("1".equals(purseType)) {
