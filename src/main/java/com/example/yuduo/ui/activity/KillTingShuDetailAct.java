@@ -218,6 +218,7 @@ public class KillTingShuDetailAct extends BaseActivity {
 
         //tablayout
         MyPagerAdapter mAdapter = new MyPagerAdapter(getSupportFragmentManager(), mFragments, mTitles);
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(mAdapter);
         // With three pages this keeps both off-screen pages alive, so switching tabs does not
         // recreate them.
@@ -418,7 +419,7 @@ public class KillTingShuDetailAct extends BaseActivity {
                                 ToastUtils.showShort("已发起过秒杀");
                                 rlBuy.setVisibility(View.GONE);
                             } else {
-                                rlBuy.setVisibility(View.VISIBLE);
+                                rlBuy.setVisibility(isBuy ? View.GONE : View.VISIBLE);
                             }
                         }
                     }
@@ -465,8 +466,9 @@ public class KillTingShuDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Stops the countdown so no tick touches this activity's views after it is destroyed.
-        handler.removeCallbacks(countDown);
+        // Stops the countdown and any pending reload so no runnable touches this activity's views
+        // after it is destroyed.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -613,12 +615,21 @@ public class KillTingShuDetailAct extends BaseActivity {
                             } else {
                                 WXPayUtil.wxpayBuyGoods(mContext, orderBean.order_id);
                             }
+                        } else {
+                            ToastUtils.showShort("数据解析异常");
                         }
                     }
 
                     @Override
                     public void _onSuccessOther(String result, String msg) {
                         super._onSuccessOther(result, msg);
+                        ToastUtils.showShort(msg);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
     }
@@ -671,6 +682,12 @@ public class KillTingShuDetailAct extends BaseActivity {
                     public void _onSuccessOther(String result, String msg) {
                         super._onSuccessOther(result, msg);
                         ToastUtils.showShort(msg);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
     }
@@ -807,9 +824,8 @@ public class KillTingShuDetailAct extends BaseActivity {
         // payment. purseType was set when the pay dialog was opened, and it chooses which toast is
         // shown.
         if (code == 1 || code == 2) {
-            // Runs on the main thread (ThreadMode.MAIN), so a Handler created here posts to the
-            // main looper.
-            new Handler().postDelayed(new Runnable() {
+            // Posted on the main-looper handler, which onDestroy clears.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if ("1".equals(purseType)) {
