@@ -270,8 +270,9 @@ public class KillVipDetailAct extends BaseActivity{
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        // Stops the ticker so a pending runnable does not touch views after the activity is gone.
-        handler.removeCallbacks(countDown);
+        // Stops the ticker and any pending reload so a runnable does not touch views after the
+        // activity is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -359,8 +360,7 @@ public class KillVipDetailAct extends BaseActivity{
      * @param payment 1微信2支付宝
      */
     private void createOrder(int payment) {
-        // No _onFinished override here. This loading is dismissed in myEvent once a payment result
-        // event arrives.
+        // This loading is dismissed in _onFinished once the order request completes.
         showLoading("生成订单中..");
 
         new VipImpl().buyVip(id, SPUtils.getUid())
@@ -388,6 +388,12 @@ public class KillVipDetailAct extends BaseActivity{
                     @Override
                     public void _onSuccessOther(String json, String msg) {
                         super._onSuccessOther(json, msg);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
 
@@ -445,6 +451,12 @@ public class KillVipDetailAct extends BaseActivity{
                     public void _onSuccessOther(String json, String msg) {
                         super._onSuccessOther(json, msg);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
@@ -491,7 +503,7 @@ public class KillVipDetailAct extends BaseActivity{
     }
 
     /**
-     * Delivered on the main thread, so the Handler created below binds to the main looper. Codes 1
+     * Delivered on the main thread, and the reload is posted on the main-looper handler. Codes 1
      * and 2 are both handled as payment results.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -502,7 +514,7 @@ public class KillVipDetailAct extends BaseActivity{
                 || code == 2) {
             // Runs 600 ms after the event, then reloads the seckill detail and closes the order
             // loading.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if("1".equals(purseType)){
@@ -513,8 +525,8 @@ public class KillVipDetailAct extends BaseActivity{
                         ToastUtils.showShort("参加秒杀购买成功");
                     }
 
-                    // Only the seckill detail is reloaded. getDetail is not called again, so isBuy
-                    // keeps its earlier value.
+                    // Both details are reloaded, so isBuy is refreshed from the server.
+                    getDetail();
                     getGroupDetail();
                     dismissLoading();
                 }
