@@ -42,6 +42,7 @@ public class LivePushActivity extends BaseActivity {
     private TextView tvPush;
     private boolean previewStarted;
     private boolean pausedInBackground;
+    private boolean previewStoppedInBackground;
 
     /**
      * The arguments follow the callers. Applied to the config: audioOnly, videoOnly, orientation,
@@ -181,6 +182,10 @@ public class LivePushActivity extends BaseActivity {
         if (livePusher != null && livePusher.isPushing()) {
             livePusher.pause();
             pausedInBackground = true;
+        } else if (livePusher != null && previewStarted) {
+            // Without a push the preview alone holds the camera, so it is stopped until resume.
+            livePusher.stopPreview();
+            previewStoppedInBackground = true;
         }
     }
 
@@ -191,6 +196,10 @@ public class LivePushActivity extends BaseActivity {
         if (livePusher != null && pausedInBackground) {
             pausedInBackground = false;
             livePusher.resume();
+            updateState();
+        } else if (livePusher != null && previewStoppedInBackground) {
+            previewStoppedInBackground = false;
+            livePusher.startPreview(previewView);
             updateState();
         }
     }
