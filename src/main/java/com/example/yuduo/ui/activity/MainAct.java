@@ -352,7 +352,7 @@ public class MainAct extends BaseActivity {
             if (mWindowManager != null) {
                 // The overlay lives in the WindowManager, not in this activity's layout, so it
                 // must be removed by hand before finishing.
-                mWindowManager.removeView(viewPopu);
+                removeOverlay(viewPopu);
             }
             SPUtils.setLogoVisi("");
             finish();
@@ -367,7 +367,7 @@ public class MainAct extends BaseActivity {
                 // Kept so that opening MediaAct from the bar can pass the current playback
                 // position.
                 postion = anEvent.getCurPosition();
-                if (anEvent == null) {
+                if (audio_progress_viewPopu != null) {
                     audio_progress_viewPopu.setProgress(anEvent.getCurPosition());
                 }
                 break;
@@ -377,7 +377,7 @@ public class MainAct extends BaseActivity {
                 if (viewPopu != null) {
                     audio_progress_viewPopu.setProgress(0);
                     if (mWindowManager != null) {
-                        mWindowManager.removeView(viewPopu);
+                        removeOverlay(viewPopu);
                     }
                 }
                 break;
@@ -415,10 +415,12 @@ public class MainAct extends BaseActivity {
                 // This reuses whichever popup views were built last. If a builder returned early,
                 // or the code matched neither group, these are the previous popup's views, or null
                 // if none was ever built.
-                audio_progress_viewPopu.setMax(anEvent.getDuration());
-                tv_audio_title_viewPopu.setText(anEvent.getAudioTitle());
-                tv_audio_des_viewPopu.setText(anEvent.getAudioDes());
-                GlideUtils.show(getApplicationContext(), img_audio_cover_viewPopu, anEvent.getAudioCover());
+                if (audio_progress_viewPopu != null) {
+                    audio_progress_viewPopu.setMax(anEvent.getDuration());
+                    tv_audio_title_viewPopu.setText(anEvent.getAudioTitle());
+                    tv_audio_des_viewPopu.setText(anEvent.getAudioDes());
+                    GlideUtils.show(getApplicationContext(), img_audio_cover_viewPopu, anEvent.getAudioCover());
+                }
                 // These fields feed the MediaAct extras when the bar or audioLayout is tapped.
                 brief = anEvent.getAudioDes();
                 course_id = anEvent.getCourse_id();
@@ -467,6 +469,7 @@ public class MainAct extends BaseActivity {
                             String course_hour_id) {
         // Inflated with the application context because the view is attached to the WindowManager,
         // not to this activity.
+        removeOverlay(viewPopu);
         viewPopu = View.inflate(getApplicationContext(), R.layout.popu_window, null);
         // When audio is "1" and type is "1", the view is hidden and never added. mWindowManager
         // and the other popup fields keep their earlier values.
@@ -504,7 +507,7 @@ public class MainAct extends BaseActivity {
                 // Tapping the bar opens the player screen and takes the overlay down at the same
                 // time.
                 if (mWindowManager != null) {
-                    mWindowManager.removeView(viewPopu);
+                    removeOverlay(view);
                 }
 
             }
@@ -598,7 +601,9 @@ public class MainAct extends BaseActivity {
         // With bottom gravity, y lifts the bar 50 px above the bottom edge.
         params.y = 50;
         params.gravity = Gravity.BOTTOM;
-        mWindowManager.addView(viewPopu, params);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+            mWindowManager.addView(viewPopu, params);
+        }
 
     }
 
@@ -613,6 +618,7 @@ public class MainAct extends BaseActivity {
                                    String course_hour_id) {
         // Same early return as popuWindow: audio "1" with type "1" leaves this view hidden and
         // unattached.
+        removeOverlay(viewPopu);
         viewPopu = View.inflate(getApplicationContext(), R.layout.popu_window_ting_kan, null);
         if (!TextUtils.isEmpty(audio) && audio.equals("1")) {
             if (type.equals("1")) {
@@ -742,10 +748,18 @@ public class MainAct extends BaseActivity {
         params.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
 
-        mWindowManager.addView(viewPopu, params);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+            mWindowManager.addView(viewPopu, params);
+        }
 
     }
 
+
+    private void removeOverlay(View v) {
+        if (mWindowManager != null && v != null && v.getParent() != null) {
+            mWindowManager.removeView(v);
+        }
+    }
 
     @Override
     public void onDestroy() {
