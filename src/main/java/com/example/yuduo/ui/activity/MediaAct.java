@@ -63,8 +63,8 @@ public class MediaAct extends BaseTitleActivity {
     private PayTypeDialog payTypeDialog;
     private PayFriendSuccessDialog payFriendSuccessDialog;
     /**
-     * Set in initView, so getInstance returns the last MediaAct initialised and null before any
-     * has been.
+     * Set in initView and cleared in onDestroy, so getInstance returns the last MediaAct
+     * initialised while it lives, and null otherwise.
      */
     private static MediaAct instance;
     private PlayVideoFrag playVideoFrag;
@@ -235,6 +235,9 @@ public class MediaAct extends BaseTitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -392,8 +395,8 @@ public class MediaAct extends BaseTitleActivity {
     }
 
     private void createOrder(int payType) {
-        // This method never hides the loading indicator; it goes away 600 ms after a MyEvent with
-        // code 1 or 2 arrives.
+        // The loading indicator is hidden here when no order is made; otherwise it goes away
+        // 600 ms after a MyEvent with code 1 or 2 arrives.
         showLoading("生成订单中..");
         new MineImpl().createOrder(SPUtils.getUid(), SPUtils.getLoginToken(), pageType, course_id, purseType).setOnCallBack(new OnCallBack() {
             @Override
@@ -406,7 +409,16 @@ public class MediaAct extends BaseTitleActivity {
                     } else {
                         WXPayUtil.wxpayBuyGoods(mContext, orderBean.order_id);
                     }
+                } else {
+                    dismissLoading();
+                    ToastUtils.showShort(msg);
                 }
+            }
+
+            @Override
+            public void _onSuccessOther(String result, String msg) {
+                dismissLoading();
+                ToastUtils.showShort(msg);
             }
         });
     }
