@@ -143,6 +143,7 @@ public class MineDownLoadedAct extends BaseTitleActivity {
                 adapter.deleteCheckedData();
                 tvRight.setText("编辑");
                 relDeleteEdit.setVisibility(View.GONE);
+                checkbox.setChecked(false);
                 adapter.openEditState(false);
                 if (adapter.getData().size() > 0) {
                     mLoadView.showContentView();
