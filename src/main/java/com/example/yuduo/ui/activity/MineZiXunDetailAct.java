@@ -214,6 +214,7 @@ public class MineZiXunDetailAct extends BaseTitleActivity {
                 //显示光标
                 etZiXunReply.setCursorVisible(true);
                 break;
+            case R.id.iv_hot_zan:
             case R.id.ll_zan:
                 //点赞
                 if (SPUtils.isLogin()) { //是否登录
