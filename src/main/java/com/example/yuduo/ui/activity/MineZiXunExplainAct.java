@@ -51,6 +51,9 @@ public class MineZiXunExplainAct extends BaseTitleActivity {
             @Override
             public void _onSuccess(String result, String message) {
                 ConsultInfoBean consultInfoB = FastJsonUtils.getResult(result, ConsultInfoBean.class);
+                if (consultInfoB == null) {
+                    return;
+                }
                 WebViewUtils.webViewLoadData(mwv, consultInfoB.getContent());
 
             }
