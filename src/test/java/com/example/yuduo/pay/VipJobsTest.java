@@ -90,6 +90,17 @@ public class VipJobsTest extends PayTestBase {
         waitForRequests("/index/weNumberChatPay", 1);
         waitToast("没有安装微信客户端");
         assertEquals("30", lastOrder().getString("pay_price"));
+
+        // After the payment the prices reload; the month card stays the plan that is paid for.
+        simulatePaid(lastOrder());
+        idleFor(700);
+        waitToast("购买成功");
+        waitForRequests("/index/vipLists", 3);
+        click(screen, R.id.tv_pay);
+        choosePayer(R.id.tv_continue_pay);
+        payWith(R.id.rb_wechat);
+        waitForRequests("/index/weNumberChatPay", 2);
+        assertEquals("30", lastOrder().getString("pay_price"));
     }
 
     @Test

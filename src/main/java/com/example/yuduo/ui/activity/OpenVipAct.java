@@ -522,8 +522,8 @@ public class OpenVipAct extends BaseActivity {
                                     tvTopDes1.setText(beans.get(i).title);
                                     tvPrice1.setText(beans.get(i).vip_price);
                                     // Only the auto-renew plan seeds vip_id, vip_price and
-                                    // friendBuyMoney here, matching the initial vipType of 1
-                                    // without a call to setVip.
+                                    // friendBuyMoney here. setVip below then applies the
+                                    // selected card.
                                     vip_id = String.valueOf(beans.get(i).vip_id);
 
                                     title = beans.get(i).title;
@@ -588,10 +588,11 @@ public class OpenVipAct extends BaseActivity {
                                         tvBottomDes3.setVisibility(View.INVISIBLE);
                                     }
                                 }
-                                // Set for every item, so any non-empty list leaves the auto-renew
-                                // flag on.
+                                // Set for every item. setVip below then sets the flag for the
+                                // selected card.
                                 isAutoMatic = true;
                             }
+                            setVip(vipType);
                         } else {
                             ll_vip_.setVisibility(View.GONE);
                         }
