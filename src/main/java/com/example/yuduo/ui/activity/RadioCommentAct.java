@@ -185,6 +185,14 @@ public class RadioCommentAct extends BaseTitleActivity {
                     }
 
                     @Override
+                    public void _onError(Throwable e) {
+                        super._onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void _onFinished() {
                         // This clears the loading indicator and closes the header or footer once
                         // the request ends.
