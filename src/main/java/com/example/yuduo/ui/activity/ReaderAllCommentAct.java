@@ -154,6 +154,7 @@ public class ReaderAllCommentAct extends BaseTitleActivity {
                 // With pages = 3, pulls fetch pages 2 and 3, and the next pull only shows the
                 // toast.
                 if (page < pages) {
+                    springView.onFinishFreshAndLoad();
                     page++;
                     getCommentList();
                 } else {
@@ -382,10 +383,14 @@ public class ReaderAllCommentAct extends BaseTitleActivity {
 
     private void getCommentList() {
         showLoading();
+        final int requestPage = page;
         new ReaderImpl().allChapterCommentList(reader_id, page + "", sort_field, sort_type)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean received;
+
                     @Override
                     public void _onSuccess(String object, String msg) {
+                        received = true;
                         detailResult = new Gson().fromJson(object, ReaderCommentResult.class);
                         if (detailResult != null) {
                             pages = detailResult.getPages();
@@ -413,6 +418,9 @@ public class ReaderAllCommentAct extends BaseTitleActivity {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!received && requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
                 });
 
