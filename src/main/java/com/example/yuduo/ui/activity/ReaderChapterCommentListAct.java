@@ -305,8 +305,11 @@ public class ReaderChapterCommentListAct extends BaseTitleActivity {
         showLoading();
         new ReaderImpl().chapterCommentList(id, page + "", sort_field, sort_type)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String json, String msg) {
+                        succeeded = true;
                         detailResult = new Gson().fromJson(json, ReaderCommentResult.class);
                         if (detailResult == null) return;
                         // Paging counts are updated before the null-list check, so they change
@@ -327,6 +330,10 @@ public class ReaderChapterCommentListAct extends BaseTitleActivity {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
+                        springView.onFinishFreshAndLoad();
                     }
                 });
 
