@@ -63,7 +63,7 @@ public class ReaderListAct extends BaseTitleActivity {
     SpringView springView;
     /**
      * pages is the page count from the last reply and caps load-more. page is 1-based and holds
-     * the page last requested.
+     * the page being requested or, after a failed load-more, the last page loaded.
      */
     private int total;
     private int pages;
@@ -274,6 +274,8 @@ public class ReaderListAct extends BaseTitleActivity {
         // The loading view is closed in _onFinished, which also ends the refresh or load-more
         // animation.
         showLoading();
+        final int requestedPage = page;
+        final boolean[] loaded = {false};
         new ReaderImpl().readingList("" + page)
                 .setOnCallBack(new OnCallBack() {
                     @Override
@@ -297,6 +299,7 @@ public class ReaderListAct extends BaseTitleActivity {
                                     dataList.addAll(list);
                                     listAdapter.setNewData(dataList);
                                 }
+                                loaded[0] = true;
                             } catch (Exception e) {
                                 // An error while reading the reply is only printed. Rows already
                                 // added stay.
@@ -309,6 +312,9 @@ public class ReaderListAct extends BaseTitleActivity {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!loaded[0] && requestedPage > 1 && page == requestedPage) {
+                            page = requestedPage - 1;
+                        }
                         springView.onFinishFreshAndLoad();
                     }
                 });
