@@ -275,7 +275,7 @@ public class ReaderReplyAct extends BaseTitleActivity {
                 ossHelper.uploadFile(videoList, 2);
             } else {
                 ossHelper.clearList();
-                ossHelper.uploadFile(audioList, 3);
+                ossHelper.uploadFile(picList, 1);
             }
 
             // Each step installs its own listener, so the returned URL is stored in the field for
@@ -342,7 +342,7 @@ public class ReaderReplyAct extends BaseTitleActivity {
                 ossHelper.uploadFile(videoList, 2);
             } else {
                 ossHelper.clearList();
-                ossHelper.uploadFile(audioList, 3);
+                ossHelper.uploadFile(videoList, 2);
             }
 
             ossHelper.setOosListener(new OssHelper.OOSListener() {
