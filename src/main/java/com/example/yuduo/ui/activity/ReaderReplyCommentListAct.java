@@ -285,8 +285,11 @@ public class ReaderReplyCommentListAct extends BaseTitleActivity {
     private void getCommentList() {
         showLoading();
         new ReaderImpl().commentReplyList(comment_id, page + "").setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String data, String msg) {
+                succeeded = true;
                 detailResult = new Gson().fromJson(data, ReaderCommentResult.class);
                 if (detailResult != null) {
                     // pages and total are taken from every response, so load-more follows the
@@ -317,6 +320,10 @@ public class ReaderReplyCommentListAct extends BaseTitleActivity {
                 // Pairs with the showLoading at the start of the request, and runs on success and
                 // on failure alike.
                 dismissLoading();
+                if (!succeeded && page > 1) {
+                    page--;
+                }
+                springView.onFinishFreshAndLoad();
             }
         });
     }
