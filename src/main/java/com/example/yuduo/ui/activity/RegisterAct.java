@@ -138,6 +138,8 @@ public class RegisterAct extends BaseTitleActivity {
 
                 if (ClickUtil.isFastDoubleClick(300)) {
                     sendYzm();
+                } else {
+                    timeBtn.setClickable(true);
                 }
                 break;
         }
@@ -184,8 +186,11 @@ public class RegisterAct extends BaseTitleActivity {
                         timeBtn.start();
                     }
                     ToastUtils.showShort("验证码发送成功");
-                } else if (resBean != null) {
-                    ToastUtils.showShort(resBean.getMsg());
+                } else {
+                    timeBtn.setClickable(true);
+                    if (resBean != null) {
+                        ToastUtils.showShort(resBean.getMsg());
+                    }
                 }
             }
 
