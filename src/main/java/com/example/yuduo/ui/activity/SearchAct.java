@@ -103,8 +103,8 @@ public class SearchAct extends BaseActivity {
 	 */
 	private int page = 1;
 	/**
-	 * The last keyword sent. An identical search is skipped until the box is emptied, which resets
-	 * this to "".
+	 * The last keyword sent. An identical search is skipped until the box is emptied or the search
+	 * fails, either of which resets this to "".
 	 */
 	private String lastSearch;
 
@@ -325,13 +325,23 @@ public class SearchAct extends BaseActivity {
 	}
 
 	//删除单个搜索历史
-	private void clearSingle(String searchId, final int pos) {
+	private void clearSingle(final String searchId, final int pos) {
 		FindImpl model = new FindImpl();
 		model.deleteNoAllKeys(searchId).setOnCallBack(new OnCallBack() {
 			@Override
 			public void _onSuccess(String result, String msg) {
-				historyBeans.remove(pos);
-				mHistoryAdapter.notifyItemRemoved(pos);
+				int index = -1;
+				for (int i = 0; i < historyBeans.size(); i++) {
+					if (TextUtils.equals(historyBeans.get(i).search_id, searchId)) {
+						index = i;
+						break;
+					}
+				}
+				if (index < 0) {
+					return;
+				}
+				historyBeans.remove(index);
+				mHistoryAdapter.notifyItemRemoved(index);
 				ToastUtils.showShort("删除成功");
 			}
 		});
@@ -398,8 +408,9 @@ public class SearchAct extends BaseActivity {
 		if (searchStr.equals(lastSearch)) { return; }
 		showLoading();
 		// Set before the reply arrives, so the same text is not sent again until the box is
-		// emptied.
+		// emptied or the search fails.
 		lastSearch = searchStr;
+		final boolean[] shown = {false};
 		HomeImpl model = new HomeImpl();
 		// A type of 0 is sent as an empty string, which searches every category.
 		model.search(SPUtils.getUid(),  page+"" ,
@@ -411,6 +422,7 @@ public class SearchAct extends BaseActivity {
 						// Only a parsed result hides the keyboard and shows the pager. A null
 						// result leaves the suggestions visible.
 						if (searchObj != null) {
+							shown[0] = true;
 							KeyboardUtils.hideSoftInput(SearchAct.this); //隐藏键盘
 							changeLayout(true); //切换布局，显示fragment布局，隐藏推荐搜索布局
 
@@ -464,6 +476,9 @@ public class SearchAct extends BaseActivity {
 						super._onFinished();
 						// Hides the loading shown at the start of search().
 						dismissLoading();
+						if (!shown[0] && searchStr.equals(lastSearch)) {
+							lastSearch = "";
+						}
 					}
 				});
 	}
