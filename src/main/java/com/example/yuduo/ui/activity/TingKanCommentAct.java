@@ -199,6 +199,15 @@ public class TingKanCommentAct extends BaseTitleActivity {
                     }
 
                     @Override
+                    public void _onError(Throwable e) {
+                        super._onError(e);
+                        // A failed load-more gives its page back so the next pull asks for it again.
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
