@@ -583,6 +583,12 @@ public class TingKanDetailAct extends BaseTitleActivity {
         new TingKanImpl().order(SPUtils.getLoginToken(), ting_kan_id, TextUtils.equals(purseType, "2") ? "1" : "0", SPUtils.getUid()).
                 setOnCallBack(new OnCallBack() {
                     @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
+
+                    @Override
                     public void _onSuccess(String result, String tip) {
                         // A null result starts no payment.
                         orderBean = FastJsonUtils.getResult(result, OrderBean.class);
@@ -610,6 +616,12 @@ public class TingKanDetailAct extends BaseTitleActivity {
         // Same as createOrder, but also sends the periodical year loaded by getDetail.
         new TingKanImpl().yearOrder(SPUtils.getLoginToken(), ting_kan_id, TextUtils.equals(purseType, "2") ? "1" : "0", SPUtils.getUid(),year).
                 setOnCallBack(new OnCallBack() {
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
+
                     @Override
                     public void _onSuccess(String result, String tip) {
                         orderBean = FastJsonUtils.getResult(result, OrderBean.class);
