@@ -73,6 +73,7 @@ public class TingShuListAct extends BaseTitleActivity {
     private TingShuListAdapter listAdapter;
     private int page = 1;
     private int pages, total;
+    private boolean pageLoaded; // 当前请求是否已返回数据
 
     private boolean hideBanner;
 
@@ -358,6 +359,7 @@ public class TingShuListAct extends BaseTitleActivity {
     private void getList() {
         // Each branch keeps the same page and dataList state, so switching type would mix rows
         // from different sources.
+        pageLoaded = false;
         if (type == 1) { // 热门好书
             getHotBookList();
         } else if (type == 2) { // 听荐好书
@@ -372,6 +374,15 @@ public class TingShuListAct extends BaseTitleActivity {
     }
 
     /**
+     * 加载更多失败时回退页码
+     */
+    private void restorePageIfFailed() {
+        if (!pageLoaded && page > 1) {
+            page--;
+        }
+    }
+
+    /**
      * 热门好书  *
      */
     private void getHotBookList() {
@@ -381,6 +392,7 @@ public class TingShuListAct extends BaseTitleActivity {
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String s, String message) {
+                        pageLoaded = true;
                         GoodBookList result = FastJsonUtils.getResult(s, GoodBookList.class);
 
                         // A result that cannot be parsed leaves the list, page count and total as
@@ -421,6 +433,7 @@ public class TingShuListAct extends BaseTitleActivity {
                         super._onFinished();
                         dismissLoading();
                         springView.onFinishFreshAndLoad();
+                        restorePageIfFailed();
                     }
                 });
     }
@@ -435,6 +448,7 @@ public class TingShuListAct extends BaseTitleActivity {
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String s, String message) {
+                        pageLoaded = true;
                         GoodBookList result = FastJsonUtils.getResult(s, GoodBookList.class);
 
                         if (result == null) {
@@ -473,6 +487,7 @@ public class TingShuListAct extends BaseTitleActivity {
                         super._onFinished();
                         dismissLoading();
                         springView.onFinishFreshAndLoad();
+                        restorePageIfFailed();
                     }
                 });
     }
@@ -487,6 +502,7 @@ public class TingShuListAct extends BaseTitleActivity {
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String s, String message) {
+                        pageLoaded = true;
                         GoodBookList result = FastJsonUtils.getResult(s, GoodBookList.class);
 
                         if (result == null) {
@@ -520,6 +536,7 @@ public class TingShuListAct extends BaseTitleActivity {
                         super._onFinished();
                         dismissLoading();
                         springView.onFinishFreshAndLoad();
+                        restorePageIfFailed();
                     }
                 });
     }
@@ -534,6 +551,7 @@ public class TingShuListAct extends BaseTitleActivity {
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String s, String message) {
+                        pageLoaded = true;
                         GoodBookList result = FastJsonUtils.getResult(s, GoodBookList.class);
 
                         if (result == null) {
@@ -564,6 +582,7 @@ public class TingShuListAct extends BaseTitleActivity {
                         super._onFinished();
                         dismissLoading();
                         springView.onFinishFreshAndLoad();
+                        restorePageIfFailed();
                     }
                 });
     }
@@ -578,6 +597,7 @@ public class TingShuListAct extends BaseTitleActivity {
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String s, String message) {
+                        pageLoaded = true;
                         GoodBookList result = FastJsonUtils.getResult(s, GoodBookList.class);
 
                         if (result == null) {
@@ -608,6 +628,7 @@ public class TingShuListAct extends BaseTitleActivity {
                         super._onFinished();
                         dismissLoading();
                         springView.onFinishFreshAndLoad();
+                        restorePageIfFailed();
                     }
                 });
     }
