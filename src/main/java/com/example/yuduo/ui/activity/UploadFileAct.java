@@ -85,7 +85,7 @@ public class UploadFileAct extends BaseTitleActivity {
             // returns the whole selection again.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofAll())
-                    .selectionMode(PictureConfig.SINGLE)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .maxSelectNum(MAX_NUMBER)
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(3)// 每行显示个数
