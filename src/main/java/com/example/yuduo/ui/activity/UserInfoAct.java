@@ -288,7 +288,7 @@ public class UserInfoAct extends BaseActivity {
             PermissionUtils.cameraDialog(mContext);
         } else {
             // Without camera permission only the permission dialog is shown and nothing opens.
-            PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).forResult(SELECT_PIC);
+            PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(SELECT_PIC);
         }
     }
 
