@@ -1,6 +1,8 @@
 package com.example.yuduo.ui.adapter;
 
+import android.graphics.Paint;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,5 +34,7 @@ public class BookBoughtAdapter extends BaseQuickAdapter<BookBought, BaseViewHold
                 .setText(R.id.tv_price, item.getPay_price())
                 .setText(R.id.tv_old_price, "¥" + item.getUnder_price())
                 .addOnClickListener(R.id.tv_see_goods);
+        TextView tvOldPrice = helper.getView(R.id.tv_old_price);
+        tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
