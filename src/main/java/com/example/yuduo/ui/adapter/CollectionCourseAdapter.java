@@ -28,10 +28,10 @@ public class CollectionCourseAdapter extends BaseQuickAdapter<CollectionDetailRe
         // view.
         tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The "¥" is dropped when the formatted price reads "免费". tv_price itself receives the
-        // unformatted item.getPrice(), so the two views do not share one source.
+        // same formatted price, so the two views share one source.
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.text, TextUtils.equals("免费", NumUtils.getShowPrice(item.getPrice())) ? "" :"¥")
-                .setText(R.id.tv_price, item.getPrice())
+                .setText(R.id.tv_price, NumUtils.getShowPrice(item.getPrice()))
                 .setText(R.id.tv_old_price, String.format("¥%s", item.getOrigin_price()))
                 .setText(R.id.tv_view_count, String.format("%s人浏览", item.getView_times()));
     }
