@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Comment rows of a column or course (ColumnEvaluateFrag). The service reply, when present, is
- * shown under the comment. The divider under the last row is hidden by counting binds, so
+ * shown under the comment. The divider under the last row is hidden by row position, so
  * getListSize must be given the current list after each refresh.
  */
 public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder> {
@@ -48,7 +48,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
         helper.getView(R.id.tv_thump).setVisibility(View.GONE);
 
         if (beans != null) {
-            helper.setVisible(R.id.view, list.size() < beans.size());
+            helper.setVisible(R.id.view, helper.getLayoutPosition() - getHeaderLayoutCount() < beans.size() - 1);
         }
     }
 
