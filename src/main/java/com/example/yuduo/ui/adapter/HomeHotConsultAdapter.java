@@ -26,8 +26,8 @@ public class HomeHotConsultAdapter extends BaseQuickAdapter<HomeHotConsultBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, HomeHotConsultBean item) {
-        // Counts bind calls. With three beans the third call sees size 3, and 3 + 1 > 3 hides its
-        // divider.
+        // Counts bind calls. The divider is hidden on the row whose data position is the last in
+        // the list.
         list.add("");
         RCImageView viewById = helper.getView(R.id.img_avatar);
         GlideUtils.showNoCenterCrop(mContext, viewById, item.manag_picture, R.drawable.girl_avatar);
@@ -37,7 +37,8 @@ public class HomeHotConsultAdapter extends BaseQuickAdapter<HomeHotConsultBean, 
                 .setText(R.id.tv_zan, item.thumbsup)
         ;
         if (list != null && beans != null) {
-            if (list.size() + 1 > beans.size()) {
+            int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+            if (position + 1 >= beans.size()) {
                 helper.setVisible(R.id.view, false);
             } else {
                 helper.setVisible(R.id.view, true);
