@@ -45,6 +45,8 @@ public class HomeTingShuAdapter extends BaseQuickAdapter<HomeTingShuResult.HomeT
         // binds.
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(new HomeTingShuItemAdapter(item.getList()));
+        } else {
+            ((HomeTingShuItemAdapter) recyclerView.getAdapter()).setNewData(item.getList());
         }
         HomeTingShuItemAdapter childAdapter = (HomeTingShuItemAdapter) recyclerView.getAdapter();
         // Set again on every bind so that the position resolves against this row's child adapter.
