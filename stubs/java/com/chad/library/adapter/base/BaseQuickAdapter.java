@@ -100,8 +100,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- header, footer, empty view ----
 
     public void addHeaderView(View header) {
-        boolean first = mHeaderLayout == null;
-        if (first) {
+        boolean first = getHeaderLayoutCount() == 0;
+        if (mHeaderLayout == null) {
             mHeaderLayout = newRowLayout(header.getContext());
         }
         detach(header);
@@ -112,13 +112,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addFooterView(View footer) {
-        boolean first = mFooterLayout == null;
-        if (first) {
+        boolean first = getFooterLayoutCount() == 0;
+        if (mFooterLayout == null) {
             mFooterLayout = newRowLayout(footer.getContext());
         }
         detach(footer);
         mFooterLayout.addView(footer);
         if (first) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() > 0) {
+            mHeaderLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() > 0) {
+            mFooterLayout.removeAllViews();
             notifyDataSetChanged();
         }
     }

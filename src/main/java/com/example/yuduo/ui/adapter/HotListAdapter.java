@@ -47,6 +47,8 @@ public class HotListAdapter extends BaseQuickAdapter<HotItem, BaseViewHolder> {
         // The child adapter is created once per recycled card view and then reused.
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(new HotListChildAdapter(item.getChildList()));
+        } else {
+            ((HotListChildAdapter) recyclerView.getAdapter()).setNewData(item.getChildList());
         }
         HotListChildAdapter childAdapter = (HotListChildAdapter) recyclerView.getAdapter();
         // Set again on each bind so the tapped position resolves against this card's child
@@ -68,11 +70,11 @@ public class HotListAdapter extends BaseQuickAdapter<HotItem, BaseViewHolder> {
     }
 
     /**
-     * The footer click captures the item passed when the footer is first created.
+     * The footer is rebuilt on each bind, so its click captures the item currently shown.
      */
     private void addFooterView(HotItem item, RecyclerView recyclerView) {
         if (((HotListChildAdapter) recyclerView.getAdapter()).getFooterLayout() != null) {
-            return;
+            ((HotListChildAdapter) recyclerView.getAdapter()).removeAllFooterView();
         }
         // Inflating with a null parent drops the XML root's layout params. The footer's full width
         // and 29dp height are therefore set here.
@@ -97,7 +99,7 @@ public class HotListAdapter extends BaseQuickAdapter<HotItem, BaseViewHolder> {
      */
     private void addHeaderView(HotItem item, RecyclerView recyclerView) {
         if (((HotListChildAdapter) recyclerView.getAdapter()).getHeaderLayout() != null) {
-            return;
+            ((HotListChildAdapter) recyclerView.getAdapter()).removeAllHeaderView();
         }
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.header_hot_list, null);
         headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
