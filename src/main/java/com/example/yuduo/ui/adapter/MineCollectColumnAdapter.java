@@ -29,7 +29,7 @@ public class MineCollectColumnAdapter extends BaseQuickAdapter<HomeHotColumnBean
         // When is_free is 1, the price reads 免费. Otherwise it is prefixed with ¥, for example
         // "¥99". course_vrows becomes "N人浏览".
         helper.setText(R.id.tv_title, item.course_name)
-                .setText(R.id.text, "¥")
+                .setText(R.id.text, "")
                 .setText(R.id.tv_price, item.is_free == 1 ? "免费" : String.format("¥%s", item.course_price))
                 .setText(R.id.tv_old_price, String.format("¥%s", item.course_under_price))
                 .setText(R.id.tv_view_count, String.format("%s人浏览", item.course_vrows));
