@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * list grows by one entry per convert call and serves only as a count of rows bound so far. It is
- * compared with manag_reply to hide the divider on the last row.
+ * list grows by one entry per convert call and serves only as a count of rows bound so far. The
+ * divider is hidden on the row whose position is the last index of manag_reply.
  */
 public class MineZiXunReplyAdapter extends BaseQuickAdapter<MineZiXunDetailBean.ManagReplyBean, BaseViewHolder> {
     private List<MineZiXunDetailBean.ManagReplyBean> manag_reply;
@@ -27,7 +27,7 @@ public class MineZiXunReplyAdapter extends BaseQuickAdapter<MineZiXunDetailBean.
 
     @Override
     protected void convert(BaseViewHolder helper, MineZiXunDetailBean.ManagReplyBean item) {
-        //add空数据是为了计算长度，与总长度判断来隐藏线
+        //add空数据是为了计算已绑定次数
         list.add("");
         RCImageView ivCover = helper.getView(R.id.iv_zixun_detail_reply);
         GlideUtils.showNoCenterCrop(mContext, ivCover, item.portrait, R.drawable.girl_avatar);
@@ -38,10 +38,10 @@ public class MineZiXunReplyAdapter extends BaseQuickAdapter<MineZiXunDetailBean.
         // Until getListSize has been called, manag_reply is null and the divider visibility is
         // left as it was.
         if (list != null & manag_reply != null) {
-            // With 3 replies, bind 1 gives 2 > 3, false, so the divider is shown. Bind 2 gives 3 >
-            // 3, also shown. Bind 3 gives 4 > 3, so it is hidden. This holds only while each row
-            // is bound once, top to bottom.
-            if (list.size() + 1 > manag_reply.size()) {
+            // The divider is hidden only on the row at the last position, however often or in
+            // whatever order the rows are bound.
+            int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+            if (position + 1 >= manag_reply.size()) {
                 helper.setVisible(R.id.view, false);
             }else helper.setVisible(R.id.view, true);
         }
