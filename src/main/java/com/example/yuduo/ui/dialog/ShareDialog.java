@@ -62,6 +62,7 @@ public class ShareDialog extends BottomDialog {
         this.urlIm = urlIm;
         this.buyFriendType = buyFriendType;
         this.buyFriendUrlShare = buyFriendUrlShare;
+        this.shareUrl = buyFriendUrlShare;
     }
 
     public void setContent(String title, String desc, String share_id, String type, String urlIm, String buyFriendType) {
@@ -76,7 +77,7 @@ public class ShareDialog extends BottomDialog {
     private String shareUrl;
 
     /**
-     * Only this overload sets shareUrl. If another setter is used alone, shareUrl stays null.
+     * Only this overload and setBuyFriendUrlShare set shareUrl. If another setter is used alone, shareUrl stays null.
      */
     public void setContent(String title, String desc, String urlIm, String shareUrl) {
         this.title = title;
