@@ -162,20 +162,28 @@ public class AllElectronFrag extends BaseLazyFragment {
         // page is read when the request starts, so callers must set it first.
         new ElectronImpl().list(SPUtils.getUid(), categoryID + "", page + "")
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String result, String info) {
                         ElectronListResult electronListResult = new Gson().fromJson(result,
                                 ElectronListResult.class);
-                        // Only code 1 updates anything. Any other code leaves dataList, pages and
-                        // total as they were.
+                        // A page 1 response first clears dataList, pages and total. Beyond that,
+                        // only code 1 updates anything.
+                        if (page == 1) {
+                            dataList.clear();
+                            pages = 0;
+                            total = 0;
+                            listAdapter.setNewData(dataList);
+                        }
                         if (electronListResult.getCode() == 1) {
+                            succeeded = true;
                             ElectronListResult.Data data = electronListResult.getData();
                             if (data != null) {
                                 pages = data.getPages();
                                 total = data.getTotal();
                                 List<ElectronList> list = data.getList();
-                                // An empty or missing list leaves dataList and the adapter
-                                // untouched, even for page 1.
+                                // An empty or missing list adds nothing to dataList.
                                 if (list != null && list.size() > 0) {
                                     // Page 1 replaces the shown items; later pages append to them.
                                     if (page == 1) {
@@ -193,6 +201,9 @@ public class AllElectronFrag extends BaseLazyFragment {
                         super._onFinished();
                         // Closes the loading dialog and ends springView's refresh or load-more.
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                         springView.onFinishFreshAndLoad();
                     }
                 });
