@@ -166,24 +166,26 @@ public class AllTingShuFrag extends BaseLazyFragment {
         showLoading();
         // Category id and page are sent as strings. The page value is read when the request is
         // built.
+        final int requestPage = page;
+        final boolean[] loaded = {false};
         new TingShuImpl().listenListForCategoryID("" + categoryId, "" + page).setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String result, String msg) {
+                loaded[0] = true;
                 GoodBookList bean = FastJsonUtils.getResult(result, GoodBookList.class);
                 if (bean != null) {
                     try {
                         pages = bean.getPages();
                         total = bean.getTotal();
                         List<GoodBook> list = bean.getList();
-                        // A missing or empty list leaves dataList untouched, even on page 1.
-                        if (list != null && list.size() > 0) {
-                            // Page 1 replaces the rows, and later pages append to them.
-                            if (page == 1) {
-                                dataList.clear();
-                            }
-                            dataList.addAll(list);
-                            listAdapter.setNewData(dataList);
+                        // Page 1 replaces the rows, and later pages append to them.
+                        if (page == 1) {
+                            dataList.clear();
                         }
+                        if (list != null && list.size() > 0) {
+                            dataList.addAll(list);
+                        }
+                        listAdapter.setNewData(dataList);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -193,6 +195,9 @@ public class AllTingShuFrag extends BaseLazyFragment {
             @Override
             public void _onFinished() {
                 super._onFinished();
+                if (!loaded[0] && page == requestPage && requestPage > 1) {
+                    page = requestPage - 1;
+                }
                 dismissLoading();
                 springView.onFinishFreshAndLoad();
             }
