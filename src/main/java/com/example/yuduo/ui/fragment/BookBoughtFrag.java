@@ -165,23 +165,23 @@ public class BookBoughtFrag extends BaseLazyFragment {
                     total = resultBean.getTotal();
                     pages = resultBean.getPages();
                     List<BookBought> list = resultBean.getList();
-                    // A missing or empty list leaves dataList untouched. Page 1 replaces the rows,
-                    // and later pages append.
-                    if (list != null && list.size() > 0) {
-                        if (page == 1) {
-                            dataList.clear();
-                        }
-                        dataList.addAll(list);
-                        listAdapter.setNewData(dataList);
+                    // Page 1 replaces the rows, even with an empty list, and later pages append.
+                    if (page == 1) {
+                        dataList.clear();
                     }
+                    if (list != null && list.size() > 0) {
+                        dataList.addAll(list);
+                    }
+                    listAdapter.setNewData(dataList);
                 }
             }
 
             @Override
             public void _onFinished() {
                 super._onFinished();
-                // Closes only the loading dialog once the request ends.
+                // Closes the loading dialog and the refresh or load-more indicator once the request ends.
                 dismissLoading();
+                springView.onFinishFreshAndLoad();
             }
         });
     }
