@@ -219,8 +219,11 @@ public class CollectionFrag extends BaseLazyFragment {
         showLoading();
         // Category id and page are sent as strings. page is whatever the caller last set.
         new CollectionImpl().list(categoryID+"",page+"").setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String msg, String data) {
+                succeeded = true;
                 CollectionListResult listResult = new Gson().fromJson(msg,CollectionListResult.class);
                 if(listResult!=null){
                     // pages and total are updated whenever the response parses, even if its list
@@ -244,8 +247,13 @@ public class CollectionFrag extends BaseLazyFragment {
             @Override
             public void _onFinished() {
                 super._onFinished();
-                // Closes the loading dialog after both success and failure.
+                // Closes the loading dialog and the footer after both success and failure.
+                // A failed page is stepped back so the next load-more requests it again.
+                if (!succeeded && page > 1) {
+                    page--;
+                }
                 dismissLoading();
+                springView.onFinishFreshAndLoad();
             }
         });
     }
