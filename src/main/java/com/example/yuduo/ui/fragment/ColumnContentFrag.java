@@ -350,7 +350,7 @@ public class ColumnContentFrag extends BaseLazyFragment {
                 public void _onSuccess(String data, String message) {
                     logJson(data);
                     List<ColumnDetailBean.ChildrenBean> resultList = FastJsonUtils.getResultList(data, ColumnDetailBean.ChildrenBean.class);
-                    if (resultList.size() == 0) {
+                    if (resultList == null || resultList.size() == 0) {
                         ll_audio.setVisibility(View.GONE);
                     } else {
                         ll_audio.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class ColumnContentFrag extends BaseLazyFragment {
                 @Override
                 public void _onSuccess(String data, String message) {
                     List<ColumnDetailBean.ChildrenBean> resultList = FastJsonUtils.getResultList(data, ColumnDetailBean.ChildrenBean.class);
-                    if (resultList.size() == 0) {
+                    if (resultList == null || resultList.size() == 0) {
                         ll_audio.setVisibility(View.GONE);
                     } else {
                         ll_audio.setVisibility(View.VISIBLE);
