@@ -160,26 +160,29 @@ public class ElectronFrag extends BaseLazyFragment {
         ElectronImpl impl = new ElectronImpl();
         // The category id and the page go out as strings, together with the uid from SPUtils.
         impl.list(SPUtils.getUid(), curCategoryID + "", page + "").setOnCallBack(new OnCallBack() {
+            private boolean loaded;
+
             @Override
             public void _onSuccess(String result, String msg) {
                 Gson gson = new Gson();
                 ElectronListResult electronListResult = gson.fromJson(result, ElectronListResult.class);
                 // Only a code of 1 is handled; any other code changes nothing.
                 if (electronListResult.getCode() == 1) {
+                    loaded = true;
                     ElectronListResult.Data data = electronListResult.getData();
                     if (data != null) {
                         pages = data.getPages();
                         total = data.getTotal();
                         List<ElectronList> lists = data.getList();
-                        if (lists != null && lists.size() > 0) {
-                            // Page 1 clears dataList and later pages append to it. The same list
-                            // object is passed to the adapter each time.
-                            if (page == 1) {
-                                dataList.clear();
-                            }
-                            dataList.addAll(lists);
-                            listAdapter.setNewData(dataList);
+                        // Page 1 clears dataList and later pages append to it. The same list
+                        // object is passed to the adapter each time.
+                        if (page == 1) {
+                            dataList.clear();
                         }
+                        if (lists != null && lists.size() > 0) {
+                            dataList.addAll(lists);
+                        }
+                        listAdapter.setNewData(dataList);
                     }
                 }
             }
@@ -188,6 +191,9 @@ public class ElectronFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 // Closes whichever of refresh or load-more is running.
                 springView.onFinishFreshAndLoad();
             }
