@@ -384,7 +384,7 @@ public class MainFindFrag2 extends BaseLazyFragment {
                         findResult = FastJsonUtils.getResult(result, FindResult.class);
 
                         // On a failed parse every section keeps its previous visibility and data.
-                        if (findResult == null)
+                        if (findResult == null || llLineUp == null)
                             return;
 
                         //线上活动
@@ -455,7 +455,7 @@ public class MainFindFrag2 extends BaseLazyFragment {
                     @Override
                     public void _onSuccess(String result, String msg) {
                         BannerBeanResult bannerBeanResult = FastJsonUtils.getResult(result, BannerBeanResult.class);
-                        if (bannerBeanResult == null)
+                        if (bannerBeanResult == null || bannerTop == null)
                             return;
                         List<BannerBean> banners = bannerBeanResult.getList();
                         if (banners == null || banners.isEmpty()) {
