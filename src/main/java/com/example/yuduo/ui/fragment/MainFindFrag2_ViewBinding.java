@@ -129,6 +129,7 @@ public class MainFindFrag2_ViewBinding implements Unbinder {
         this.target = null;
 
         target.nsvFind = null;
+        target.imgTop.setOnClickListener(null);
         target.imgTop = null;
         target.springView = null;
         target.ivBack = null;
