@@ -131,6 +131,9 @@ public class MainMineFrag2 extends BaseLazyFragment {
         new MineImpl().mineUserInfo(SPUtils.getUid()).setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String data, String message) {
+                if (getActivity() == null || tvMineName == null) {
+                    return;
+                }
                 MineUserInfoBean result = FastJsonUtils.getResult(data, MineUserInfoBean.class);
 
                 if (result != null) {
