@@ -78,6 +78,7 @@ public class MessMineFrag extends BaseLazyFragment {
     }
 
     private void intoDetails(String msg_id) {
+        final MyMessageBean clickedBean = myMessageBean;
         new HomeImpl()
                 .userMsgDetails(SPUtils.getUid(),SPUtils.getLoginToken(),msg_id)
                 .setOnCallBack(new OnCallBack() {
@@ -85,11 +86,11 @@ public class MessMineFrag extends BaseLazyFragment {
                     public void _onSuccess(String result, String msg) {
                         // Status 1 is set locally only after the details request succeeds. The
                         // whole list is redrawn, not just the tapped row.
-                        myMessageBean.setStatus(1);
+                        clickedBean.setStatus(1);
                         mMineMessAdapter.notifyDataSetChanged();
 
                         // The message's link type and id choose where the user is sent.
-                        ActivityUtils.bannerDetailJump(mContext,myMessageBean.getLink_type(),"" + myMessageBean.getLink_id());
+                        ActivityUtils.bannerDetailJump(mContext,clickedBean.getLink_type(),"" + clickedBean.getLink_id());
 
                     }
                 });
