@@ -92,6 +92,7 @@ public class MessSystemFrag extends BaseLazyFragment {
      * The details request uses the message id and the device id, not the user id or login token.
      */
     private void intoDetails(final String mgs_id) {
+       final HomeSysMessBean bean = messbean;
        new HomeImpl()
                .systemsMsgDetails(mgs_id, DeviceUtils.getUniqueDeviceId())
                .setOnCallBack(new OnCallBack() {
@@ -99,7 +100,7 @@ public class MessSystemFrag extends BaseLazyFragment {
                    public void _onSuccess(String result, String msg) {
                      // Marked read locally only after the request succeeds; the whole list is then
                      // redrawn.
-                     messbean.setStatus(1);
+                     bean.setStatus(1);
                      mSysMessAdapter.notifyDataSetChanged();
 
                        Intent intent = new Intent(mContext, MessDetailsAct.class);
