@@ -165,8 +165,11 @@ public class MineActLineDownFrag extends BaseLazyFragment {
         new MineImpl2()
                 .userActivity(SPUtils.getUid(), "2", page + "")
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String result, String msg) {
+                        succeeded = true;
                         StudyHistoryResult data = new Gson().fromJson(result, StudyHistoryResult.class);
                         if (data != null) {
                             total = data.getTotal();
@@ -199,6 +202,10 @@ public class MineActLineDownFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
