@@ -160,8 +160,11 @@ public class MineActLineUpFrag extends BaseLazyFragment {
         new MineImpl2()
                 .userActivity(SPUtils.getUid(), "1", "" + page)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String data, String msg) {
+                        succeeded = true;
                         StudyHistoryResult result = new Gson().fromJson(data, StudyHistoryResult.class);
                         if (result != null) {
                             total = result.getTotal();
@@ -185,6 +188,10 @@ public class MineActLineUpFrag extends BaseLazyFragment {
                         // Hides the loading shown at the start of getList once the request ends.
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
