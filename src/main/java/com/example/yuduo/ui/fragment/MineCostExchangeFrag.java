@@ -113,7 +113,7 @@ public class MineCostExchangeFrag extends BaseLazyFragment {
             @Override
             public void onRefresh() {
                 // This ends the pull animation at once, then reloads from page 1. Old rows are
-                // cleared only if the new page brings items.
+                // cleared when the first page arrives.
                 springView.onFinishFreshAndLoad();
                 page = 1;
                 getList();
@@ -177,8 +177,8 @@ public class MineCostExchangeFrag extends BaseLazyFragment {
                 // current state.
                 if (costResult != null) {
                     List<MineCost> list = costResult.list;
-                    // A null or empty page leaves dataList untouched, so a refresh that returns
-                    // nothing keeps the old rows.
+                    // A null or empty first page clears the old rows; a later empty page leaves
+                    // dataList untouched.
                     if (list != null && list.size() > 0) {
                         if (page == 1) {
                             dataList.clear();
@@ -191,6 +191,9 @@ public class MineCostExchangeFrag extends BaseLazyFragment {
                         // Without it, every load would add another loop.
                         handler.removeCallbacks(countDown);
                         handler.postDelayed(countDown, 1000);
+                    } else if (page == 1) {
+                        dataList.clear();
+                        listAdapter.setNewData(dataList);
                     }
 
                     // The empty view appears only when nothing has been collected across all
