@@ -119,6 +119,7 @@ public class MineLiveFrag extends BaseLazyFragment {
             public void onLoadmore() {
                 // With pages = 3 and page = 3, no request is sent.
                 if (page < pages) {
+                    springView.onFinishFreshAndLoad();
                     page++;
                     getList();
                 } else {
@@ -165,9 +166,11 @@ public class MineLiveFrag extends BaseLazyFragment {
         // page is sent as text, for example "2".
         new MineImpl2().userActivity(SPUtils.getUid(), "4", page + "")
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
 
                     @Override
                     public void _onSuccess(String result, String msg) {
+                        succeeded = true;
                         StudyHistoryResult beanResult = new Gson().fromJson(result, StudyHistoryResult.class);
                         if (beanResult != null) {
                             total = beanResult.getTotal();
@@ -196,6 +199,9 @@ public class MineLiveFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                     }
                 });
 
