@@ -156,23 +156,25 @@ public class MineReaderFrag extends BaseLazyFragment {
         showLoading();
         new MineImpl2().userActivity(SPUtils.getUid(), "3", page + "")
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String result, String code) {
+                        succeeded = true;
                         StudyHistoryResult resp = new Gson().fromJson(result, StudyHistoryResult.class);
                         if (resp != null) {
                             total = resp.getTotal();
                             pages = resp.getPages();
                             List<StudyHistory> historyList = resp.getList();
-                            if (historyList != null && historyList.size() > 0) {
-                                // Page 1 replaces the accumulated rows and later pages append to
-                                // them. An empty or null page changes nothing, so an empty page 1
-                                // leaves the old rows in place.
-                                if (page == 1) {
-                                    dataList.clear();
-                                }
-                                dataList.addAll(historyList);
-                                listAdapter.setNewData(dataList);
+                            // Page 1 replaces the accumulated rows and later pages append to
+                            // them. An empty page 1 clears the old rows.
+                            if (page == 1) {
+                                dataList.clear();
                             }
+                            if (historyList != null && historyList.size() > 0) {
+                                dataList.addAll(historyList);
+                            }
+                            listAdapter.setNewData(dataList);
                             // The empty view depends on all accumulated rows, so an empty later
                             // page keeps the content visible.
                             if (dataList.size() > 0) {
@@ -188,6 +190,12 @@ public class MineReaderFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
+                        if (springView != null) {
+                            springView.onFinishFreshAndLoad();
+                        }
                     }
                 });
 
