@@ -1,6 +1,7 @@
 package com.example.yuduo.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -802,8 +803,20 @@ public class MineVideoFrag extends BaseLazyFragment {
                 holder.updateDownloaded();
                 // The log reads the row before deleteItemOnSuccess removes it. After the removal,
                 // holder.position would point at a different row or past the end.
-                Log.d("dbdbdbdb", "条目delete_id="+TasksManager.getImpl().getModelList().get(holder.position).getDelete_id()+"下载完成");
-                TasksManager.getImpl().deleteItemOnSuccess(holder.position);
+                // The row is looked up by task id, since holder.position is only as fresh as the
+                // last bind.
+                int position = -1;
+                final List<TasksManagerModel> list = TasksManager.getImpl().getModelList();
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getId() == task.getId()) {
+                        position = i;
+                        break;
+                    }
+                }
+                if (position >= 0) {
+                    Log.d("dbdbdbdb", "条目delete_id="+list.get(position).getDelete_id()+"下载完成");
+                    TasksManager.getImpl().deleteItemOnSuccess(position);
+                }
                 TasksManager.getImpl().removeTaskForViewHolder(task.getId());
                 //自动完成后刷新列表
 
@@ -978,8 +991,9 @@ public class MineVideoFrag extends BaseLazyFragment {
      * UI thread. The adapter is checked again when the post runs.
      */
     public void postNotifyDataChanged() {
-        if (mineDownLoadAdapter != null) {
-            getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (mineDownLoadAdapter != null && activity != null) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mineDownLoadAdapter != null) {
