@@ -190,8 +190,8 @@ public class PlayVideoFrag extends BaseLazyFragment {
         videoPlayer.setMyCallBack(new NormalVideoControl.MyCallBack() {
             @Override
             public void onclickDownLoad() {
-                // course_hour_id here is the field read from the arguments; playing another lesson
-                // from the list does not change it.
+                // course_hour_id here is the field; videoDetail updates it to the lesson being
+                // loaded.
                 new MineImpl2().userDownload(SPUtils.getUid(), "1", pageType, course_hour_id).setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String data, String msg) {
@@ -405,6 +405,7 @@ public class PlayVideoFrag extends BaseLazyFragment {
      * 专栏数据
      */
     private void videoDetail(String course_id, String course_hour_id) {
+        this.course_hour_id = course_hour_id;
         // "2" selects the column endpoint; any other pageType uses the course endpoint.
         if (pageType.equals("2")) { //专栏
             new HomeImpl().columnVideoDetail(course_id, course_hour_id).setOnCallBack(new OnCallBack() {
