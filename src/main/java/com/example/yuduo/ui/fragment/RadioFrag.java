@@ -185,6 +185,8 @@ public class RadioFrag extends BaseLazyFragment {
         // Requests the current page for the stored uid, with the page number sent as a string and
         // the second argument left empty.
         new RadioImpl().radioList(SPUtils.getUid(),"",page+"").setOnCallBack(new OnCallBack() {
+            private boolean loaded;
+
             @Override
             public void _onSuccess(String str, String msg) {
                 // A null result or a null list leaves dataList as it was. When only the list is
@@ -202,6 +204,7 @@ public class RadioFrag extends BaseLazyFragment {
                 }
                 dataList.addAll(list);
                 listAdapter.setNewData(dataList);
+                loaded = true;
 
             }
 
@@ -211,6 +214,12 @@ public class RadioFrag extends BaseLazyFragment {
                 // Loading is dismissed here rather than in _onSuccess, so it also closes when
                 // parsing returns early.
                 dismissLoading();
+                if (!loaded && page > 1) {
+                    page--;
+                }
+                if (springView != null) {
+                    springView.onFinishFreshAndLoad();
+                }
             }
         });
     }
