@@ -249,9 +249,11 @@ public class RadioPlayAudioFrag extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (animator!=null){
             // Detaching the listener keeps it from touching ivRadioBg after destruction.
             animator.removeAllUpdateListeners();
+            animator.cancel();
         }
         if (setPathEvent==null){
             setPathEvent=new PlayAudioEvent();
