@@ -306,6 +306,7 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
                 break;
             case 34:
                 positions = event.getCurPosition();
+                mSeekBar.setProgress(positions);
                 // Milliseconds to whole seconds, e.g. 65400 becomes 65.
                 tvCurrentTime.setText(DateUtils.calculateTime(positions / 1000));
                 break;
@@ -317,6 +318,12 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
                 break;
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
