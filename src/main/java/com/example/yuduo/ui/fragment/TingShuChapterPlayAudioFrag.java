@@ -247,7 +247,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(PlayAudioEvent messageEvent) {
         // 4098 updates isPlaying, 18 asks for a pause, 22 resets the bar and label, 21 takes a new
-        // duration and shows the pause icon, and 34 moves the time label.
+        // duration and shows the pause icon, and 34 moves the bar and time label.
         switch (messageEvent.getCode()) {
             case 4098:
                 if (messageEvent.getAudioCode()==3 ) {
@@ -286,7 +286,8 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
                 break;
             case 34:
                 position = messageEvent.getCurPosition();
-                // 65000 shows as calculateTime(65). Only the label changes here.
+                mSeekBar.setProgress(position);
+                // 65000 shows as calculateTime(65).
                 tvCurrentTime.setText(DateUtils.calculateTime(position / 1000));
                 break;
         }
@@ -308,6 +309,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (setPathEvent==null){
             setPathEvent = new PlayAudioEvent();
         }
