@@ -191,6 +191,7 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
             case 34://播放进度
                 int curPosition = event.getCurPosition();
                 positions = curPosition;
+                mSeekBar.setProgress(curPosition);
                 // ms are converted to whole seconds for display, e.g. 125000 gives 125.
                 tvCurrentTime.setText(DateUtils.calculateTime(curPosition / 1000));
                 break;
@@ -297,6 +298,12 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
         // and position.
         mContext.startService(playAudioService);
         isPlaying = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
