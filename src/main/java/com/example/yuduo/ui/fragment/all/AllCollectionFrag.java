@@ -173,6 +173,7 @@ public class AllCollectionFrag extends BaseLazyFragment {
                 // Loads more only while page < pages. With pages = 3, pages 2 and 3 are fetched,
                 // then the toast appears after one second.
                 if (page < pages) {
+                    springView.onFinishFreshAndLoad();
                     page++;
                     getList(curCategoryID);
                 } else {
@@ -214,6 +215,7 @@ public class AllCollectionFrag extends BaseLazyFragment {
                     // category.
                     categoryAdapter.setCurID(curCategoryID);
                     categoryAdapter.setNewData(categoryResult.getCategoryList());
+                    page = 1;
                     getList(curCategoryID);
                 }
             }
@@ -222,10 +224,17 @@ public class AllCollectionFrag extends BaseLazyFragment {
 
     private void getList(int category_id) {
         showLoading();
+        final int reqCategory = category_id;
+        final int reqPage = page;
         // Category and page go out as strings, using page as it stands when the call is made.
         new CollectionImpl().list(category_id + "", page + "").setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String result, String message) {
+                succeeded = true;
+                if (reqCategory != curCategoryID || reqPage != page)
+                    return;
                 CollectionListResult listResult =
                         new Gson().fromJson(result, CollectionListResult.class);
                 if (listResult != null) {
@@ -236,7 +245,7 @@ public class AllCollectionFrag extends BaseLazyFragment {
                     if (list != null) {
                         // Page 1 replaces the data; any other page appends. A null list leaves the
                         // shown items untouched.
-                        if (page == 1)
+                        if (reqPage == 1)
                             dataList.clear();
                         dataList.addAll(list);
                         listAdapter.setNewData(dataList);
@@ -249,6 +258,8 @@ public class AllCollectionFrag extends BaseLazyFragment {
                 // Closing the loading indicator here covers every path through _onSuccess.
                 super._onFinished();
                 dismissLoading();
+                if (!succeeded && reqPage == page && page > 1)
+                    page--;
             }
         });
     }
