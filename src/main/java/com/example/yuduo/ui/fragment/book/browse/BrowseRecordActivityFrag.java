@@ -152,20 +152,23 @@ public class BrowseRecordActivityFrag extends BaseLazyFragment {
         // Sends the stored uid, the current page as a string, and the type filter.
         new BookImpl().browseList(SPUtils.getUid(), page + "", type)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String jsonData, String msg) {
+                        succeeded = true;
                         StudyHistoryResult result = new Gson().fromJson(jsonData, StudyHistoryResult.class);
                         if (result != null) {
                             total = result.getTotal();
                             pages = result.getPages();
                             List<StudyHistory> datas = result.getList();
+                            // Page 1 replaces the list, even when it is empty, and later pages
+                            // append to it.
+                            if (page == 1) dataList.clear();
                             if (datas != null && datas.size() > 0) {
-                                // Page 1 replaces the list and later pages append to it. A null or
-                                // empty list leaves the shown items as they are.
-                                if (page == 1) dataList.clear();
                                 dataList.addAll(datas);
-                                listAdapter.setNewData(dataList);
                             }
+                            listAdapter.setNewData(dataList);
                         }
                     }
 
@@ -175,6 +178,10 @@ public class BrowseRecordActivityFrag extends BaseLazyFragment {
                         // the request ends, not only when parsing succeeds.
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
