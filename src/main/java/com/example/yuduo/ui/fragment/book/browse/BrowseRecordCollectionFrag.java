@@ -146,15 +146,18 @@ public class BrowseRecordCollectionFrag extends BaseLazyFragment {
         // Sends the stored uid, the page number as a string, and the type filter.
         new BookImpl().browseList(SPUtils.getUid(), page + "", type)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String jsonData, String msg) {
+                        succeeded = true;
                         StudyHistoryResult result = new Gson().fromJson(jsonData, StudyHistoryResult.class);
                         if (result != null) {
                             total = result.getTotal();
                             pages = result.getPages();
                             List<StudyHistory> datas = result.getList();
-                            if (datas != null && datas.size() > 0) {
-                                // Page 1 replaces the list and later pages append. A null or empty
+                            if (datas != null) {
+                                // Page 1 replaces the list and later pages append. A null
                                 // page leaves the shown items unchanged.
                                 if (page == 1) dataList.clear();
                                 dataList.addAll(datas);
@@ -169,6 +172,10 @@ public class BrowseRecordCollectionFrag extends BaseLazyFragment {
                         // parsed.
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
