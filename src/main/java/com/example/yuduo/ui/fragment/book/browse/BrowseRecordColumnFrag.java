@@ -150,8 +150,11 @@ public class BrowseRecordColumnFrag extends BaseLazyFragment {
         // Sends the stored uid, the page as a string, and the type filter.
         new BookImpl().browseList(SPUtils.getUid(), page + "", type)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String jsonData, String msg) {
+                        succeeded = true;
                         StudyHistoryResult result = new Gson().fromJson(jsonData, StudyHistoryResult.class);
                         if (result != null) {
                             total = result.getTotal();
@@ -173,6 +176,10 @@ public class BrowseRecordColumnFrag extends BaseLazyFragment {
                         // parse.
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
