@@ -101,6 +101,7 @@ public class BrowseRecordCourseFrag extends BaseLazyFragment {
             public void onLoadmore() {
                 // A further page is only requested while the last response reported more pages.
                 if (page < pages) {
+                    springView.onFinishFreshAndLoad();
                     page++;
                     getList();
                 } else {
@@ -166,8 +167,11 @@ public class BrowseRecordCourseFrag extends BaseLazyFragment {
         showLoading();
         new BookImpl().browseList(SPUtils.getUid(), "" + page, type)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String data, String msg) {
+                        succeeded = true;
                         StudyHistoryResult bean = new Gson().fromJson(data, StudyHistoryResult.class);
                         if (bean != null) {
                             total = bean.getTotal();
@@ -189,6 +193,9 @@ public class BrowseRecordCourseFrag extends BaseLazyFragment {
                     @Override
                     public void _onFinished() {
                         super._onFinished();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                         dismissLoading();
                     }
                 });
