@@ -102,6 +102,7 @@ public class BrowseRecordElectronFrag extends BaseLazyFragment {
                 if (page < pages) {
                     page++;
                     getList();
+                    springView.onFinishFreshAndLoad();
                 } else {
                     // With no further page, the footer is held for one second before the toast and
                     // release.
@@ -163,8 +164,11 @@ public class BrowseRecordElectronFrag extends BaseLazyFragment {
         showLoading();
         new BookImpl().browseList(SPUtils.getUid(), "" + page, type)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String data, String msg) {
+                        succeeded = true;
                         StudyHistoryResult bean = new Gson().fromJson(data, StudyHistoryResult.class);
                         if (bean != null) {
                             total = bean.getTotal();
@@ -186,6 +190,9 @@ public class BrowseRecordElectronFrag extends BaseLazyFragment {
                     @Override
                     public void _onFinished() {
                         super._onFinished();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                         dismissLoading();
                     }
                 });
