@@ -159,10 +159,12 @@ public class BrowseRecordLiveFrag extends BaseLazyFragment {
     private void getList() {
         // Paired with dismissLoading in _onFinished, which runs after success or failure.
         showLoading();
+        final boolean[] succeeded = {false};
         new BookImpl().browseList(SPUtils.getUid(), "" + page, type)
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String data, String msg) {
+                        succeeded[0] = true;
                         StudyHistoryResult bean = new Gson().fromJson(data, StudyHistoryResult.class);
                         if (bean != null) {
                             total = bean.getTotal();
@@ -184,7 +186,11 @@ public class BrowseRecordLiveFrag extends BaseLazyFragment {
                     @Override
                     public void _onFinished() {
                         super._onFinished();
+                        if (!succeeded[0] && page > 1) {
+                            page--;
+                        }
                         dismissLoading();
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
