@@ -164,8 +164,11 @@ public class BrowseRecordTingKanFrag extends BaseLazyFragment {
         // dismissLoading in _onFinished closes this loading view.
         showLoading();
         new BookImpl().browseList(SPUtils.getUid(), page + "", type).setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String result, String errMsg) {
+                succeeded = true;
                 // Gson returns null for an empty body, so the null check also covers that case.
                 StudyHistoryResult bean = new Gson().fromJson(result, StudyHistoryResult.class);
                 if (bean != null) {
@@ -190,6 +193,10 @@ public class BrowseRecordTingKanFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!succeeded && page > 1) {
+                    page--;
+                }
+                springView.onFinishFreshAndLoad();
             }
         });
     }
