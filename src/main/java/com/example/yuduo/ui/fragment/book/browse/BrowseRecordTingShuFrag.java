@@ -105,6 +105,7 @@ public class BrowseRecordTingShuFrag extends BaseLazyFragment {
             @Override
             public void onLoadmore() {
                 if (page < pages) {
+                    springView.onFinishFreshAndLoad();
                     page++;
                     getList();
                 } else {
@@ -164,24 +165,27 @@ public class BrowseRecordTingShuFrag extends BaseLazyFragment {
         // dismissLoading in _onFinished closes this loading view.
         showLoading();
         new BookImpl().browseList(SPUtils.getUid(), page + "", type).setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String result, String errMsg) {
+                succeeded = true;
                 // Gson returns null for an empty body, so the null check also covers that case.
                 StudyHistoryResult bean = new Gson().fromJson(result, StudyHistoryResult.class);
                 if (bean != null) {
                     total = bean.getTotal();
                     pages = bean.getPages();
                     List<StudyHistory> beanList = bean.getList();
-                    // An empty or null list changes nothing, so dataList and the rows on screen
-                    // stay as they were.
-                    if (beanList != null && beanList.size() > 0) {
-                        if (page == 1) {
-                            dataList.clear();
-                        }
-                        dataList.addAll(beanList);
-                        // The same dataList instance is handed to the adapter on every call.
-                        listAdapter.setNewData(dataList);
+                    // The first page replaces dataList; an empty or null list on a later page
+                    // adds nothing.
+                    if (page == 1) {
+                        dataList.clear();
                     }
+                    if (beanList != null && beanList.size() > 0) {
+                        dataList.addAll(beanList);
+                    }
+                    // The same dataList instance is handed to the adapter on every call.
+                    listAdapter.setNewData(dataList);
 
                 }
             }
@@ -190,6 +194,9 @@ public class BrowseRecordTingShuFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!succeeded && page > 1) {
+                    page--;
+                }
             }
         });
     }
