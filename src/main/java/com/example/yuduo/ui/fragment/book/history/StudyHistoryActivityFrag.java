@@ -179,8 +179,11 @@ public class StudyHistoryActivityFrag extends BaseLazyFragment {
         // Every request shows the loading indicator, and _onFinished hides it again.
         showLoading();
         new BookImpl().studyHistory(SPUtils.getUid(), page + "", type).setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String result, String msg) {
+                succeeded = true;
                 StudyHistoryResult data = new Gson().fromJson(result, StudyHistoryResult.class);
                 // A null parse result leaves the list, the page counts and the load view as they
                 // were.
@@ -209,6 +212,12 @@ public class StudyHistoryActivityFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!succeeded && page > 1) {
+                    page--;
+                }
+                if (springView != null) {
+                    springView.onFinishFreshAndLoad();
+                }
             }
         });
     }
