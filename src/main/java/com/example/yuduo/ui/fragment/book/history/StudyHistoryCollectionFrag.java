@@ -172,8 +172,11 @@ public class StudyHistoryCollectionFrag extends BaseLazyFragment {
     private void getList() {
         showLoading();
         new BookImpl().studyHistory(SPUtils.getUid(), page + "", type).setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String result, String msg) {
+                succeeded = true;
                 StudyHistoryResult data = new Gson().fromJson(result, StudyHistoryResult.class);
                 // A null parse result leaves the list, the page counts and the load view as they
                 // were.
@@ -202,6 +205,10 @@ public class StudyHistoryCollectionFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!succeeded && page > 1) {
+                    page--;
+                }
+                springView.onFinishFreshAndLoad();
             }
         });
     }
