@@ -119,6 +119,7 @@ public class StudyHistoryColumnFrag extends BaseLazyFragment {
                 // With page 3 of 3 already loaded, nothing is requested; the toast shows and the
                 // footer closes after 1000 ms.
                 if (page < pages) {
+                    springView.onFinishFreshAndLoad();
                     page++;
                     getList();
                 } else {
@@ -177,9 +178,13 @@ public class StudyHistoryColumnFrag extends BaseLazyFragment {
     private void getList() {
         // Every request shows the loading indicator, and _onFinished hides it again.
         showLoading();
+        final int requestPage = page;
         new BookImpl().studyHistory(SPUtils.getUid(), page + "", type).setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String result, String msg) {
+                succeeded = true;
                 StudyHistoryResult data = new Gson().fromJson(result, StudyHistoryResult.class);
                 // A null parse result leaves the list, the page counts and the load view as they
                 // were.
@@ -212,6 +217,9 @@ public class StudyHistoryColumnFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!succeeded && requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
             }
         });
     }
