@@ -182,9 +182,12 @@ public class StudyHistoryCourseFrag extends BaseLazyFragment {
     private void getList() {
         showLoading();
         new BookImpl().studyHistory(SPUtils.getUid(), page + "", type).setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String code, String msg) {
 
+                succeeded = true;
                 StudyHistoryResult studyHistoryResult = new Gson().fromJson(code, StudyHistoryResult.class);
                 if (studyHistoryResult != null) {
                     total = studyHistoryResult.getTotal();
@@ -216,6 +219,10 @@ public class StudyHistoryCourseFrag extends BaseLazyFragment {
                 super._onFinished();
                 // Paired with showLoading at the start of getList.
                 dismissLoading();
+                if (!succeeded && page > 1) {
+                    page--;
+                }
+                springView.onFinishFreshAndLoad();
             }
         });
 
