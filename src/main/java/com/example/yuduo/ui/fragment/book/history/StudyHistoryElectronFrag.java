@@ -177,9 +177,12 @@ public class StudyHistoryElectronFrag extends BaseLazyFragment {
     private void getList() {
         showLoading();
         new BookImpl().studyHistory(SPUtils.getUid(), page + "", type).setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String code, String msg) {
 
+                succeeded = true;
                 // code carries the response JSON parsed into StudyHistoryResult; a null parse
                 // result skips all updates.
                 StudyHistoryResult studyHistoryResult = new Gson().fromJson(code, StudyHistoryResult.class);
@@ -212,6 +215,10 @@ public class StudyHistoryElectronFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!succeeded && page > 1) {
+                    page--;
+                }
+                springView.onFinishFreshAndLoad();
             }
         });
 
