@@ -173,22 +173,25 @@ public class StudyHistoryLiveFrag extends BaseLazyFragment {
         // Requests the current value of page, which refresh and load more set before calling.
         new BookImpl().studyHistory(SPUtils.getUid(), page + "", type)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String results, String msg) {
+                        succeeded = true;
                         StudyHistoryResult result = new Gson().fromJson(results, StudyHistoryResult.class);
                         if (result != null) {
                             total = result.getTotal();
                             pages = result.getPages();
                             List<StudyHistory> dataList1 = result.getList();
-                            // Only a non-empty page touches the list: page 1 replaces it, a later
-                            // page appends to it, and the adapter gets the whole list again.
-                            if (dataList1 != null && dataList1.size() > 0) {
-                                if (page == 1) {
-                                    dataList.clear();
-                                }
-                                dataList.addAll(dataList1);
-                                listAdapter.setNewData(dataList);
+                            // Page 1 replaces the list, a later non-empty page appends to it,
+                            // and the adapter gets the whole list again.
+                            if (page == 1) {
+                                dataList.clear();
                             }
+                            if (dataList1 != null && dataList1.size() > 0) {
+                                dataList.addAll(dataList1);
+                            }
+                            listAdapter.setNewData(dataList);
                             // The empty view shows only when nothing is loaded, so an empty later
                             // page keeps the earlier rows visible.
                             if (dataList.size() > 0) {
@@ -204,6 +207,10 @@ public class StudyHistoryLiveFrag extends BaseLazyFragment {
                         super._onFinished();
                         // Closes the indicator opened by showLoading in getList.
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
