@@ -111,7 +111,7 @@ public class StudyHistoryTingShuFrag extends BaseLazyFragment {
             public void onRefresh() {
                 // The header closes at once; showLoading in getList shows the progress instead.
                 springView.onFinishFreshAndLoad();
-                // Going back to page 1 makes the next non-empty response replace the rows instead
+                // Going back to page 1 makes the next response replace the rows instead
                 // of appending.
                 page = 1;
                 getList();
@@ -175,22 +175,25 @@ public class StudyHistoryTingShuFrag extends BaseLazyFragment {
         // Requests the current value of page, which refresh and load more set before calling.
         new BookImpl().studyHistory(SPUtils.getUid(), page + "", type)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String results, String msg) {
+                        succeeded = true;
                         StudyHistoryResult result = new Gson().fromJson(results, StudyHistoryResult.class);
                         if (result != null) {
                             total = result.getTotal();
                             pages = result.getPages();
                             List<StudyHistory> dataList1 = result.getList();
-                            // Only a non-empty page touches the list: page 1 replaces it, a later
-                            // page appends to it, and the adapter gets the whole list again.
-                            if (dataList1 != null && dataList1.size() > 0) {
-                                if (page == 1) {
-                                    dataList.clear();
-                                }
-                                dataList.addAll(dataList1);
-                                listAdapter.setNewData(dataList);
+                            // Page 1 replaces the list, a non-empty later page appends to it,
+                            // and the adapter gets the whole list again.
+                            if (page == 1) {
+                                dataList.clear();
                             }
+                            if (dataList1 != null && dataList1.size() > 0) {
+                                dataList.addAll(dataList1);
+                            }
+                            listAdapter.setNewData(dataList);
                             // The empty view shows only when nothing is loaded, so an empty later
                             // page keeps the earlier rows visible.
                             if (dataList.size() > 0) {
@@ -204,7 +207,11 @@ public class StudyHistoryTingShuFrag extends BaseLazyFragment {
                     @Override
                     public void _onFinished() {
                         super._onFinished();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                         dismissLoading();
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
