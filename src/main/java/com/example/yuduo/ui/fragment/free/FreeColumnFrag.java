@@ -101,6 +101,7 @@ public class FreeColumnFrag extends BaseLazyFragment {
             public void onLoadmore() {
                 // With pages = 3, load-more fetches pages 2 and 3, then only shows the toast.
                 if (page < pages) {
+                    springView.onFinishFreshAndLoad();
                     page++;
                     getList();
                 } else {
@@ -162,9 +163,11 @@ public class FreeColumnFrag extends BaseLazyFragment {
         showLoading();
         // The page number is sent as text. The fixed third argument, "2" here, is what sets this
         // tab's request apart from the other free tabs.
+        final boolean[] ok = {false};
         new HomeImpl().subscribe(SPUtils.getUid(), "" + page, "2").setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String msg, String optString) {
+                ok[0] = true;
                 StudyHistoryResult result = new Gson().fromJson(msg, StudyHistoryResult.class);
                 if (result != null) {
                     total = result.getTotal();
@@ -184,6 +187,7 @@ public class FreeColumnFrag extends BaseLazyFragment {
             public void _onFinished() {
                 // Pairs with the showLoading call at the start of getList.
                 super._onFinished();
+                if (!ok[0] && page > 1) page--;
                 dismissLoading();
             }
         });
