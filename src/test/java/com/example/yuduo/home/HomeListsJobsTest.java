@@ -163,6 +163,11 @@ public class HomeListsJobsTest extends HomeTestBase {
         pullUp((SpringView) view(courses, R.id.springView));
         waitUntil("page 2 of free courses", () -> rows(courses, R.id.recyclerView) == 13);
         assertTrue(shownText(courses.getView()).contains("免费小课11"));
+        // After a load-more the list still refreshes from its top.
+        SpringView spring = (SpringView) view(courses, R.id.springView);
+        spring.getChildAt(0).scrollTo(0, 0);
+        pullDown(spring);
+        waitUntil("page 1 again", () -> rows(courses, R.id.recyclerView) == 10);
         clickTab(free, 1);
         pullUp((SpringView) view(page(free, 1), R.id.springView));
         idleFor(1000);

@@ -163,8 +163,11 @@ public class FreeCourseFrag extends BaseLazyFragment {
     private void getList() {
         showLoading();
         new HomeImpl().subscribe(SPUtils.getUid(), page + "", "1").setOnCallBack(new OnCallBack() {
+            private boolean loaded;
+
             @Override
             public void _onSuccess(String json, String msg) {
+                loaded = true;
                 // A null parse result leaves pages, total and the rows unchanged.
                 StudyHistoryResult homeResult = new Gson().fromJson(json, StudyHistoryResult.class);
                 if (homeResult != null) {
@@ -188,6 +191,8 @@ public class FreeCourseFrag extends BaseLazyFragment {
                 super._onFinished();
                 // Pairs with showLoading at the top of getList.
                 dismissLoading();
+                if (!loaded && page > 1) page--;
+                if (springView != null) springView.onFinishFreshAndLoad();
             }
         });
     }
