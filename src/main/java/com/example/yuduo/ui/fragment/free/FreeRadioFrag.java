@@ -160,9 +160,11 @@ public class FreeRadioFrag extends BaseLazyFragment {
 
     private void getList() {
         showLoading();
+        final boolean[] ok = {false};
         new HomeImpl().subscribe(SPUtils.getUid(), page + "", "104").setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String json, String msg) {
+                ok[0] = true;
                 // A null parse result leaves pages, total and the rows unchanged.
                 StudyHistoryResult homeResult = new Gson().fromJson(json, StudyHistoryResult.class);
                 if (homeResult != null) {
@@ -186,6 +188,8 @@ public class FreeRadioFrag extends BaseLazyFragment {
                 super._onFinished();
                 // Pairs with showLoading at the top of getList.
                 dismissLoading();
+                if (!ok[0] && page > 1) page--;
+                springView.onFinishFreshAndLoad();
             }
         });
     }
