@@ -157,20 +157,24 @@ public class FreeTingKanFrag extends BaseLazyFragment {
      */
     private void getList() {
         showLoading();
+        final boolean[] loaded = {false};
         new HomeImpl().subscribe(SPUtils.getUid(), page + "", "101")
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String json, String message) {
+                        loaded[0] = true;
                         StudyHistoryResult result = new Gson().fromJson(json, StudyHistoryResult.class);
                         if (result != null) {
                             total = result.getTotal();
                             pages = result.getPages();
                             List<StudyHistory> list = result.getList();
+                            // Page 1 replaces the shown rows and later pages append. An empty
+                            // or missing list on a later page leaves the rows as they are.
+                            if (page == 1) dataList.clear();
                             if (list != null && list.size() > 0) {
-                                // Page 1 replaces the shown rows and later pages append. An empty
-                                // or missing list leaves the rows as they are.
-                                if (page == 1) dataList.clear();
                                 dataList.addAll(list);
+                            }
+                            {
                                 // The same dataList instance is handed to the adapter on every
                                 // page.
                                 listAdapter.setNewData(dataList);
@@ -181,6 +185,8 @@ public class FreeTingKanFrag extends BaseLazyFragment {
                     @Override
                     public void _onFinished() {
                         super._onFinished();
+                        if (!loaded[0] && page > 1) page--;
+                        springView.onFinishFreshAndLoad();
                         dismissLoading();
                     }
                 });
