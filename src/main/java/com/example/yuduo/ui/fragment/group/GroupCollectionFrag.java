@@ -182,6 +182,9 @@ public class GroupCollectionFrag extends BaseLazyFragment {
 				// Paired with showLoading at the start of getList.
 				super._onFinished();
 				dismissLoading();
+				if (springView != null) {
+					springView.onFinishFreshAndLoad();
+				}
 			}
 		});
 	}
