@@ -182,6 +182,7 @@ public class GroupColumnFrag extends BaseLazyFragment {
 				// Paired with showLoading at the start of getList.
 				super._onFinished();
 				dismissLoading();
+				springView.onFinishFreshAndLoad();
 			}
 		});
 	}
