@@ -194,6 +194,7 @@ public class GroupCourseFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        springView.onFinishFreshAndLoad();
                     }
 
                 });
