@@ -194,6 +194,7 @@ public class GroupTingKanFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        springView.onFinishFreshAndLoad();
                     }
 
                 });
