@@ -194,6 +194,7 @@ public class GroupTingShuFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        springView.onFinishFreshAndLoad();
                     }
 
                 });
