@@ -198,6 +198,7 @@ public class GroupVipFrag extends BaseLazyFragment {
                 super._onFinished();
                 // Closes the loading view opened in getList.
                 dismissLoading();
+                springView.onFinishFreshAndLoad();
             }
         });
     }
