@@ -197,8 +197,11 @@ public class KillActivityFrag extends BaseLazyFragment {
         showLoading();
         // page is sent as a string, so the request fetches the page that load-more just moved to.
         new KillImpl().list(category_id, "" + page).setOnCallBack(new OnCallBack() {
+            private boolean added;
+
             @Override
             public void _onSuccess(String result, String msg) {
+                added = true;
                 KillListResult killListResult = new Gson().fromJson(result, KillListResult.class);
                 if (killListResult != null) {
                     total = killListResult.getTotal();
@@ -224,6 +227,10 @@ public class KillActivityFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!added && page > 1) {
+                    page--;
+                }
+                springView.onFinishFreshAndLoad();
             }
         });
     }
