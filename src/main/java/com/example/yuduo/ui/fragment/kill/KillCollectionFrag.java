@@ -194,10 +194,12 @@ public class KillCollectionFrag extends BaseLazyFragment {
 
     private void getList() {
         showLoading();
+        final boolean[] loaded = {false};
         // Requests the current page, sent as a string.
         new KillImpl().list(category_id, "" + page).setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String result, String msg) {
+                loaded[0] = true;
                 KillListResult killListResult = new Gson().fromJson(result, KillListResult.class);
                 if (killListResult != null) {
                     total = killListResult.getTotal();
@@ -222,6 +224,10 @@ public class KillCollectionFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                springView.onFinishFreshAndLoad();
+                if (!loaded[0] && page > 1) {
+                    page--;
+                }
             }
         });
     }
