@@ -180,9 +180,11 @@ public class KillColumnFrag extends BaseLazyFragment {
 
     private void getList() {
         showLoading();
+        final boolean[] succeeded = {false};
         new KillImpl().list(category_id, page + "").setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String data, String msg) {
+                succeeded[0] = true;
                 // A null result, or a null or empty list, leaves the shown rows unchanged.
                 KillListResult killListResult = new Gson().fromJson(data, KillListResult.class);
                 if (killListResult != null) {
@@ -208,6 +210,12 @@ public class KillColumnFrag extends BaseLazyFragment {
                 super._onFinished();
                 // Closes the loading view opened at the start of getList.
                 dismissLoading();
+                if (!succeeded[0] && page > 1) {
+                    page--;
+                }
+                if (springView != null) {
+                    springView.onFinishFreshAndLoad();
+                }
             }
         });
     }
