@@ -181,8 +181,11 @@ public class KillTingKanFrag extends BaseLazyFragment {
     private void getList() {
         showLoading();
         new KillImpl().list(category_id, page + "").setOnCallBack(new OnCallBack() {
+            private boolean loaded;
+
             @Override
             public void _onSuccess(String data, String msg) {
+                loaded = true;
                 // A null result, or a null or empty list, leaves the shown rows unchanged.
                 KillListResult killListResult = new Gson().fromJson(data, KillListResult.class);
                 if (killListResult != null) {
@@ -208,6 +211,13 @@ public class KillTingKanFrag extends BaseLazyFragment {
                 super._onFinished();
                 // Closes the loading view opened at the start of getList.
                 dismissLoading();
+                // A failed load-more gives the page number back so the same page is asked for again.
+                if (!loaded && page > 1) {
+                    page--;
+                }
+                if (springView != null) {
+                    springView.onFinishFreshAndLoad();
+                }
             }
         });
     }
