@@ -195,12 +195,14 @@ public class KillTingShuFrag extends BaseLazyFragment {
      */
     private void getList() {
         showLoading();
+        final boolean[] loaded = {false};
         new KillImpl().list(
                 category_id,
                 "" + page
         ).setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String obj, String url) {
+                loaded[0] = true;
                 KillListResult killListResult = new Gson().fromJson(obj, KillListResult.class);
                 // A null parse or an empty list leaves dataList and the adapter as they were, even
                 // on page 1.
@@ -226,6 +228,10 @@ public class KillTingShuFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!loaded[0] && page > 1) {
+                    page--;
+                }
+                springView.onFinishFreshAndLoad();
             }
         });
     }
