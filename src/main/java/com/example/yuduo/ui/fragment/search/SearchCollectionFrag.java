@@ -193,13 +193,16 @@ public class SearchCollectionFrag extends BaseLazyFragment {
                 dataList.clear();
                 page = 1;
                 StudyHistoryResult searchBean = myEvent.getSearchBean();
+                total = searchBean.getTotal();
+                pages = searchBean.getPages();
                 // An empty or missing list swaps the list for the empty image.
                 if (searchBean.getList() == null || searchBean.getList().size() <= 0) {
                     listAdapter.setNewData(null);
                     recyclerView.setVisibility(View.GONE);
                     imgEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    listAdapter.setNewData(searchBean.getList());
+                    dataList.addAll(searchBean.getList());
+                    listAdapter.setNewData(dataList);
                     recyclerView.setVisibility(View.VISIBLE);
                     imgEmpty.setVisibility(View.GONE);
                 }
@@ -214,8 +217,11 @@ public class SearchCollectionFrag extends BaseLazyFragment {
     private void getList() {
         showLoading();
         new HomeImpl().search(SPUtils.getUid(), "" + page, "105", searchKeyWord).setOnCallBack(new OnCallBack() {
+            private boolean succeeded;
+
             @Override
             public void _onSuccess(String result, String code) {
+                succeeded = true;
                 StudyHistoryResult studyHistoryResult = new Gson().fromJson(result, StudyHistoryResult.class);
                 if (studyHistoryResult != null) {
                     total = studyHistoryResult.getTotal();
@@ -248,6 +254,10 @@ public class SearchCollectionFrag extends BaseLazyFragment {
                 super._onFinished();
                 // Pairs with showLoading at the start of getList.
                 dismissLoading();
+                if (!succeeded && page > 1) {
+                    page--;
+                }
+                springView.onFinishFreshAndLoad();
             }
         });
     }
