@@ -113,6 +113,7 @@ public class SearchColumnFrag extends BaseLazyFragment {
                     // A new page is requested only while page is below pages from the last
                     // response. pages starts at 0, so load-more never requests anything before a
                     // response has arrived.
+                    springView.onFinishFreshAndLoad();
                     page++;
                     getList();
                 } else {
@@ -211,10 +212,13 @@ public class SearchColumnFrag extends BaseLazyFragment {
                 dataList.clear();
                 page = 1;
                 StudyHistoryResult searchBean = event.getSearchBean();
+                total = searchBean.getTotal();
+                pages = searchBean.getPages();
                 // For index 2 the event must carry a non-null result. A null or empty list shows
                 // the empty image instead of the list.
                 if (searchBean.getList() != null && searchBean.getList().size() > 0) {
-                    listAdapter.setNewData(searchBean.getList());
+                    dataList.addAll(searchBean.getList());
+                    listAdapter.setNewData(dataList);
                     recyclerView.setVisibility(View.VISIBLE);
                     imgEmpty.setVisibility(View.GONE);
                 } else {
@@ -234,8 +238,11 @@ public class SearchColumnFrag extends BaseLazyFragment {
                 "2",
                 searchKeyWord)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String result, String msg) {
+                        succeeded = true;
                         Gson gson = new Gson();
                         // A null result or a null list leaves the current rows untouched. A null
                         // list still updates total and pages.
@@ -268,6 +275,9 @@ public class SearchColumnFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
