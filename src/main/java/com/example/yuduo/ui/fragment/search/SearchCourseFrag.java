@@ -206,10 +206,13 @@ public class SearchCourseFrag extends BaseLazyFragment {
                 dataList.clear();
                 page = 1;
                 StudyHistoryResult searchBean = event.getSearchBean();
+                total = searchBean.getTotal();
+                pages = searchBean.getPages();
                 // For index 1 the event must carry a non-null result. A null or empty list shows
                 // the empty image.
                 if (searchBean.getList() != null && searchBean.getList().size() > 0) {
-                    listAdapter.setNewData(searchBean.getList());
+                    dataList.addAll(searchBean.getList());
+                    listAdapter.setNewData(dataList);
                     recyclerView.setVisibility(View.VISIBLE);
                     imgEmpty.setVisibility(View.GONE);
                 } else {
@@ -229,8 +232,11 @@ public class SearchCourseFrag extends BaseLazyFragment {
                 "1",
                 searchKeyWord)
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String result, String msg) {
+                        succeeded = true;
                         Gson gson = new Gson();
                         // A null result or a null list keeps the current rows. A null list still
                         // updates total and pages.
@@ -263,6 +269,10 @@ public class SearchCourseFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
