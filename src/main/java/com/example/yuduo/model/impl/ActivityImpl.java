@@ -172,6 +172,9 @@ public class ActivityImpl implements IActivity {
                     onCallBack._onSuccessOther(resBean.getCode(),resBean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            }else{
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
