@@ -103,6 +103,9 @@ public class BookImpl implements IBook {
                     onCallBack._onSuccessOther(resBean.getCode(),resBean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            }else{
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
