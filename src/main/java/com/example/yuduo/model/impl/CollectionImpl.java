@@ -60,6 +60,9 @@ public class CollectionImpl implements ICollection{
                     onCallBack._onSuccessOther(bean.getCode(),bean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
         @Override
