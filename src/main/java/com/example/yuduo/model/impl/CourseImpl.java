@@ -64,6 +64,9 @@ public class CourseImpl implements ICourse {
                     onCallBack._onSuccessOther(bean.getCode(),bean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
         @Override
