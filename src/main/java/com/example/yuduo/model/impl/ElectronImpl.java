@@ -64,6 +64,9 @@ public class ElectronImpl implements IElectron {
                     onCallBack._onSuccessOther(bean.getCode(),bean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
         @Override
