@@ -59,6 +59,9 @@ public class FindImpl implements IFind{
                     onCallBack._onSuccessOther(bean.getCode(),bean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
         @Override
