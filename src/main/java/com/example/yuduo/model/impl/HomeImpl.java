@@ -66,6 +66,9 @@ public class HomeImpl implements IHome {
                     onCallBack._onSuccessOther(resBean.getCode(), resBean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
