@@ -65,6 +65,9 @@ public class KillImpl implements IKill {
                     onCallBack._onSuccessOther(resBean.getCode(), resBean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
