@@ -58,6 +58,9 @@ public class MineImpl2 implements IMine2{
                     onCallBack._onSuccessOther(result.getCode(), result.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
