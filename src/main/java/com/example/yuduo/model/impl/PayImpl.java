@@ -66,6 +66,9 @@ public class PayImpl implements IPay {
                     BaseActivity.getInstance().dismissLoading();
 
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
