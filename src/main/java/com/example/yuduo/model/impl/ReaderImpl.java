@@ -63,6 +63,9 @@ public class ReaderImpl implements IReader {
                     BaseActivity.getInstance().dismissLoading();
 
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
