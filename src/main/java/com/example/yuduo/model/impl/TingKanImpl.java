@@ -183,6 +183,9 @@ public class TingKanImpl implements ITingKan {
                     Log.d("@@@", "tingkan=successOther="+resBean.getData());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
