@@ -197,6 +197,9 @@ public class TingShuImpl implements ITingShu {
                     onCallBack._onSuccessOther(resBean.getCode(),resBean.getMsg());
                     BaseActivity.getInstance().dismissLoading();
                 }
+            } else {
+                onCallBack._onError(new Exception("Unable to parse response"));
+                BaseActivity.getInstance().dismissLoading();
             }
         }
 
