@@ -61,6 +61,9 @@ public class GroupJobsTest extends PayTestBase {
         assertTrue(shownText(course).contains("距离结束:"));
         String group = shownText(row(course.findViewById(R.id.rv_group), 0));
         assertTrue(group, group.contains("豆豆妈") && group.contains("剩余:") && group.contains("1人"));
+        // A guest who taps 参团 is asked to log in first.
+        click(row(course.findViewById(R.id.rv_group), 0).findViewById(R.id.rtv_group_join));
+        assertTrue(loginPopupShown());
         Object[][] kinds = {
                 {GroupColumnDetailAct.class, "column_id", 1, 2, "新手爸妈成长记"},
                 {GroupActivityDetailAct.class, "activity_id", 3, 4, "周末亲子手工坊"},

@@ -253,6 +253,10 @@ public class GroupCourseDetailAct extends BaseActivity {
                 }
 
                 if (view.getId() == R.id.rtv_group_join) {
+                    if (!SPUtils.isLogin()) {
+                        LoginPopuUtils.loginPopu(GroupCourseDetailAct.this, ll);
+                        return;
+                    }
                     // Joining someone's group is blocked after buying the course or after joining
                     // or launching a group.
                     if (isBuy) {
@@ -455,14 +459,14 @@ public class GroupCourseDetailAct extends BaseActivity {
                     ll_group_list.setVisibility(View.GONE);
                 }
 
-                // Both detail requests run at once and both set rlBuy. Whichever response arrives
-                // last decides whether the buy bar shows, and a join hides it here even when the
-                // course is not bought.
+                // Both detail requests run at once and both set rlBuy. A bought course does not
+                // get the buy bar shown again here, and a join hides it even when the course is
+                // not bought.
                 if (isJoin) {
                     ToastUtils.showShort("已发起过拼团");
                     rlBuy.setVisibility(View.GONE);
                 } else {
-                    rlBuy.setVisibility(View.VISIBLE);
+                    rlBuy.setVisibility(isBuy ? View.GONE : View.VISIBLE);
                 }
             }
 
@@ -483,9 +487,9 @@ public class GroupCourseDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Stops the countdown so it no longer touches views after destroy. The handler is created
-        // in initView, so that must have run first.
-        handler.removeCallbacks(countDownRun);
+        // Stops the countdown and any pending reload so they no longer touch views after
+        // destroy. The handler is created in initView, so that must have run first.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -632,6 +636,12 @@ public class GroupCourseDetailAct extends BaseActivity {
             public void _onSuccessOther(String result, String message) {
                 super._onSuccessOther(result, message);
             }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
+            }
         });
     }
 
@@ -722,6 +732,12 @@ public class GroupCourseDetailAct extends BaseActivity {
             @Override
             public void _onSuccessOther(String result, String message) {
                 super._onSuccessOther(result, message);
+            }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
             }
         });
     }
@@ -825,7 +841,9 @@ public class GroupCourseDetailAct extends BaseActivity {
                 isCollect = true;
                 imgCollect.setImageResource(R.mipmap.icon_collected);
                 // Keeps the bean's flag in step with isCollect after a successful add.
-                columnDetailBean.is_collection = true;
+                if (columnDetailBean != null) {
+                    columnDetailBean.is_collection = true;
+                }
             }
 
             @Override
@@ -842,7 +860,9 @@ public class GroupCourseDetailAct extends BaseActivity {
             public void _onSuccess(String result, String message) {
                 isCollect = false;
                 imgCollect.setImageResource(R.mipmap.icon_uncollect);
-                columnDetailBean.is_collection = false;
+                if (columnDetailBean != null) {
+                    columnDetailBean.is_collection = false;
+                }
                 ToastUtils.showShort(message);
             }
 
@@ -902,13 +922,12 @@ public class GroupCourseDetailAct extends BaseActivity {
             // Codes 1 and 2 both take the completed-purchase path.
             case 1:
             case 2:
-                // A new Handler binds to the current looper, which is the main thread because the
-                // subscriber runs in MAIN mode.
-                new Handler().postDelayed(new Runnable() {
+                // Posted on the main-looper handler, so onDestroy can remove it.
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         // purseType is read 600 ms after the event, so it still reflects the last
-                        // flow started. Group detail is then reloaded so isJoin and the buy bar
-                        // update.
+                        // flow started. Course detail and group detail are then reloaded so isBuy,
+                        // isJoin and the buy bar update.
                         if ("1".equals(purseType)) {
                             ToastUtils.showShort("普通购买成功");
                         }else if("2".equals(purseType)){
@@ -916,6 +935,7 @@ public class GroupCourseDetailAct extends BaseActivity {
                         }else if("3".equals(purseType)){
                             ToastUtils.showShort("参加拼团购买成功");
                         }
+                        getCourseDetail();
                         getGroupDetail();
                         dismissLoading();
                     }
