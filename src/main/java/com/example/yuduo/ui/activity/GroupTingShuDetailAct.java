@@ -247,6 +247,10 @@ public class GroupTingShuDetailAct extends BaseActivity {
                 // joiners are stopped before any order is created.
                 GroupDetailResult.GroupList groupList = groupListAdapter.getItem(position);
                 if (groupList != null && view.getId() == R.id.rtv_group_join) {
+                    if (!SPUtils.isLogin()) {
+                        LoginPopuUtils.loginPopu(GroupTingShuDetailAct.this, ll);
+                        return;
+                    }
                     if (isBuy) {
                         ToastUtils.showShort("您已购买过该商品");
                         return;
@@ -515,14 +519,13 @@ public class GroupTingShuDetailAct extends BaseActivity {
                                 ll_group_list.setVisibility(View.GONE);
                             }
                             // getCourseDetail also sets rlBuy from isBuy, and the two requests run
-                            // together. Whichever response arrives last decides whether the buy
-                            // bar shows.
+                            // together. A buyer does not get the buy bar shown again here.
                             if (isJoin) {
                                 //已经参与拼团
                                 ToastUtils.showShort("已发起过拼团");
                                 rlBuy.setVisibility(View.GONE);
                             } else {
-                                rlBuy.setVisibility(View.VISIBLE);
+                                rlBuy.setVisibility(isBuy ? View.GONE : View.VISIBLE);
                             }
                         }
                     }
@@ -567,9 +570,10 @@ public class GroupTingShuDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Stops the self-rescheduling countdown so it no longer updates views after destroy. The
-        // handler is assigned in initView, so this assumes initView has run.
-        handler.removeCallbacks(countDown);
+        // Stops the self-rescheduling countdown and any pending reload so they no longer update
+        // views after destroy. The handler is assigned in initView, so this assumes initView has
+        // run.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -699,6 +703,12 @@ public class GroupTingShuDetailAct extends BaseActivity {
                     public void _onSuccessOther(String result, String msg) {
                         super._onSuccessOther(result, msg);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
@@ -798,6 +808,12 @@ public class GroupTingShuDetailAct extends BaseActivity {
                     @Override
                     public void _onSuccessOther(String result, String msg) {
                         super._onSuccessOther(result, msg);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
     }
@@ -921,10 +937,10 @@ public class GroupTingShuDetailAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         int code = event.getCode();
-        // For event codes 1 and 2, after 600 ms, a toast matching purseType is shown and the group
-        // detail is reloaded. That reload refreshes isJoin and the bars.
+        // For event codes 1 and 2, after 600 ms, a toast matching purseType is shown and the course
+        // detail and group detail are reloaded. That reload refreshes isBuy, isJoin and the bars.
         if (code == 1 || code == 2) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if ("1".equals(purseType)) {
@@ -934,6 +950,7 @@ public class GroupTingShuDetailAct extends BaseActivity {
                     } else if ("3".equals(purseType)) {
                         ToastUtils.showShort("参加拼团购买成功");
                     }
+                    getCourseDetail();
                     getGroupDetail();
                     dismissLoading();
                 }
