@@ -363,6 +363,7 @@ public class KillCollectionDetailAct extends BaseActivity {
 
 
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), mFragments, titleArray);
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(adapter);
         // The limit is set to keep every page alive. For example, intro, course and comments give
         // 3 pages and a limit of 2. With only the intro page the value is 0, which ViewPager
@@ -494,7 +495,7 @@ public class KillCollectionDetailAct extends BaseActivity {
                         ToastUtils.showShort("已发起过秒杀");
                         rlBuy.setVisibility(View.GONE);
                     } else {
-                        rlBuy.setVisibility(View.VISIBLE);
+                        rlBuy.setVisibility(isBuy ? View.GONE : View.VISIBLE);
                     }
                 }
             }
@@ -538,7 +539,7 @@ public class KillCollectionDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        handler.removeCallbacks(countDown);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -700,6 +701,12 @@ public class KillCollectionDetailAct extends BaseActivity {
             public void _onSuccessOther(String data, String msg) {
                 super._onSuccessOther(data, msg);
             }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
+            }
         });
     }
 
@@ -738,6 +745,12 @@ public class KillCollectionDetailAct extends BaseActivity {
             public void _onSuccessOther(String data, String msg) {
                 super._onSuccessOther(data, msg);
                 ToastUtils.showShort(msg);
+            }
+
+            @Override
+            public void _onFinished() {
+                super._onFinished();
+                dismissLoading();
             }
         });
 
@@ -868,7 +881,7 @@ public class KillCollectionDetailAct extends BaseActivity {
         // Codes 1 and 2 trigger a reload of both the detail and the flash-sale data after 600 ms.
         // The toast text depends on which buy path set purseType.
         if (code == 1 || code == 2) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if ("1".equals(purseType)) {
