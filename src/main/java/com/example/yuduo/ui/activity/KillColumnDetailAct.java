@@ -216,6 +216,7 @@ public class KillColumnDetailAct extends BaseActivity {
         mFragments.add(ColumnEvaluateFrag.newInstance(bundle3));
 
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), mFragments, mTitles);
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(myPagerAdapter);
 
         // A limit of size - 1 (2 for three pages) keeps every page alive, so switching tabs never
@@ -412,7 +413,7 @@ public class KillColumnDetailAct extends BaseActivity {
                                 ToastUtils.showShort("已发起过秒杀");
                                 rlBuy.setVisibility(View.GONE);
                             }else {
-                                rlBuy.setVisibility(View.VISIBLE);
+                                rlBuy.setVisibility(isBuy ? View.GONE : View.VISIBLE);
                             }
                         }
                     }
@@ -434,9 +435,9 @@ public class KillColumnDetailAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // The runnable re-posts itself indefinitely, so it must be removed here or it keeps
-        // updating views after the activity is gone.
-        handler.removeCallbacks(countDown);
+        // The countdown re-posts itself indefinitely and a reload may still be pending, so both
+        // must be removed here or they keep updating views after the activity is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -589,6 +590,12 @@ public class KillColumnDetailAct extends BaseActivity {
                         super._onSuccessOther(data, msg);
                         ToastUtils.showShort(msg);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
@@ -643,6 +650,12 @@ public class KillColumnDetailAct extends BaseActivity {
                     public void _onSuccessOther(String data, String msg) {
                         super._onSuccessOther(data, msg);
                         ToastUtils.showShort(msg);
+                    }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
                     }
                 });
     }
@@ -763,7 +776,9 @@ public class KillColumnDetailAct extends BaseActivity {
                         isCollect = true;
                         imgCollect.setImageResource(R.mipmap.icon_collected);
                         // The bean is kept in step with isCollect so both report the same state.
-                        columnDetailBean.is_collection = true;
+                        if (columnDetailBean != null) {
+                            columnDetailBean.is_collection = true;
+                        }
                     }
 
                     @Override
@@ -785,7 +800,9 @@ public class KillColumnDetailAct extends BaseActivity {
                         ToastUtils.showShort(msg);
                         isCollect = false;
                         imgCollect.setImageResource(R.mipmap.icon_uncollect);
-                        columnDetailBean.is_collection = false;
+                        if (columnDetailBean != null) {
+                            columnDetailBean.is_collection = false;
+                        }
                     }
 
                     @Override
@@ -839,9 +856,9 @@ public class KillColumnDetailAct extends BaseActivity {
 
             case 2:
             case 1:
-                // myEvent runs on the main thread, so this Handler posts to the main looper. Both
-                // reloads start 600 ms later.
-                new Handler().postDelayed(new Runnable() {
+                // Posted on the main-looper handler, which onDestroy clears. Both reloads start
+                // 600 ms later.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if ("1".equals(purseType)) {
