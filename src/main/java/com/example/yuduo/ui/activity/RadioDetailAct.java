@@ -201,7 +201,8 @@ public class RadioDetailAct extends BaseTitleActivity {
     private void addComment() {
         // Paired with dismissLoading in _onFinished.
         showLoading();
-        new RadioImpl().radioComment(id, getText(edtEvaluate), SPUtils.getUid())
+        final String content = getText(edtEvaluate);
+        new RadioImpl().radioComment(id, content, SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String json, String msg) {
@@ -216,9 +217,9 @@ public class RadioDetailAct extends BaseTitleActivity {
                             commentList.setAvatar(MineUserInfoBean.getUserInfo().portrait);
                             commentList.setNickname(MineUserInfoBean.getUserInfo().nikname);
                             commentList.setTime(DateUtils.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
-                            // This is read before the box is cleared below. Clearing first would
-                            // insert an empty comment.
-                            commentList.setContent(getText(edtEvaluate));
+                            // The text is the one sent with the request, not the box's current
+                            // text.
+                            commentList.setContent(content);
                             commentList.setService_reply("");
                             commentListAdapter.addData(0, commentList);
                             // The list container and the empty text are kept mutually exclusive,
