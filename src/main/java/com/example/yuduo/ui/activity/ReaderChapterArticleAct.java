@@ -71,7 +71,7 @@ public class ReaderChapterArticleAct extends BaseTitleActivity {
 
             @Override
             public void onLoadmore() {
-
+                springView.onFinishFreshAndLoad();
             }
         });
         springView.setType(SpringView.Type.FOLLOW);
