@@ -158,6 +158,7 @@ public class ReaderChapterAudioAct extends BaseTitleActivity {
 
             @Override
             public void onLoadmore() {
+                springView.onFinishFreshAndLoad();
             }
         });
         springView.setType(SpringView.Type.FOLLOW);
