@@ -160,7 +160,7 @@ public class TingKanChapterDetailAct extends BaseTitleActivity {
 
             @Override
             public void onLoadmore() {
-                // page is the last page asked for (1-based) and pages is the total from the last
+                // page is the last page loaded (1-based) and pages is the total from the last
                 // comment response. With pages 3 and page 3, no request is made. pages only
                 // changes when a comment response arrives.
                 if (page < pages) {
@@ -250,8 +250,11 @@ public class TingKanChapterDetailAct extends BaseTitleActivity {
         showLoading();
         new TingKanImpl().commentList(chapter_id, page + "", SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onSuccess(String json, String msg) {
+                        succeeded = true;
                         moreComment = new Gson().fromJson(json, CommentListResult.class);
                         if (null != moreComment) {
                             // pages is updated even when the response has no comment list.
@@ -278,6 +281,9 @@ public class TingKanChapterDetailAct extends BaseTitleActivity {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                         // Closes the load footer on every outcome, including error and non-success
                         // replies.
                         springView.onFinishFreshAndLoad();
