@@ -697,6 +697,12 @@ public class TingShuDetailAct extends BaseActivity{
                     public void _onSuccessOther(String result, String msg) {
                         super._onSuccessOther(result, msg);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
