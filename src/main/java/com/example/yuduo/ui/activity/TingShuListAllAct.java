@@ -178,27 +178,29 @@ public class TingShuListAllAct extends BaseTitleActivity {
         }
         showLoading();
         // The request always uses the fields curCategoryID and page, not the id argument.
+        final int requestPage = page;
+        final boolean[] loaded = {false};
         new TingShuImpl()
                 .listenListForCategoryID(curCategoryID + "", page + "")
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String data, String message) {
+                        loaded[0] = true;
                         GoodBookList resultBean = FastJsonUtils.getResult(data, GoodBookList.class);
                         if (null != resultBean) {
                             try {
                                 pages = resultBean.getPages();
                                 total = resultBean.getTotal();
                                 List<GoodBook> list = resultBean.getList();
-                                // A null or empty page leaves dataList and the adapter unchanged.
-                                if (null != list && list.size() > 0) {
-                                    if(page == 1) {
-                                        dataList.clear();
-                                    }
-                                    dataList.addAll(list);
-                                    // The same dataList instance is handed to the adapter each
-                                    // time.
-                                    listAdapter.setNewData(dataList);
+                                if(page == 1) {
+                                    dataList.clear();
                                 }
+                                if (null != list && list.size() > 0) {
+                                    dataList.addAll(list);
+                                }
+                                // The same dataList instance is handed to the adapter each
+                                // time.
+                                listAdapter.setNewData(dataList);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -208,6 +210,9 @@ public class TingShuListAllAct extends BaseTitleActivity {
                     @Override
                     public void _onFinished() {
                         super._onFinished();
+                        if (!loaded[0] && page == requestPage && requestPage > 1) {
+                            page = requestPage - 1;
+                        }
                         // Hides the loading view and closes the SpringView header or footer
                         // started for this request.
                         dismissLoading();
