@@ -621,6 +621,12 @@ public class TingShuRecommendDetailAct extends BaseActivity {
                         super._onSuccessOther(json, data);
                         ToastUtils.showShort(data);
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        dismissLoading();
+                    }
                 });
     }
 
