@@ -46,6 +46,7 @@ public class ElectronFrag_ViewBinding implements Unbinder {
     target.rvList = null;
     target.ll = null;
     target.nsl = null;
+    target.imgTop.setOnClickListener(null);
     target.imgTop = null;
   }
 }
