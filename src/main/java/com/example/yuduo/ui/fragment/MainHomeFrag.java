@@ -898,7 +898,7 @@ public class MainHomeFrag extends BaseLazyFragment {
                     @Override
                     public void _onSuccess(String json, String message) {
                         BannerBeanResult bannerBeanResult = FastJsonUtils.getResult(json, BannerBeanResult.class);
-                        if (bannerBeanResult != null) {
+                        if (bannerBeanResult != null && bannerTop != null) {
                             List<BannerBean> list = bannerBeanResult.getList();
                             if (list != null && !list.isEmpty()) {
                                 // Clear plus addAll keeps the same list instance that the page
@@ -957,7 +957,7 @@ public class MainHomeFrag extends BaseLazyFragment {
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String json, String message) {
-                        if (json != null){
+                        if (json != null && middle_ad != null){
                             try{
                                 // The ad is made visible before parsing. A parse error hides it.
                                 // An empty picture field leaves it visible with whatever image it
@@ -1099,7 +1099,7 @@ public class MainHomeFrag extends BaseLazyFragment {
                         // This response is parsed with Gson on the raw json, unlike the
                         // FastJsonUtils.getResult calls elsewhere.
                         jingXuanBean = new Gson().fromJson(json, JingXuanBean.class);
-                        if (jingXuanBean != null) {
+                        if (jingXuanBean != null && ll_rv_spell != null) {
                             //商品精选--拼团
                             List<HomeGroupList> list = jingXuanBean.getGroup_list();
                             // Each section below follows the same rule: hide its container when
