@@ -170,6 +170,9 @@ public class MainVipFrag2 extends BaseLazyFragment {
                     // other screens can read it. An is_vip value of 1 shows renew text; any other
                     // value shows open text.
                     MineUserInfoBean.setUserInfoBean(userInfoBean);
+                    if (rtOpenVip == null) {
+                        return;
+                    }
                     if (userInfoBean.is_vip == 1) {
                         rtOpenVip.setText("立即续费");
                     } else {
@@ -332,7 +335,7 @@ public class MainVipFrag2 extends BaseLazyFragment {
                 // The full result is kept in a field. If parsing gives null, every section keeps
                 // its current visibility and data.
                 vipResult = FastJsonUtils.getResult(data, VipResult.class);
-                if (vipResult != null) {
+                if (vipResult != null && ll_rv_new_course != null) {
                     List<VipResult.CourseList> courseList = vipResult.getCourseList();
                     // A section is shown only when its list is non-null and has at least one item.
                     // Null and empty lists both hide the whole section, header included, so no
