@@ -226,8 +226,8 @@ public class PlayAudioFrag extends BaseLazyFragment {
 
     /**
      * Clears the resume point, path and cover so the chosen lesson starts from 0 and not from the
-     * last lesson's offset. The course_hour_id field is left unchanged; only the detail request
-     * gets the clicked item's id.
+     * last lesson's offset. audioDetail updates the course_hour_id field to the clicked item's
+     * id.
      */
     private void playActivity() {
         positions = 0;
@@ -355,6 +355,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
      * otherwise identical, so a change to one must be made to both.
      */
     private void audioDetail(String course_id, String course_hour_id) {
+        this.course_hour_id = course_hour_id;
         showLoading();
         if (pageType.equals("2")) {
             new HomeImpl().zAudioDetail(course_id, course_hour_id).setOnCallBack(new OnCallBack() {
@@ -652,6 +653,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (isAudio) {
             if (this.setPathEvent == null) {
                 this.setPathEvent = new PlayAudioEvent();
