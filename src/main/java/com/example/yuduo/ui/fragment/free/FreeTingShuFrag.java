@@ -157,10 +157,12 @@ public class FreeTingShuFrag extends BaseLazyFragment {
      */
     private void getList() {
         showLoading();
+        final boolean[] loaded = {false};
         new HomeImpl().subscribe(SPUtils.getUid(), page + "", "102")
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String json, String message) {
+                        loaded[0] = true;
                         StudyHistoryResult result = new Gson().fromJson(json, StudyHistoryResult.class);
                         if (result != null) {
                             total = result.getTotal();
@@ -182,6 +184,8 @@ public class FreeTingShuFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!loaded[0] && page > 1) page--;
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
