@@ -182,6 +182,7 @@ public class GroupActivityFrag extends BaseLazyFragment {
 				// Paired with showLoading at the start of getList.
 				super._onFinished();
 				dismissLoading();
+				springView.onFinishFreshAndLoad();
 			}
 		});
 	}
