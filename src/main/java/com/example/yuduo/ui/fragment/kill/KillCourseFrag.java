@@ -180,9 +180,11 @@ public class KillCourseFrag extends BaseLazyFragment {
 
     private void getList() {
         showLoading();
+        final boolean[] loaded = {false};
         new KillImpl().list(category_id, page + "").setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String data, String msg) {
+                loaded[0] = true;
                 // A null result, or a null or empty list, leaves the shown rows unchanged.
                 KillListResult killListResult = new Gson().fromJson(data, KillListResult.class);
                 if (killListResult != null) {
@@ -208,6 +210,8 @@ public class KillCourseFrag extends BaseLazyFragment {
                 super._onFinished();
                 // Closes the loading view opened at the start of getList.
                 dismissLoading();
+                if (!loaded[0] && page > 1) page--;
+                springView.onFinishFreshAndLoad();
             }
         });
     }
