@@ -190,12 +190,14 @@ public class KillVipFrag extends BaseLazyFragment {
    */
   private void getList() {
     showLoading();
+    final boolean[] loaded = {false};
     new KillImpl().list(
         category_id,
         "" + page
     ).setOnCallBack(new OnCallBack() {
       @Override
       public void _onSuccess(String obj, String url) {
+        loaded[0] = true;
         KillListResult killListResult = new Gson().fromJson(obj, KillListResult.class);
         // A null parse or an empty list changes nothing, even on page 1.
         if (killListResult != null) {
@@ -220,6 +222,8 @@ public class KillVipFrag extends BaseLazyFragment {
       public void _onFinished() {
         super._onFinished();
         dismissLoading();
+        if (!loaded[0] && page > 1) page--;
+        springView.onFinishFreshAndLoad();
       }
     });
   }
