@@ -191,9 +191,12 @@ public class SearchRadioFrag extends BaseLazyFragment {
                 dataList.clear();
                 page = 1;
                 StudyHistoryResult searchBean = event.getSearchBean();
+                total = searchBean.getTotal();
+                pages = searchBean.getPages();
                 // A null or empty preloaded list hides the list and shows the empty image.
                 if (searchBean.getList() != null && searchBean.getList().size() > 0) {
-                    listAdapter.setNewData(searchBean.getList());
+                    dataList.addAll(searchBean.getList());
+                    listAdapter.setNewData(dataList);
                     recyclerView.setVisibility(View.VISIBLE);
                     imgEmpty.setVisibility(View.GONE);
                 } else {
@@ -211,10 +214,12 @@ public class SearchRadioFrag extends BaseLazyFragment {
      */
     private void getList() {
         showLoading();
+        final boolean[] loaded = {false};
         new HomeImpl().search(SPUtils.getUid(), page + "", "104", searchKeyWord)
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String result, String msg) {
+                        loaded[0] = true;
                         StudyHistoryResult studyHistoryResult = new Gson().fromJson(result, StudyHistoryResult.class);
                         if (studyHistoryResult != null) {
                             total = studyHistoryResult.getTotal();
@@ -246,6 +251,8 @@ public class SearchRadioFrag extends BaseLazyFragment {
                         super._onFinished();
                         // This closes the dialog opened by showLoading at the start of getList.
                         dismissLoading();
+                        if (!loaded[0] && page > 1) page--;
+                        springView.onFinishFreshAndLoad();
                     }
                 });
     }
