@@ -196,12 +196,14 @@ public class SearchTingShuFrag extends BaseLazyFragment {
                 page = 1;
                 getList();
             } else {
-                // dataList is emptied, but the adapter is given the event's own list instead.
                 dataList.clear();
                 page = 1;
                 StudyHistoryResult searchBean = myEvent.getSearchBean();
+                total = searchBean.getTotal();
+                pages = searchBean.getPages();
                 if (searchBean.getList() != null && searchBean.getList().size() > 0) {
-                    listAdapter.setNewData(searchBean.getList());
+                    dataList.addAll(searchBean.getList());
+                    listAdapter.setNewData(dataList);
                     recyclerView.setVisibility(View.VISIBLE);
                     imgEmpty.setVisibility(View.GONE);
 
@@ -221,11 +223,13 @@ public class SearchTingShuFrag extends BaseLazyFragment {
 
     private void getList() {
         showLoading();
+        final boolean[] loaded = {false};
         // page and the fixed type "102" are sent as strings. The keyword is whatever the last
         // code-5 event carried, and is empty before any arrives.
         new HomeImpl().search(SPUtils.getUid(), page + "", "102", searchKeyWord).setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String data, String msg) {
+                loaded[0] = true;
                 StudyHistoryResult studyHistoryResult = new Gson().fromJson(data, StudyHistoryResult.class);
                 if (studyHistoryResult != null) {
                     total = studyHistoryResult.getTotal();
@@ -259,6 +263,8 @@ public class SearchTingShuFrag extends BaseLazyFragment {
             public void _onFinished() {
                 super._onFinished();
                 dismissLoading();
+                if (!loaded[0] && page > 1) page--;
+                springView.onFinishFreshAndLoad();
             }
         });
     }
