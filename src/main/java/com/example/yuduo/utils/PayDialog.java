@@ -54,6 +54,12 @@ public class PayDialog {
                             }
                         }
                     }
+
+                    @Override
+                    public void _onFinished() {
+                        super._onFinished();
+                        BaseActivity.getInstance().dismissLoading();
+                    }
                 });
     }
 }
