@@ -1,5 +1,6 @@
 package com.example.yuduo.ui.adapter;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,8 +52,8 @@ public class MineGiveAdapter extends BaseQuickAdapter<MineGiveBean, BaseViewHold
             tvGive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This bean is turned into JSON by Gson and placed as-is into the obj query
-                    // parameter of the share URL.
+                    // This bean is turned into JSON by Gson and placed, URL-encoded, into the obj
+                    // query parameter of the share URL.
                     Bean bean = new Bean();
                     bean.nickName = name;
                     bean.headerUrl = image;
@@ -65,68 +66,68 @@ public class MineGiveAdapter extends BaseQuickAdapter<MineGiveBean, BaseViewHold
                     if (item.type == 1) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
                         shareDialog.shareLifeType("");
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         // The share text is the item name, then "\n\r", then the redemption code.
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 2) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         shareDialog.shareLifeType("");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 3) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         shareDialog.shareLifeType("");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 4) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         shareDialog.shareLifeType("");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 5) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         // The only branch that passes "2" rather than an empty string.
                         shareDialog.shareLifeType("2");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 101) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         shareDialog.shareLifeType("");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 102) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         shareDialog.shareLifeType("");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 103) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         shareDialog.shareLifeType("");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 104) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         shareDialog.shareLifeType("");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 105) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         shareDialog.shareLifeType("");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
                     } else if (item.type == 203) {
                         if (shareDialog == null) shareDialog = new ShareDialog(mContext);
-                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + new Gson().toJson(bean);
+                        String url = "http://share-host.example/web/shareIndex/index.html?obj=" + Uri.encode(new Gson().toJson(bean));
                         shareDialog.shareLifeType("");
                         shareDialog.setContent("分享兑换码", item.name + "\n\r" + item.code, item.picture, url);
                         shareDialog.showDialog();
