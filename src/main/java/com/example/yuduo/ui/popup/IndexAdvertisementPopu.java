@@ -42,6 +42,7 @@ public class IndexAdvertisementPopu {
 
         GlideUtils.show(mContext, iv_img, indexAdvertisementBean.picture);
         popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        final PopupWindow adPopup = popup;
         popup.setTouchable(true);
         popup.setFocusable(true);
         popup.setBackgroundDrawable(new ColorDrawable(0x30000000));
@@ -51,7 +52,7 @@ public class IndexAdvertisementPopu {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popup.dismiss();
+                adPopup.dismiss();
             }
         });
 
@@ -81,7 +82,7 @@ public class IndexAdvertisementPopu {
                         it.putExtra("ids", indexAdvertisementBean.course_id + "");
                         break;
                 }
-                popup.dismiss();
+                adPopup.dismiss();
                 if (it != null) {
                     mContext.startActivity(it);
                 }
