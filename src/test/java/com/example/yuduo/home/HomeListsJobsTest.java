@@ -128,7 +128,7 @@ public class HomeListsJobsTest extends HomeTestBase {
         noScreenStarted();
         assertTrue(loginPopup().isShowing());
         click(loginPopup().getContentView().findViewById(R.id.iv_finish));
-        assertTrue(!loginPopup().isShowing());
+        assertTrue(!loginPopupShown());
     }
 
     // HO-5

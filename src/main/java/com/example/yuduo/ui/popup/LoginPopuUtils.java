@@ -18,7 +18,7 @@ public class LoginPopuUtils {
     private static View loginInflate;
 
     public static void loginPopu(Activity mContext, View v) {
-        if (loginPopup == null) {
+        if (loginPopup == null || loginInflate.getContext() != mContext) {
             loginInflate = LayoutInflater.from(mContext).inflate(R.layout.pop_login, null);
             loginPopup = new PopupWindow();
             loginPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -66,6 +66,8 @@ public class LoginPopuUtils {
                 lp.alpha = 1f;
                 mContext.getWindow().setAttributes(lp);
                 loginPopup.dismiss();
+                loginPopup = null;
+                loginInflate = null;
             }
         });
     }
