@@ -65,7 +65,7 @@ public class CommonUtils {
      */
     public static boolean isMobile(String mobile) {
         // matches() requires the whole string: eleven characters, the first being 1.
-        String regExp = "^[1][3,4,5,7,8][0-9]{9}$";
+        String regExp = "^[1][3-9][0-9]{9}$";
         // 编译正则表达式
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(mobile);
