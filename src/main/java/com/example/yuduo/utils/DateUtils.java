@@ -258,9 +258,9 @@ public class DateUtils {
             }
 
             int age = cal.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-            int nowDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
-            int bornDayOfYear = born.get(Calendar.DAY_OF_YEAR);
-            // Subtracts a year while today's day-of-year is still before the birth day-of-year.
+            int nowDayOfYear = cal.get(Calendar.MONTH) * 100 + cal.get(Calendar.DAY_OF_MONTH);
+            int bornDayOfYear = born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
+            // Subtracts a year while today's month and day are still before the birth month and day.
             if (nowDayOfYear < bornDayOfYear) {
                 age -= 1;
             }
