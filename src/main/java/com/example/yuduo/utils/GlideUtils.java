@@ -148,12 +148,11 @@ public class GlideUtils {
      * here.
      */
     public static void loadImageInbackGround(Context context, String imgUrl, int defres, OnGlideBitmapGet onGlideBitmapGet) {
-        Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // Throws ClassCastException if Glide produces a Drawable other than
-                // BitmapDrawable, such as an animated GIF.
-                onGlideBitmapGet.onGetBitmap(drawableToBitmap2(resource));
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                // asBitmap() makes Glide decode any image, including an animated GIF, to a Bitmap.
+                onGlideBitmapGet.onGetBitmap(resource);
             }
         });
     }
