@@ -34,7 +34,7 @@ public class WebViewUtils {
                 e.attr("max-width", "100%").attr("height", "auto").attr("style","max-width:100%;height:auto");
             }
 
-            webView.loadData(doc.toString(), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, doc.toString(), "text/html", "UTF-8", null);
         } catch (Exception e) {
             // On any failure the exception is printed and nothing is loaded.
             e.printStackTrace();
@@ -56,7 +56,7 @@ public class WebViewUtils {
                 }
             }
 
-            webView.loadData(doc.toString(), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, doc.toString(), "text/html", "UTF-8", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class ElectronJobsTest extends ListenTestBase {
     }
 
     private static String page(WebView webView) {
-        return shadowOf(webView).getLastLoadData().data;
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -104,7 +104,7 @@ public class ElectronJobsTest extends ListenTestBase {
         waitForRequests("/index/electron/chapter", 2);
         assertEquals("0", server.requests("/index/electron/chapter").get(1).code);
         settle();
-        assertEquals(null, shadowOf((WebView) paid.findViewById(R.id.webView)).getLastLoadData());
+        assertEquals(null, shadowOf((WebView) paid.findViewById(R.id.webView)).getLastLoadDataWithBaseURL());
     }
 
     @Test

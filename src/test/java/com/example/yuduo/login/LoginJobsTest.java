@@ -103,8 +103,8 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals("用户协议和隐私政策", textOf(page, R.id.tv_title));
         waitForRequests("/index/registerAgree", 1);
         WebView web = page.findViewById(R.id.webView);
-        waitUntil("agreement loaded", () -> shadowOf(web).getLastLoadData() != null);
-        String html = shadowOf(web).getLastLoadData().data;
+        waitUntil("agreement loaded", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("注册即表示您同意本协议"));
     }
 

@@ -197,7 +197,7 @@ public class ConsultJobsTest extends MineAreaTest {
         MineZiXunExplainAct rules = next(MineZiXunExplainAct.class);
         waitForRequests("/index/consultInfo", 1);
         WebView web = rules.findViewById(R.id.mwv);
-        waitUntil("rules loaded", () -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("会员每年享12次免费VIP咨询"));
+        waitUntil("rules loaded", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("会员每年享12次免费VIP咨询"));
     }
 }

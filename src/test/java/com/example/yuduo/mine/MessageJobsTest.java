@@ -38,7 +38,7 @@ public class MessageJobsTest extends MineAreaTest {
         MessDetailsAct detail = next(MessDetailsAct.class);
         waitUntil("detail shown", () -> "新课上线通知".equals(textOf(detail, R.id.tv_mess_details_title)));
         WebView body = detail.findViewById(R.id.wv_mess_cotent);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("如何和孩子好好说话"));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("如何和孩子好好说话"));
 
         MessageAct again = start(MessageAct.class);
         waitShown(again, "新课上线通知");

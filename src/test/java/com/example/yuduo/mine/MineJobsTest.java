@@ -78,7 +78,7 @@ public class MineJobsTest extends MineAreaTest {
         click(mineTab(logInDemo()), R.id.tv_my_kefu);
         MineServiceAct service = next(MineServiceAct.class);
         WebView web = service.findViewById(R.id.mwv);
-        waitUntil("page loaded", () -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("客服电话"));
+        waitUntil("page loaded", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("客服电话"));
     }
 }

@@ -102,7 +102,7 @@ public class SettingsJobsTest extends MineAreaTest {
         assertEquals("北京市朝阳区示例路1号", textOf(about, R.id.tv_address));
         assertEquals("v1.3.4", textOf(about, R.id.tv_app_version));
         WebView web = about.findViewById(R.id.wb_about_company_introduce);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("家庭教育平台"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("家庭教育平台"));
     }
 
     @Test

@@ -135,8 +135,8 @@ public class VipJobsTest extends PayTestBase {
         VipExplainAct screen = start(VipExplainAct.class);
         waitForRequests("/index/vipExplain", 1);
         WebView web = screen.findViewById(R.id.mwv);
-        waitUntil("rights loaded", () -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("育朵会员权益"));
+        waitUntil("rights loaded", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("育朵会员权益"));
         assertEquals("会员权益", textOf(screen, R.id.tv_title));
     }
 }
