@@ -47,8 +47,8 @@ public class DownloadUtils {
     }
 
     final boolean download2(String urlStr , String path){
-        OutputStream fos ;
-        InputStream is;
+        OutputStream fos = null;
+        InputStream is = null;
         String filePath = path;
         try {
             // The file name is the last segment after "/", e.g. ".../x/a.mp3" is saved as path +
@@ -93,6 +93,19 @@ public class DownloadUtils {
         } catch (Exception e) {
             Log.e("haha","e::"+e.toString());
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
         return false;
     }
