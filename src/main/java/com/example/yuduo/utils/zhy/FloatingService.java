@@ -22,6 +22,7 @@ public class FloatingService extends Service {
 
     private WindowManager windowManager;
     private WindowManager.LayoutParams params;
+    private View floatView;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -37,7 +38,7 @@ public class FloatingService extends Service {
     private void showFloatingWindow() {
         // Nothing is shown below API 23, or when the overlay permission has not been granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Settings.canDrawOverlays(this)){
+            if (floatView == null && Settings.canDrawOverlays(this)){
                 windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 params = new WindowManager.LayoutParams();
                 // API 26 and above require TYPE_APPLICATION_OVERLAY for app overlays. Older
@@ -61,14 +62,19 @@ public class FloatingService extends Service {
 
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View view = inflater.inflate(R.layout.float_window , null);
-                // Each start command adds a further view.
+                // Only one view is added while the service is running.
                 windowManager.addView(view,params);
+                floatView = view;
             }
         }
     }
 
     @Override
     public void onDestroy() {
+        if (floatView != null) {
+            windowManager.removeView(floatView);
+            floatView = null;
+        }
         super.onDestroy();
     }
 
