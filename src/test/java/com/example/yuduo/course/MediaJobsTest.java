@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.yuduo.R;
@@ -98,6 +99,12 @@ public class MediaJobsTest extends CourseTestBase {
         lastPopup().dismiss();
 
         click(details, R.id.m_play);
+        assertFalse(player.isPlaying());
+        // Dragging the bar while paused moves the position but does not play.
+        SeekBar seek = details.findViewById(R.id.m_seek);
+        seek.setProgress(1);
+        shadowOf(seek).getOnSeekBarChangeListener().onStartTrackingTouch(seek);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         assertFalse(player.isPlaying());
 
         click(details, R.id.img_right);
@@ -207,6 +214,19 @@ public class MediaJobsTest extends CourseTestBase {
         clickRow(detail, "第三课：化解冲突");
         assertTrue(player.isPlaying());
         assertNotNull(player.getWindowView());
+    }
+
+    @Test
+    public void withNoOverlaySettingsTheListPlaysToItsEndWithoutAWindow() {
+        ShadowSettings.setCanDrawOverlays(false);
+        logInDemo();
+        Mp3Utils player = playFirstLesson(openCourse(1));
+        assertTrue(player.isPlaying());
+        assertNull(player.getWindowView());
+        idleFor(2100);
+        idleFor(2100);
+        assertEquals(0, player.getPosition());
+        assertFalse(player.isPlaying());
     }
 
     private static android.media.MediaPlayer player(PlayAudioService service) throws ReflectiveOperationException {

@@ -176,7 +176,9 @@ public class Mp3Utils {
                 } else {
                     VcTost.newInstance(mContext).toast("播放完成");
                     mMp3Utils.startWindow();
-                    ((ImageView) mWindowView.findViewById(R.id.m_open)).setImageResource(R.mipmap.home_audio_play);
+                    if (mWindowView != null) {
+                        ((ImageView) mWindowView.findViewById(R.id.m_open)).setImageResource(R.mipmap.home_audio_play);
+                    }
                 }
             }
 
@@ -313,10 +315,13 @@ public class Mp3Utils {
         try {
             mMediaPlayer.setDataSource(url);
             // prepare() blocks the calling thread until the source is ready. On IOException the
-            // error is only printed and the player stays unprepared.
+            // error is printed and the loading view is cleared; the player stays unprepared.
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            if (mLoadView != null) {
+                mLoadView.showContentView();
+            }
         }
         mMediaPlayer.setOnPreparedListener(player -> {
             if (mSeek != null) {
@@ -354,7 +359,7 @@ public class Mp3Utils {
                         mOnListener.onStartProgress(seekBar.getProgress());
                     }
                     // Pauses while the user drags so playback does not fight the thumb.
-                    // onStopTrackingTouch resumes playback.
+                    // onStopTrackingTouch resumes playback if it was playing.
                     if (mMediaPlayer.isPlaying()) {
                         mMediaPlayer.pause();
                     }
@@ -368,8 +373,10 @@ public class Mp3Utils {
                     // Seek bar progress is in seconds and MediaPlayer works in milliseconds, so a
                     // progress of 75 seeks to 75000.
                     mMediaPlayer.seekTo(seekBar.getProgress() * 1000);
-                    mMediaPlayer.start();
-                    mHandler.sendEmptyMessageDelayed(0,0);
+                    if (mIsPlay) {
+                        mMediaPlayer.start();
+                        mHandler.sendEmptyMessageDelayed(0,0);
+                    }
                 }
             });
         }
@@ -425,7 +432,7 @@ public class Mp3Utils {
      */
     public static String formatTimeS(long duration) {
         StringBuffer sb = new StringBuffer();
-        if (duration > 3600) {
+        if (duration >= 3600) {
             long hour = duration / 3600;
             sb.append(hour < 10 ? "0" + hour + ":" : hour + ":");
             changeSeconds(duration, (int) (duration % 3600 / 60), sb);
@@ -547,6 +554,10 @@ public class Mp3Utils {
         // again.
         this.mPlaySpeed = speed;
         if (Build.VERSION.SDK_INT >= 23) {
+            if (!mIsPlay) {
+                // Applied by the next start(), since a non-zero speed would start playback.
+                return false;
+            }
             try {
                 PlaybackParams playbackParams = mMediaPlayer.getPlaybackParams();
                 playbackParams.setSpeed(this.mPlaySpeed);
