@@ -179,6 +179,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         return mTitle;
     }
 
+    public int getCurrentState() {
+        return mCurrentState;
+    }
+
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         this.mVideoAllCallBack = videoAllCallBack;
     }

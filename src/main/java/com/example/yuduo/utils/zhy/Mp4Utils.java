@@ -37,6 +37,7 @@ import com.example.yuduo.utils.zhy.loadview.LoadView;
 import com.example.yuduo.views.NormalVideoControl;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,15 +187,17 @@ public class Mp4Utils {
                 // The index wraps to 0 after the last item. With 3 items, finishing index 2 sets 0
                 // and finishing index 1 sets 2.
                 mPosition = ((mDataList.size() - 1) == mPosition) ? 0 : mPosition + 1;
-                if (!((mDataList.size() - 1) == mPosition)) {
-                    start(mPosition + 1);
+                if (mPosition != 0) {
+                    start(mPosition);
                     if (mOnItemChangeListener != null) {
                         mOnItemChangeListener.onItemFinishListener();
                     }
                 } else {
                     VcTost.newInstance(mContext).toast("播放完成");
                     mMp3Utils.startWindow();
-                    ((ImageView) mWindowView.findViewById(R.id.m_open)).setImageResource(R.mipmap.home_audio_play);
+                    if (mWindowView != null) {
+                        ((ImageView) mWindowView.findViewById(R.id.m_open)).setImageResource(R.mipmap.home_audio_play);
+                    }
                 }
             }
 
@@ -291,17 +294,19 @@ public class Mp4Utils {
      * play-while-caching. It then adds a cover and starts playback.
      */
     public void init(String url, NormalVideoControl player, String name) {
-        videoPlayer = player;
         if (mOnListener != null) {
             mOnListener.init();
         }
 
         if (player == null) {
+            videoPlayer = null;
             mIsPlay = false;
+            return;
         } else {
             stop();
         }
 
+        videoPlayer = player;
         player.setUp(url, true, name);
 
 //增加封面
@@ -310,7 +315,7 @@ public class Mp4Utils {
         player.setThumbImageView(imageView);
 //设置旋转
         if (orientationUtils == null) {
-            orientationUtils = new OrientationUtils((Activity) mContext, player);
+            orientationUtils = new OrientationUtils(mActivity, player);
         }
 
 //设置全屏按键功能
@@ -457,7 +462,11 @@ public class Mp4Utils {
             }
 
             mIsPlay = true;
-            videoPlayer.startPlayLogic();
+            if (videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
+                videoPlayer.onVideoResume();
+            } else {
+                videoPlayer.startPlayLogic();
+            }
             setPlaySpeed(mPlaySpeed);
             mHandler.sendEmptyMessageDelayed(0, 0);
         }
