@@ -129,9 +129,11 @@ public class ZhyRecycleView extends RecyclerView {
            firstVisiblePosition=mLayoutManager.findFirstVisibleItemPosition();
         }
         if (type==KEY_LIST){
-          setLayoutManager(new LinearLayoutManager(mContext));
+          setLayoutManager(new LinearLayoutManager(mContext,mOrientation,false));
         }else if (type==KEY_GRID){
+            mGridLineNum=spanCount;
             GridLayoutManager mGridLayoutManager=new GridLayoutManager(mContext,spanCount);
+            mGridLayoutManager.setOrientation(mOrientation);
             setLayoutManager(mGridLayoutManager);
         }
         setAdapter(mAdapter);
