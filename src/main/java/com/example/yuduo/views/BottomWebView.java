@@ -33,11 +33,13 @@ public class BottomWebView extends WebView {
 
     public BottomWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mPbWebBase = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         initWebView();
     }
 
     public BottomWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mPbWebBase = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         initWebView();
     }
 
