@@ -37,6 +37,7 @@ public class PayDialog {
     public static void createOrder(int payment, Context mContext, String activity_id,
                                    String group_id, String type) {
         payTypeDialog.dismissDialog();
+        payTypeDialog = null;
         BaseActivity.getInstance().showLoading("生成订单中..");
         new MineImpl().createOrder(SPUtils.getUid(), SPUtils.getLoginToken(), type,
                 activity_id, group_id)
