@@ -148,7 +148,7 @@ public class StudyHistoryActivityFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyHistory history = (StudyHistory) listAdapter.getItem(position);
+                StudyHistory history = listAdapter.getItem(position);
                 if (history != null) {
                     Intent intent = new Intent(mContext, ActivityDetailAct.class);
                     // Both extras are Strings built by concatenation, whatever type the getters

@@ -146,7 +146,7 @@ public class StudyHistoryCollectionFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyHistory history = (StudyHistory) listAdapter.getItem(position);
+                StudyHistory history = listAdapter.getItem(position);
                 if (history != null) {
                     // The id is passed as a String built by concatenation.
                     CollectionDetailAct.startActivity(mContext, "" + history.getId());

@@ -149,7 +149,7 @@ public class StudyHistoryColumnFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyHistory history = (StudyHistory) listAdapter.getItem(position);
+                StudyHistory history = listAdapter.getItem(position);
                 if (history != null) {
                     Intent intent = new Intent(mContext, ColumnDetailAct.class);
                     // The column id is a String built by concatenation, whatever type getId

@@ -26,7 +26,7 @@ public class StudyHistoryTingShuFrag_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is not in the layout or the view has another type, so these
-    // fields are not null after binding.
+    // fields are not null after binding, and layout and fields must change together.
     target.mLoadView = Utils.findRequiredViewAsType(source, R.id.m_load_view, "field 'mLoadView'", LoadView.class);
     target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", FrameLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -44,6 +44,7 @@ public class StudyHistoryTingShuFrag_ViewBinding implements Unbinder {
     this.target = null;
 
     // Dropping the references lets the view hierarchy be freed while the fragment object lives on.
+    // From here on the fragment's view fields are null.
     target.mLoadView = null;
     target.ll = null;
     target.recyclerView = null;
