@@ -68,9 +68,8 @@ public class FastJsonUtils {
     public static <T> List<Map<String, Object>> getResultListMap1(String jsonstr) {
         List<Map<String, Object>> listMap = new ArrayList<Map<String, Object>>();
         try {
-            List<Map<String, Object>> newJSON = (List<Map<String, Object>>) JSON.parseObject(jsonstr, new TypeReference<List<Map<String, Object>>>() {
+            listMap = JSON.parseObject(jsonstr, new TypeReference<List<Map<String, Object>>>() {
             }.getType());
-            listMap = (List<Map<String, Object>>) newJSON;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -225,7 +225,7 @@ public class GroupCollectionDetailAct extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The null check covers a position with no item behind it.
-                GroupDetailResult.GroupList bean = (GroupDetailResult.GroupList) groupListAdapter.getItem(position);
+                GroupDetailResult.GroupList bean = groupListAdapter.getItem(position);
                 if (bean == null) return;
                 if (view.getId() == R.id.rtv_group_join) {
                     if (!SPUtils.isLogin()) {

@@ -206,7 +206,7 @@ public class ReaderAllCommentAct extends BaseTitleActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem can return null for a position outside the data, so the click is ignored
                 // then.
-                ReaderCommentList mBean = (ReaderCommentList) mAdapter.getItem(position);
+                ReaderCommentList mBean = mAdapter.getItem(position);
                 if (mBean == null) return;
                 jumpReaderReplyAct(mBean);
             }
@@ -215,7 +215,7 @@ public class ReaderAllCommentAct extends BaseTitleActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ReaderCommentList mBean = (ReaderCommentList) mAdapter.getItem(position);
+                ReaderCommentList mBean = mAdapter.getItem(position);
                 if (mBean == null) return;
                 // The action is chosen by the id of the child view inside the row.
                 if (view.getId() == R.id.tv_zan_num) {

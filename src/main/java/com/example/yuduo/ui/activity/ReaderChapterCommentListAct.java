@@ -161,7 +161,7 @@ public class ReaderChapterCommentListAct extends BaseTitleActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ReaderCommentList itemData = (ReaderCommentList) mAdapter.getItem(position);
+                ReaderCommentList itemData = mAdapter.getItem(position);
                 if (itemData == null) return;
                 jumpReaderReplyAct(itemData);
             }
@@ -170,7 +170,7 @@ public class ReaderChapterCommentListAct extends BaseTitleActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ReaderCommentList itemData = (ReaderCommentList) mAdapter.getItem(position);
+                ReaderCommentList itemData = mAdapter.getItem(position);
                 if (itemData == null) return;
                 // One child listener serves both row buttons, told apart by view id.
                 if (view.getId() == R.id.tv_zan_num) {

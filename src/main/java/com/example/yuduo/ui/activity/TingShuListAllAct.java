@@ -137,7 +137,7 @@ public class TingShuListAllAct extends BaseTitleActivity {
         categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TingShuCategory category = (TingShuCategory) categoryAdapter.getItem(position);
+                TingShuCategory category = categoryAdapter.getItem(position);
                 if (category != null) {
                     // Tapping the category that is already selected does nothing.
                     if (curCategoryID != category.getId()) {
@@ -160,7 +160,7 @@ public class TingShuListAllAct extends BaseTitleActivity {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodBook data = (GoodBook) listAdapter.getItem(position);
+                GoodBook data = listAdapter.getItem(position);
                 if (null != data) {
                     // The detail screen takes the id as a String.
                     TingShuDetailAct.startActivity(TingShuListAllAct.this, data.getId() + "");

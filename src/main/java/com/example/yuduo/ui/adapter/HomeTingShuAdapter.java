@@ -53,7 +53,7 @@ public class HomeTingShuAdapter extends BaseQuickAdapter<HomeTingShuResult.HomeT
         childAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeTingShuChildItem homeTingShuChildItem = (HomeTingShuChildItem) childAdapter.getItem(position);
+                HomeTingShuChildItem homeTingShuChildItem = childAdapter.getItem(position);
                 if (onTSItemClickListener != null) {
                     onTSItemClickListener.onChildItemClick(homeTingShuChildItem);
                 }

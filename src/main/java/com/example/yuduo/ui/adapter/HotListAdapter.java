@@ -56,7 +56,7 @@ public class HotListAdapter extends BaseQuickAdapter<HotItem, BaseViewHolder> {
         childAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HotChildList childItem = (HotChildList) childAdapter.getItem(position);
+                HotChildList childItem = childAdapter.getItem(position);
                 if (hotListClickListener != null) {
                     hotListClickListener.onChildItemClick(childItem);
                 }

@@ -144,7 +144,7 @@ public class AllTingShuFrag extends BaseLazyFragment {
                     ToastUtils.showShort(R.string.network_no_connect);
                     return;
                 }
-                TingShuCategory item = (TingShuCategory) categoryAdapter.getItem(position);
+                TingShuCategory item = categoryAdapter.getItem(position);
                 if (item != null) {
                     curCategoryPos = position;
                     curCategoryID = item.getId();
@@ -216,7 +216,7 @@ public class AllTingShuFrag extends BaseLazyFragment {
                     ToastUtils.showShort(R.string.network_no_connect);
                     return;
                 }
-                GoodBook item = (GoodBook) listAdapter.getItem(position);
+                GoodBook item = listAdapter.getItem(position);
                 if (item != null) {
                     TingShuDetailAct.startActivity(mContext, "" + item.getId());
                 }

@@ -130,14 +130,14 @@ public class BookBoughtFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BookBought item = (BookBought) listAdapter.getItem(position);
+                BookBought item = listAdapter.getItem(position);
             }
         });
 
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BookBought item = (BookBought) listAdapter.getItem(position);
+                BookBought item = listAdapter.getItem(position);
                 if(item!=null){
                     // Only the view-goods button navigates, using the item's course type and id.
                     if(view.getId()==R.id.tv_see_goods){//点击查看商品

@@ -77,7 +77,7 @@ public class MineHavePayFrag extends BaseLazyFragment {
         mineOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MineCost beanMore = (MineCost) mineOrderAdapter.getItem(position);
+                MineCost beanMore = mineOrderAdapter.getItem(position);
                 // A null item means there is nothing to open, so the click is ignored.
                 if (beanMore == null) {
                     return;

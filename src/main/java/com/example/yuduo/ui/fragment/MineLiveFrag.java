@@ -148,7 +148,7 @@ public class MineLiveFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyHistory studyHistory = (StudyHistory) listAdapter.getItem(position);
+                StudyHistory studyHistory = listAdapter.getItem(position);
                 if (studyHistory != null) {
                     ToastUtils.showShort("开发中..");
                 }

@@ -103,7 +103,7 @@ public class MineNoPayFrag extends BaseLazyFragment {
         mineOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MineCost mineCost = (MineCost) mineOrderAdapter.getItem(position);
+                MineCost mineCost = mineOrderAdapter.getItem(position);
                 if (mineCost != null) {
                     //点击立即付款
                     if (view.getId() == R.id.tv_order_atOnce_pay) {

@@ -92,7 +92,7 @@ public class ReaderChapterFrag extends BaseLazyFragment {
                     LoginPopuUtils.loginPopu(mContext, nestedScrollView);
                     return;
                 }
-                ReaderChapterList item = (ReaderChapterList) mAdapter.getItem(position);
+                ReaderChapterList item = mAdapter.getItem(position);
 
                 String title = item.getTitle();
                 switch (view.getId()) {

@@ -268,7 +268,7 @@ public class Mp3Utils {
         if (mSeek != null) {
             // Calls into mMediaPlayer, so init() or initFile() must have run first. The seek bar
             // maximum is in seconds.
-            mSeek.setMax((int) mMediaPlayer.getDuration() / 1000);
+            mSeek.setMax(mMediaPlayer.getDuration() / 1000);
             seekListener();
         }
 
@@ -325,7 +325,7 @@ public class Mp3Utils {
         }
         mMediaPlayer.setOnPreparedListener(player -> {
             if (mSeek != null) {
-                mSeek.setMax((int) mMediaPlayer.getDuration() / 1000);
+                mSeek.setMax(mMediaPlayer.getDuration() / 1000);
             }
             if (mOnListener != null) {
                 mOnListener.onLoadFinsh(mMediaPlayer.getDuration());
@@ -409,7 +409,7 @@ public class Mp3Utils {
         }
         mMediaPlayer.setOnPreparedListener(player -> {
             if (mSeek != null) {
-                mSeek.setMax((int) mMediaPlayer.getDuration() / 1000);
+                mSeek.setMax(mMediaPlayer.getDuration() / 1000);
             }
             if (mOnListener != null) {
                 mOnListener.onLoadFinsh(mMediaPlayer.getDuration());

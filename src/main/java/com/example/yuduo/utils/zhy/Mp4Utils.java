@@ -174,7 +174,7 @@ public class Mp4Utils {
                 }
 
                 if (mTotalView != null) {
-                    mTotalView.setText(formatTimeS((int) videoPlayer.getDuration() / 1000));
+                    mTotalView.setText(formatTimeS(videoPlayer.getDuration() / 1000));
                 }
             }
 
@@ -272,7 +272,7 @@ public class Mp4Utils {
         mSeek = seek;
         if (mSeek != null) {
             if (videoPlayer != null) {
-                mSeek.setMax((int) videoPlayer.getDuration() / 1000);
+                mSeek.setMax(videoPlayer.getDuration() / 1000);
             }
         }
     }
@@ -282,7 +282,7 @@ public class Mp4Utils {
         mTotalView = total;
         if (mTotalView != null) {
             if (videoPlayer != null) {
-                mTotalView.setText(formatTimeS((int) videoPlayer.getDuration() / 1000));
+                mTotalView.setText(formatTimeS(videoPlayer.getDuration() / 1000));
             }
         }
     }

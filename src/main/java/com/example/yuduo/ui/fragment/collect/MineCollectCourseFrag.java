@@ -143,7 +143,7 @@ public class MineCollectCourseFrag extends BaseLazyFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem gives null for a position outside the data, hence the check.
-                StudyHistory data = (StudyHistory) listAdapter.getItem(position);
+                StudyHistory data = listAdapter.getItem(position);
                 if (data != null) {
                     // Courses open by course_id, turned into a string by concatenation.
                     CourseDetailAct.startActivity(mContext, "" + data.getCourse_id());

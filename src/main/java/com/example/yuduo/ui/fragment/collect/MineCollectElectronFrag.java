@@ -142,7 +142,7 @@ public class MineCollectElectronFrag extends BaseLazyFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem gives null for a position outside the data, hence the check.
-                StudyHistory data = (StudyHistory) listAdapter.getItem(position);
+                StudyHistory data = listAdapter.getItem(position);
                 // Electronic items open by content_id, not course_id, turned into a string by
                 // concatenation.
                 if (data!=null)

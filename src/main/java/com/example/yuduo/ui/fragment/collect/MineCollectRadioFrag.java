@@ -142,7 +142,7 @@ public class MineCollectRadioFrag extends BaseLazyFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem gives null for a position outside the data, hence the check.
-                StudyHistory data = (StudyHistory) listAdapter.getItem(position);
+                StudyHistory data = listAdapter.getItem(position);
                 if (data != null) {
                     // Radio items open by content_id, turned into a string by concatenation.
                     RadioDetailAct.startActivity(mContext, "" + data.getContent_id());

@@ -115,7 +115,7 @@ public class CollectionActivityFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CollectionDetailResult.ContentList.DetailList bean=(CollectionDetailResult.ContentList.DetailList) listAdapter.getItem(position);
+                CollectionDetailResult.ContentList.DetailList bean=listAdapter.getItem(position);
                 // The flag is checked at click time, so locked items show a toast instead of
                 // opening the detail screen.
                 if(!itemClickable){

@@ -114,7 +114,7 @@ public class CollectionColumnFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CollectionDetailResult.ContentList.DetailList bean= (CollectionDetailResult.ContentList.DetailList) listAdapter.getItem(position);
+                CollectionDetailResult.ContentList.DetailList bean= listAdapter.getItem(position);
 
                 // The purchase check runs before the null check, so every tap while locked shows
                 // the toast.

@@ -126,7 +126,7 @@ public class CollectionCourseFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CollectionDetailResult.ContentList.DetailList bean = (CollectionDetailResult.ContentList.DetailList) listAdapter.getItem(position);
+                CollectionDetailResult.ContentList.DetailList bean = listAdapter.getItem(position);
 
                  if(!itemClickable){
                     ToastUtils.showShort("请购买后查看");

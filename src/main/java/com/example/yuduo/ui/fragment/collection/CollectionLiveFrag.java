@@ -112,7 +112,7 @@ public class CollectionLiveFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CollectionDetailResult.ContentList.DetailList bean=(CollectionDetailResult.ContentList.DetailList) listAdapter.getItem(position);
+                CollectionDetailResult.ContentList.DetailList bean=listAdapter.getItem(position);
                 // Locked items always show a toast, whatever the tapped position holds.
                 if(!itemClickable){
                     ToastUtils.showShort("请购买后查看");
