@@ -245,7 +245,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         if (attr != 0 && context.getTheme().resolveAttribute(attr, value, true)) {
             return colorOf(context, value);
         }
-        if (Build.VERSION.SDK_INT >= 21
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)) {
             return colorOf(context, value);
         }

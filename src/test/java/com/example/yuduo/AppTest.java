@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -342,7 +343,7 @@ public abstract class AppTest {
         SPUtils.setUseAgreement("1");
         SPUtils.setHasKnowPolicy(true);
         SPUtils.setIsFirstInto(false);
-        RuntimeEnvironment.getApplication().getSharedPreferences(UserInfoUtils.SHARED_PREFERENCES, 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserInfoUtils.SHARED_PREFERENCES, Context.MODE_PRIVATE)
                 .edit().putBoolean(UserInfoUtils.AGREE, true).commit();
     }
 

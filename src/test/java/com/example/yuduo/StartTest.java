@@ -21,7 +21,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstLaunchGoesThroughAgreementAdvertAndGuideToHome() {
-        SplashAct splash = start(SplashAct.class);
+        start(SplashAct.class);
         Dialog agreement = lastDialog();
         assertTrue(agreement.isShowing());
         show("AgreementDialog", agreement.getWindow().getDecorView());

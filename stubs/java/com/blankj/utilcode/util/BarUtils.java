@@ -40,7 +40,7 @@ public final class BarUtils {
 
     /** Dark status bar icons when true (API 23+), light ones when false. */
     public static void setStatusBarLightMode(Activity activity, boolean isLightMode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (which can't be had): activities, collections, sign-ups and uploads ([J4]).
+// Stand-in for the app's server (which can't be had): activities, collections, sign-ups and uploads.
 //
 // Activities (ActivityImpl, host A): activityCategory, activityLists, activityDetails and
 // activityCommentList are read raw by their callers (a bare JSON array, or the detail bean's fields

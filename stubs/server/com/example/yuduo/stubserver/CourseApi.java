@@ -1,4 +1,4 @@
-// Stand-in for the app's server (which can't be had): courses, columns, their lessons, comments and downloads ([J3]).
+// Stand-in for the app's server (which can't be had): courses, columns, their lessons, comments and downloads.
 //
 // Courses are the catalogue's "courses" (host B for list, detail and collect), columns its
 // "columns" ("gement", host A). Each has "lessons" (media "video" / "audio", url, duration in

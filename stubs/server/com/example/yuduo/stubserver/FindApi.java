@@ -1,4 +1,4 @@
-// Stand-in for the app's server (which can't be had): the Find tab of FindImpl (host B). So far
+// Stand-in for the app's server (which can't be had): the Find tab of FindImpl (host B):
 // find, read as FindResult by MainFindFrag2: online and offline activities, reading clubs, lives
 // and hot consultations.
 package com.example.yuduo.stubserver;

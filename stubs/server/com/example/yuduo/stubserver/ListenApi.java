@@ -1,4 +1,4 @@
-// Stand-in for the app's server (which can't be had): e-books, TingShu, TingKan and radio ([J5]).
+// Stand-in for the app's server (which can't be had): e-books, TingShu, TingKan and radio.
 //
 // E-books are ElectronImpl's B:/index/electron/*, TingShu (listening books and the recommended
 // "good books" of catalogue array tingshu_goods) TingShuImpl's A:/index/listen/*, TingKan (audio
@@ -181,7 +181,7 @@ final class ListenApi {
         return "http://app.example/web/share/" + kind + ".html?id=" + id;
     }
 
-    private static String minutes(int seconds) {
+    private static String clock(int seconds) {
         return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
@@ -553,7 +553,7 @@ final class ListenApi {
         return Reply.ok(Shapes.obj("detail", Shapes.obj("title", Shapes.s(c, "title"),
                 "content", html(c, Shapes.s(c, "title")), "audio_thumb", Shapes.thumb(b),
                 "audio_url", Shapes.s(c, "audio_url"), "audio_size", Shapes.s(c, "audio_size"),
-                "audio_duration", minutes(c.getIntValue("audio_duration")))));
+                "audio_duration", clock(c.getIntValue("audio_duration")))));
     }
 
     // goodBookDetail (book_id, user_id) -> TingShuRecommendDetail
@@ -651,7 +651,7 @@ final class ListenApi {
         return Reply.ok(Shapes.obj("chapter", Shapes.obj("title", Shapes.s(c, "title"), "thumb", Shapes.thumb(t),
                 "content", html(c, Shapes.s(c, "title")), "declaimer", Shapes.s(c, "declaimer"),
                 "audio_url", Shapes.s(c, "audio_url"), "audio_size", Shapes.s(c, "audio_size"),
-                "audio_duration", minutes(c.getIntValue("audio_duration")))));
+                "audio_duration", clock(c.getIntValue("audio_duration")))));
     }
 
     // chapter/comment: periodical_id (a comment on the issue) or id (on a chapter), content, user_id

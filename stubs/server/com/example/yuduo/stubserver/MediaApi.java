@@ -135,10 +135,10 @@ final class MediaApi {
     private static Reply range(Req req, String type, byte[] body) {
         String range = req.header("Range");
         if (range != null && range.startsWith("bytes=") && !range.contains(",")) {
-            String[] se = range.substring(6).split("-", -1);
+            String[] bounds = range.substring(6).split("-", -1);
             try {
-                long start = se[0].isEmpty() ? body.length - Long.parseLong(se[1]) : Long.parseLong(se[0]);
-                long end = se[0].isEmpty() || se[1].isEmpty() ? body.length - 1 : Math.min(Long.parseLong(se[1]), body.length - 1);
+                long start = bounds[0].isEmpty() ? body.length - Long.parseLong(bounds[1]) : Long.parseLong(bounds[0]);
+                long end = bounds[0].isEmpty() || bounds[1].isEmpty() ? body.length - 1 : Math.min(Long.parseLong(bounds[1]), body.length - 1);
                 if (start < 0 || start >= body.length || end < start) {
                     return Reply.empty(416).header("Content-Range", "bytes */" + body.length);
                 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (which can't be had): the Mine area ([J8]) of MineImpl, MineImpl2
+// Stand-in for the app's server (which can't be had): the Mine area of MineImpl, MineImpl2
 // and HomeImpl. userInfo (MineUserInfoBean, read by the home, VIP and Mine screens), the profile
 // edits of UserInfoAct (updatePortrait / Nikname / Age / Sex / Address), redeem codes
 // (userRedeemCode, userRedeemCodeLogs), balance and spending log (userBalance, userUmptionLogs,
@@ -808,11 +808,10 @@ final class MineApi {
         }
         List<Object> list = new ArrayList<>();
         for (JSONObject m : personalMessageList(u)) {
-            JSONObject row = Shapes.obj("msg_id", m.getIntValue("msg_id"), "link_type", m.getIntValue("link_type"),
+            list.add(Shapes.obj("msg_id", m.getIntValue("msg_id"), "link_type", m.getIntValue("link_type"),
                     "link_id", m.getIntValue("link_id"), "title", m.getString("title"),
                     "create_time", m.getString("create_time"),
-                    "status", state().readPersonal.contains(u.uid + ":" + m.getIntValue("msg_id")) ? 1 : 0);
-            list.add(row);
+                    "status", state().readPersonal.contains(u.uid + ":" + m.getIntValue("msg_id")) ? 1 : 0));
         }
         return Reply.json(list, "1");
     }

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (which can't be had): orders, payment, flash sale, group buy and VIP purchase ([J7]).
+// Stand-in for the app's server (which can't be had): orders, payment, flash sale, group buy and VIP purchase.
 //
 // Orders of every area live in store.state(ORDERS): one JSONObject per order, oldest first, in the
 // MineCost shape (id, order_id, order_number, user_id, course_types, course_id, name, cover,

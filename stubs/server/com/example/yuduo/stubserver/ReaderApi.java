@@ -1,4 +1,4 @@
-// Stand-in for the app's server (which can't be had): reading clubs and lives ([J6]).
+// Stand-in for the app's server (which can't be had): reading clubs and lives.
 //
 // Reading clubs are the catalogue's "readers" (chapters with an article in "points" and an audio
 // or video "url" by detail_type 2 / 3; seeded check-in "messages" by a registered user's mobile or

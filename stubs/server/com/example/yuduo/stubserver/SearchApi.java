@@ -1,5 +1,5 @@
 // Stand-in for the app's server (which can't be had): search, hot and history search keys, free
-// subscriptions ([J2]). search (HomeImpl, host A) finds the keyword in the titles and briefs of
+// subscriptions. search (HomeImpl, host A) finds the keyword in the titles and briefs of
 // one content type, or of all the types of SearchAct's tabs when "type" is empty, and keeps the
 // keyword in the history of the device that sent it (only_value). hotSearchLists,
 // historySearchLists, deleteNoAllKeys and deleteAllKeys (FindImpl, host B) are read by SearchAct

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.Map;
 
-/** AC-1..AC-8: the activity centre, an activity's detail, sign-up, tickets, voting, comments and collecting. */
+/** The activity centre, an activity's detail, sign-up, tickets, voting, comments and collecting. */
 public class ActivityJobsTest extends ActivityAreaTest {
 
     private ActivityDetailAct openActivity(int id) {
@@ -55,7 +55,7 @@ public class ActivityJobsTest extends ActivityAreaTest {
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static String two(int n) {
+    private static String twoDigits(int n) {
         return n < 10 ? "0" + n : "" + n;
     }
 
@@ -105,9 +105,9 @@ public class ActivityJobsTest extends ActivityAreaTest {
 
         waitForRequests("/index/activityLists", before + 1);
         Map<String, String> sent = server.requests("/index/activityLists").get(before).params;
-        String month = today.get(Calendar.YEAR) + "-" + two(today.get(Calendar.MONTH) + 1) + "-";
-        assertEquals(month + two(from), sent.get("activity_start_date"));
-        assertEquals(month + two(from + 1), sent.get("activity_end_date"));
+        String month = today.get(Calendar.YEAR) + "-" + twoDigits(today.get(Calendar.MONTH) + 1) + "-";
+        assertEquals(month + twoDigits(from), sent.get("activity_start_date"));
+        assertEquals(month + twoDigits(from + 1), sent.get("activity_end_date"));
         waitUntil("only the running activities listed", () -> !shownText(centre).contains("宝宝才艺云展示"));
         tapText(centre, "21天亲子阅读打卡");
         ActivityDetailAct detail = next(ActivityDetailAct.class);

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** CN-1..CN-5: browsing, opening, collecting, commenting on and buying collections (惊喜社). */
+/** Browsing, opening, collecting, commenting on and buying collections (惊喜社). */
 public class CollectionJobsTest extends ActivityAreaTest {
 
     private CollectionDetailAct openCollection(int id) {

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** AC-4 / UP-3 (a work for an online activity), AC-9 (the legacy sign-up screens), UP-6 and OssHelper's uploads. */
+/** A work uploaded for an online activity, the legacy sign-up screens, the upload screen (UploadFileAct) and OssHelper's uploads. */
 public class UploadJobsTest extends ActivityAreaTest {
 
     private static final String OSS = "https://yuduo.oss-cn-beijing.aliyuncs.com/";

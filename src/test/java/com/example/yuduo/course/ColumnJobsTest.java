@@ -17,7 +17,7 @@ import com.example.yuduo.utils.zhy.Mp3Utils;
 
 import org.junit.Test;
 
-/** Columns: CL-1 browse, CL-2 detail, CL-3 play, CL-4 collect, CL-5 comment, CL-6 buy / gift. */
+/** Columns: browse, detail, play, collect, comment, buy / gift. */
 public class ColumnJobsTest extends CourseTestBase {
 
     @Test

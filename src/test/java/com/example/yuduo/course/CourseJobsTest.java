@@ -17,7 +17,7 @@ import com.example.yuduo.utils.zhy.Mp3Utils;
 
 import org.junit.Test;
 
-/** Courses: CO-1 browse, CO-2 detail, CO-3 play, CO-4 collect, CO-5 comment, CO-6 buy, CO-7 gift, CO-8 share. */
+/** Courses: browse, detail, play, collect, comment, buy, gift, share. */
 public class CourseJobsTest extends CourseTestBase {
 
     @Test

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Downloads: DL-1 add audio or video, DL-2 the download list, DL-3 play downloaded files. */
+/** Downloads: add audio or video, the download list, play downloaded files. */
 public class DownloadJobsTest extends CourseTestBase {
 
     @Test

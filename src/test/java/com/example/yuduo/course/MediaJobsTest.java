@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
-/** Playback: MP-1 floating playlist, MP-2 its detail, MP-3 service and mini-bar, MP-4 media screen, MP-5 preview limit, MP-6 overlay permission. */
+/** Playback: floating playlist, its detail, service and mini-bar, media screen, preview limit, overlay permission. */
 public class MediaJobsTest extends CourseTestBase {
 
     /** Opens course 1's catalogue and plays its first audio lesson in the floating window. */
@@ -149,7 +149,7 @@ public class MediaJobsTest extends CourseTestBase {
         waitForToast("已加入下载列表");
         assertEquals("1", server.requests("/index/addUserDownload").get(0).params.get("download_type"));
 
-        // The bar opens the media screen again (MP-4).
+        // The bar opens the media screen again.
         click(bar);
         MediaAct again = next(MediaAct.class);
         waitForRequests("/index/coursesAudioDetails", 2);

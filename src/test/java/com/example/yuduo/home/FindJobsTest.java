@@ -24,7 +24,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 
-/** FI-1: the Find tab. */
+/** The Find tab. */
 public class FindJobsTest extends HomeTestBase {
 
     private MainFindFrag2 findTab(MainAct main) {
@@ -92,7 +92,7 @@ public class FindJobsTest extends HomeTestBase {
         waitShown(find.getView(), "亲子共读夏令营");
     }
 
-    // FI-1: the consultations list is for logged-in users
+    // The consultations list is for logged-in users
     @Test
     public void loggedInConsultMoreOpensTheList() {
         MainFindFrag2 find = findTab(logInToMain());

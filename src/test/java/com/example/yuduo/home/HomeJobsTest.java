@@ -51,14 +51,13 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 
-/** HO-1 .. HO-3, HO-6, HO-7: the home tab, its adverts and sections, and the main tabs. */
+/** The home tab, its adverts and sections, and the main tabs. */
 public class HomeJobsTest extends HomeTestBase {
 
     private static final int[] SECTIONS = {R.id.ll_rv_spell, R.id.ll_rv_kill, R.id.ll_rv_new_course,
             R.id.ll_rv_free_course, R.id.ll_rv_hot_list, R.id.ll_rv_collection, R.id.ll_rv_tingkan,
             R.id.ll_rv_hot_column, R.id.ll_rv_hot_live, R.id.ll_rv_electron, R.id.ll_rv_hot_consult};
 
-    // HO-1
     @Test
     public void homeShowsBannerAdAndEverySectionRefreshesAndOpensEachShortcut() {
         MainAct main = mainScreen();
@@ -101,7 +100,7 @@ public class HomeJobsTest extends HomeTestBase {
         assertEquals("开发中..", lastToast());
     }
 
-    // HO-1: every tap checks the network first
+    // Every tap checks the network first
     @Test
     public void withoutNetworkHomeTapsOnlyWarn() {
         MainAct main = mainScreen();
@@ -115,7 +114,6 @@ public class HomeJobsTest extends HomeTestBase {
         noScreenStarted();
     }
 
-    // HO-2
     @Test
     public void bannerPagesOpenTheirContentByType() {
         MainAct main = mainScreen();
@@ -158,10 +156,9 @@ public class HomeJobsTest extends HomeTestBase {
         return (PopupWindow) f.get(null);
     }
 
-    // HO-3
     @Test
     public void popupAdvertShowsOnColdStartAndOpensItsCourse() throws Exception {
-        MainAct main = mainScreen();
+        mainScreen();
         idleFor(500);
         PopupWindow popup = advertPopup();
         click(popup.getContentView().findViewById(R.id.rl));
@@ -171,7 +168,7 @@ public class HomeJobsTest extends HomeTestBase {
         assertEquals(server.store().advert("popup").getString("course_id"), started.getStringExtra("column_id"));
     }
 
-    // HO-3: after logging in the popup is not asked for; on a cold start its close button dismisses it
+    // After logging in the popup is not asked for; on a cold start its close button dismisses it
     @Test
     public void popupAdvertIsSkippedAfterLoginAndCloses() throws Exception {
         logInToMain();
@@ -194,7 +191,6 @@ public class HomeJobsTest extends HomeTestBase {
         return (ViewPager) view(tab(main, MainHomeFrag2.class), R.id.viewPager);
     }
 
-    // HO-6
     @Test
     public void sectionShortcutsSwitchTheHomeTabsPage() {
         MainAct main = mainScreen();
@@ -226,7 +222,6 @@ public class HomeJobsTest extends HomeTestBase {
         waitForRequests("/index/listen/homeListenList", 1);
     }
 
-    // HO-7
     @Test
     public void mainTabsSwitchFilledAndBackTwiceExits() throws Exception {
         MainAct main = logInToMain();
@@ -275,7 +270,7 @@ public class HomeJobsTest extends HomeTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // HO-7: after logging out the app comes back on the Mine tab
+    // After logging out the app comes back on the Mine tab
     @Test
     public void quitLoginExtraOpensTheMineTab() {
         pastFirstLaunch();

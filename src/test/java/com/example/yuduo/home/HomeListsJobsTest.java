@@ -32,7 +32,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** HO-4 (all categories) and HO-5 (free content): eight tabs, one content kind each. */
+/** All categories and free content: eight tabs, one content kind each. */
 public class HomeListsJobsTest extends HomeTestBase {
 
     /** The kind of each tab of HomeAllAct and FreeSubscribeAct, in tab order. */
@@ -67,7 +67,6 @@ public class HomeListsJobsTest extends HomeTestBase {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) view(page, list)).getAdapter()).getData().size();
     }
 
-    // HO-4
     @Test
     public void allCategoriesListsEveryKindByCategoryAndOpensItems() {
         MainAct main = mainScreen();
@@ -108,7 +107,7 @@ public class HomeListsJobsTest extends HomeTestBase {
         assertEquals("已没有更多数据", lastToast());
     }
 
-    // HO-4: a guest opens only free e-books, and no radio; the login popup leads to the login screen
+    // A guest opens only free e-books, and no radio; the login popup leads to the login screen
     @Test
     public void guestsOpenFreeEbooksOnlyAndNoRadio() throws Exception {
         pastFirstLaunch();
@@ -131,7 +130,6 @@ public class HomeListsJobsTest extends HomeTestBase {
         assertTrue(!loginPopupShown());
     }
 
-    // HO-5
     @Test
     public void freeContentListsEachKindsFreeItemsWithPaging() {
         for (int n = 1; n <= 11; n++) {

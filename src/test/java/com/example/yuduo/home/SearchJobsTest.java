@@ -30,7 +30,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** FI-2 and FI-3: search from the Find tab, its hot keys and this device's history. */
+/** Search from the Find tab, its hot keys and this device's history. */
 public class SearchJobsTest extends HomeTestBase {
 
     /** Content type of each result tab, in tab order. */
@@ -122,7 +122,6 @@ public class SearchJobsTest extends HomeTestBase {
         }
     }
 
-    // FI-2
     @Test
     public void searchShowsHotKeysThenResultsInEveryTabWithPaging() {
         for (int i = 1; i <= 11; i++) {
@@ -176,7 +175,6 @@ public class SearchJobsTest extends HomeTestBase {
         waitUntil("the results", () -> shown(screen.findViewById(R.id.lin_content)));
     }
 
-    // FI-3 (and FI-2's history entries)
     @Test
     public void historyListsThisDevicesSearchesAndDeletesOneOrAll() throws Exception {
         MainAct main = mainScreen();

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-/** E-book jobs EL-1 .. EL-7. */
+/** E-books: browsing, opening, chapters, comments, favourites and buying. */
 public class ElectronJobsTest extends ListenTestBase {
 
     private static final String NEW_USER = "13900001111";
@@ -45,7 +45,7 @@ public class ElectronJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void el1_guestBrowsesEbooksAndOpensOnlyFreeOnes() {
+    public void guestBrowsesEbooksAndOpensOnlyFreeOnes() {
         MainAct main = guestHome();
         ElectronFrag page = openSection(main, "专题", ElectronFrag.class);
         waitForRequests("/index/electron/list", 1);
@@ -69,7 +69,7 @@ public class ElectronJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void el2_memberOpensAnEbookWithItsChapters() {
+    public void memberOpensAnEbookWithItsChapters() {
         logInNewUser(NEW_USER);
         ElectronDetailAct detail = openBook(3);
         String shown = shownText(detail);
@@ -81,7 +81,7 @@ public class ElectronJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void el3_trialChapterOpensAndAPaidOneAsksToBuy() {
+    public void trialChapterOpensAndAPaidOneAsksToBuy() {
         logInNewUser(NEW_USER);
         ElectronDetailAct detail = openBook(3);
         clickRow(detail, "烫伤处理");
@@ -108,7 +108,7 @@ public class ElectronJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void el3_memberReadsAMemberFreeChapterAndGoesBack() {
+    public void memberReadsAMemberFreeChapterAndGoesBack() {
         logInDemo();
         ElectronDetailAct detail = openBook(1);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_buy).getVisibility());
@@ -128,7 +128,7 @@ public class ElectronJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void el4_commentsOnAnEbookAndReadsThem() {
+    public void commentsOnAnEbookAndReadsThem() {
         JSONObject single = server.store().addItem(Store.ELECTRONS, JSONObject.parseObject(
                 "{\"title\":\"辅食添加指南\",\"brief\":\"六个月起\",\"content\":\"<p>从米粉开始。</p>\","
                         + "\"category_id\":42,\"price\":\"0.00\",\"is_free\":1,\"days_ago\":1}"));
@@ -158,7 +158,7 @@ public class ElectronJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void el5_commentsOnAChapterAndReadsChapterComments() {
+    public void commentsOnAChapterAndReadsChapterComments() {
         logInDemo();
         ElectronDetailAct detail = openBook(1);
         clickRow(detail, "第一章 喂养");
@@ -184,7 +184,7 @@ public class ElectronJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void el6_favouritesAnEbookAndTakesItBack() {
+    public void favouritesAnEbookAndTakesItBack() {
         pastFirstLaunch();
         ElectronDetailAct detail = openBook(3);
         click(detail, R.id.img_rightLeft);
@@ -209,7 +209,7 @@ public class ElectronJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void el7_buysAnEbookForSelfAndAsAGift() {
+    public void buysAnEbookForSelfAndAsAGift() {
         logInNewUser(NEW_USER);
         ElectronDetailAct detail = openBook(3);
         click(detail, R.id.tv_buy);

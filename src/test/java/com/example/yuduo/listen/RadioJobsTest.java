@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Radio jobs RA-1 .. RA-4. */
+/** Radio: browsing, playing, comments and favourites. */
 public class RadioJobsTest extends ListenTestBase {
 
     private static final String NEW_USER = "13900004444";
@@ -34,7 +34,7 @@ public class RadioJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ra1_browsesRadioAndOpensAProgrammeOnceLoggedIn() {
+    public void browsesRadioAndOpensAProgrammeOnceLoggedIn() {
         RadioFrag page = openSection(guestHome(), "电台", RadioFrag.class);
         waitForRequests("/index/broadcast/list", 1);
         waitShown(page.getView(), "爸爸电台");
@@ -55,7 +55,7 @@ public class RadioJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ra2_playsAProgramme() {
+    public void playsAProgramme() {
         String url = "http://api.example/media/audio/radio-2.mp3";
         mediaAt(url);
         logInNewUser(NEW_USER);
@@ -69,7 +69,7 @@ public class RadioJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ra3_commentsOnAProgrammeAndReadsComments() {
+    public void commentsOnAProgrammeAndReadsComments() {
         pastFirstLaunch();
         RadioDetailAct guest = openProgramme(1);
         type(guest, R.id.edt_evaluate, "好听");
@@ -105,7 +105,7 @@ public class RadioJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ra4_favouritesAProgramme() {
+    public void favouritesAProgramme() {
         pastFirstLaunch();
         RadioDetailAct guest = openProgramme(3);
         click(guest, R.id.img_rightLeft);

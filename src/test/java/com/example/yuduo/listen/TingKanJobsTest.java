@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** TingKan (audio periodical) jobs TK-1 .. TK-6. */
+/** TingKan (audio periodical): browsing, playing, comments, collecting, buying and chapter pages. */
 public class TingKanJobsTest extends ListenTestBase {
 
     private static final String NEW_USER = "13900003333";
@@ -43,7 +43,7 @@ public class TingKanJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void tk1_browsesPeriodicalsByCategoryAndYear() {
+    public void browsesPeriodicalsByCategoryAndYear() {
         TingKanFrag page = openSection(guestHome(), "听刊", TingKanFrag.class);
         waitForRequests("/index/audioPeriodical/list", 1);
         waitShown(page.getView(), "2024年第11期");
@@ -72,7 +72,7 @@ public class TingKanJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void tk2_playsTrialChaptersAndAsksToBuyPaidOnes() {
+    public void playsTrialChaptersAndAsksToBuyPaidOnes() {
         mediaAt("http://api.example/media/audio/tingkan-1-1.mp3");
         pastFirstLaunch();
         TingKanDetailAct detail = openIssue(1);
@@ -95,7 +95,7 @@ public class TingKanJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void tk3_commentsOnAnIssueAndReadsComments() {
+    public void commentsOnAnIssueAndReadsComments() {
         logInNewUser(NEW_USER);
         TingKanDetailAct paid = openIssue(4);
         assertEquals(View.GONE, paid.findViewById(R.id.rl_comment).getVisibility());
@@ -136,7 +136,7 @@ public class TingKanJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void tk4_collectsAnIssueAndUncollectsIt() {
+    public void collectsAnIssueAndUncollectsIt() {
         pastFirstLaunch();
         TingKanDetailAct detail = openIssue(1);
         click(detail, R.id.img_rightLeft);
@@ -158,7 +158,7 @@ public class TingKanJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void tk5_buysTheWholeYearAndGiftsOneIssue() {
+    public void buysTheWholeYearAndGiftsOneIssue() {
         logInNewUser(NEW_USER);
         TingKanDetailAct detail = openIssue(1);
         click(detail, R.id.tv_buy);
@@ -196,7 +196,7 @@ public class TingKanJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void tk6_opensAChapterPageWithItsComments() {
+    public void opensAChapterPageWithItsComments() {
         logInNewUser(NEW_USER);
         TingKanChapterDetailAct chapter = start(TingKanChapterDetailAct.class, chapterPage("5101", "1", true));
         waitForRequests("/index/audioPeriodical/chapter", 1);

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** TingShu (listening book) jobs TS-1 .. TS-9. */
+/** TingShu (listening book): browsing, playing, comments, favourites, buying and chapter pages. */
 public class TingShuJobsTest extends ListenTestBase {
 
     private static final String NEW_USER = "13900002222";
@@ -58,7 +58,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts1_browsesTheTingShuHomeAndOpensABook() {
+    public void browsesTheTingShuHomeAndOpensABook() {
         TingShuFrag page = tingShuPage();
         String shown = shownText(page.getView());
         for (String text : new String[]{"睡前故事", "小熊的睡前故事", "安徒生童话精选", "国学经典", "三字经诵读", "¥15", "免费"}) {
@@ -78,7 +78,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts2_browsesHotRecommendedAndPublisherLists() {
+    public void browsesHotRecommendedAndPublisherLists() {
         TingShuFrag page = tingShuPage();
         click(page.getView().findViewById(R.id.tv_hot_book));
         TingShuListAct hot = next(TingShuListAct.class);
@@ -115,7 +115,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts3_browsesByCategory() {
+    public void browsesByCategory() {
         TingShuFrag page = tingShuPage();
         click(page.getView().findViewById(R.id.tv_all_category));
         TingShuListAllAct all = next(TingShuListAllAct.class);
@@ -134,7 +134,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts4_playsTrialChaptersAndAsksToBuyPaidOnes() {
+    public void playsTrialChaptersAndAsksToBuyPaidOnes() {
         mediaAt("http://api.example/media/audio/tingshu-1-1.mp3");
         pastFirstLaunch();
         TingShuDetailAct detail = openBook(1);
@@ -155,7 +155,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts4_memberPlaysAMemberFreeBook() {
+    public void memberPlaysAMemberFreeBook() {
         mediaAt("http://api.example/media/audio/tingshu-1-2.mp3");
         logInDemo();
         TingShuDetailAct detail = openBook(1);
@@ -170,7 +170,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts5_playsARecommendedBook() {
+    public void playsARecommendedBook() {
         String url = "http://api.example/media/audio/goodbook-1.mp3";
         mediaAt(url);
         pastFirstLaunch();
@@ -185,7 +185,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts6_commentsOnABook() {
+    public void commentsOnABook() {
         logInNewUser(NEW_USER);
         TingShuDetailAct paid = openBook(3);
         click(viewWithText(paid, "评论"));
@@ -214,7 +214,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts7_favouritesBooks() {
+    public void favouritesBooks() {
         pastFirstLaunch();
         TingShuDetailAct detail = openBook(3);
         click(detail, R.id.img_collect);
@@ -239,7 +239,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts8_buysABookForSelfAndAsAGift() {
+    public void buysABookForSelfAndAsAGift() {
         logInNewUser(NEW_USER);
         TingShuDetailAct free = openBook(2);
         click(free, R.id.tv_buy);
@@ -276,7 +276,7 @@ public class TingShuJobsTest extends ListenTestBase {
     }
 
     @Test
-    public void ts9_opensAChapterPageAndPlaysIt() {
+    public void opensAChapterPageAndPlaysIt() {
         String url = "http://api.example/media/audio/tingshu-3-1.mp3";
         mediaAt(url);
         pastFirstLaunch();

@@ -28,7 +28,7 @@ import com.example.yuduo.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** What StartTest leaves out: ST-1's document links, ST-2's skip button and advert tap, ST-3's pages. */
+/** What StartTest leaves out: the agreement dialogs' document links, the advert's skip button and tap, the guide's pages. */
 public class AdvertAgreementGuideTest extends LoginTestBase {
 
     /** Taps the link span that reads text inside the text view. */

@@ -20,7 +20,7 @@ import com.example.yuduo.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** ST-4 log in with mobile and password, ST-7 WeChat / QQ, ST-9 the agreement page, ST-11 the login popup. */
+/** Log in with mobile and password, WeChat / QQ, the agreement page, the login popup. */
 public class LoginJobsTest extends LoginTestBase {
 
     @Test

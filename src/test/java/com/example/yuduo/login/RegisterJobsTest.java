@@ -26,7 +26,7 @@ import com.example.yuduo.views.TimeButton;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** ST-5 register, ST-6 reset a password, ST-8 bind a phone, ST-10 the family profile. */
+/** Register, reset a password, bind a phone, the family profile. */
 public class RegisterJobsTest extends LoginTestBase {
 
     private static final String NEW_MOBILE = "13912345678";
@@ -67,7 +67,7 @@ public class RegisterJobsTest extends LoginTestBase {
         assertTrue(shownText(bindBaby.getWindow().getDecorView()).contains("完善宝宝信息"));
         click(bindBaby.findViewById(R.id.tv_done));
 
-        // ST-10: role, number of children, the baby's sex and birthday, then save.
+        // The family profile: role, number of children, the baby's sex and birthday, then save.
         ChoiceSexAct role = next(ChoiceSexAct.class);
         assertEquals("选择您的身份", textOf(role, R.id.tv_title));
         click(role, R.id.iv_left_1); // 宝妈

@@ -17,7 +17,7 @@ import com.example.yuduo.ui.activity.TingShuDetailAct;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** BK-1 recent browsing and study history, BK-2 browse records, BK-3 purchased items. */
+/** Recent browsing and study history, browse records, purchased items. */
 public class BookJobsTest extends MineAreaTest {
 
     private MainAct bookshelf() {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.List;
 
-/** MI-12 browse, MI-13 ask, MI-14 detail / reply / like and MI-15 rules of the consultations. */
+/** Browsing, asking, detail / reply / like and the rules of the consultations. */
 public class ConsultJobsTest extends MineAreaTest {
 
     private String consultTitle(int id) {

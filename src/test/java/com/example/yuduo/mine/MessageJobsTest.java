@@ -18,7 +18,7 @@ import com.example.yuduo.ui.activity.MessageAct;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** MS-1 system messages and MS-2 personal messages (MessageAct, which nothing starts, by intent). */
+/** System messages and personal messages (MessageAct, which nothing starts, by intent). */
 public class MessageJobsTest extends MineAreaTest {
 
     @Test

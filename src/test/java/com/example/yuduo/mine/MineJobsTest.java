@@ -18,7 +18,7 @@ import com.example.yuduo.ui.activity.MineServiceAct;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** MI-1 the Mine page, MI-8 balance, MI-9 top up, MI-11 customer service. */
+/** The Mine page, balance, top up, customer service. */
 public class MineJobsTest extends MineAreaTest {
 
     @Test

@@ -32,7 +32,7 @@ import com.example.yuduo.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** MI-7 consumption and orders, MI-16 comments, MI-17 favourites, MI-18 activities, MI-19 certificates. */
+/** Consumption and orders, comments, favourites, activities, certificates. */
 public class MineListsJobsTest extends MineAreaTest {
 
     private static void tab(Activity screen, String title) {

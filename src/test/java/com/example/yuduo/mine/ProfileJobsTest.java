@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.List;
 
-/** MI-2 and MI-3: the profile screen's avatar, nickname, age, gender and region. */
+/** The profile screen's avatar, nickname, age, gender and region. */
 public class ProfileJobsTest extends MineAreaTest {
 
     private UserInfoAct openProfile() {

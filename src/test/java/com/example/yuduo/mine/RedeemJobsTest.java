@@ -26,7 +26,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** MI-5 redeem a code, MI-6 redeem records, MI-10 my gifts. */
+/** Redeem a code, redeem records, my gifts. */
 public class RedeemJobsTest extends MineAreaTest {
 
     private MineDuiHuanAct openRedeem(MainAct main) {

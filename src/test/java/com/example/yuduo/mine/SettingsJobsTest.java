@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** SE-1 clear the image cache, SE-2 log out, SE-3 check for updates, SE-4 about us, SE-5 the agreements. */
+/** Clear the image cache, log out, check for updates, about us, the agreements. */
 public class SettingsJobsTest extends MineAreaTest {
 
     private SetAct settings(MainAct main) {

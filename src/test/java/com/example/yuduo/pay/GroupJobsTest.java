@@ -22,7 +22,7 @@ import com.example.yuduo.ui.activity.GroupVipDetailAct;
 
 import org.junit.Test;
 
-/** Group buy jobs GR-1 .. GR-6. */
+/** Group buy: browse, open, launch, join, buy at the original price, collect / comment / share. */
 public class GroupJobsTest extends PayTestBase {
 
     private GroupCourseDetailAct openGroupCourse() {

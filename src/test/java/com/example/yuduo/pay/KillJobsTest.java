@@ -24,7 +24,7 @@ import com.example.yuduo.ui.activity.KillListAct;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Flash sale jobs KI-1 .. KI-5. */
+/** Flash sale: browse, open, buy at the sale or original price, refusals, collect / comment / share. */
 public class KillJobsTest extends PayTestBase {
 
     @Test

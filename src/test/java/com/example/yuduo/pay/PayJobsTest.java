@@ -22,7 +22,7 @@ import com.example.yuduo.ui.fragment.MineNoPayFrag;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Pay jobs PA-1 .. PA-5. */
+/** Payment: Alipay / WeChat, free claims, pending orders, consultation credits, the agreement sign. */
 public class PayJobsTest extends PayTestBase {
 
     private CourseDetailAct openCourse(int id, String title) {

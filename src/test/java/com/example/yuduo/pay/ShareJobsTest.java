@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Share jobs SH-1 .. SH-3. */
+/** Sharing: content to each platform, a gift's redeem code, a group-buy invitation. */
 public class ShareJobsTest extends PayTestBase {
 
     /** Collects the share outcomes the app posts (MyEvent 50 / 51 / 52). */
@@ -115,8 +115,7 @@ public class ShareJobsTest extends PayTestBase {
         waitUntil("the gift listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertTrue(shownText(row(rows, 0)).contains("儿童情绪管理"));
         click(row(rows, 0).findViewById(R.id.tv_give));
-        Object adapter = rows.getAdapter();
-        String url = shareUrlOf(adapter, "shareDialog");
+        String url = shareUrlOf(rows.getAdapter(), "shareDialog");
         assertTrue(url, url.startsWith("http://share-host.example/web/shareIndex/index.html?obj=")
                 && url.contains(gift.getString("code")));
         shareTo(R.id.tv_wechat);

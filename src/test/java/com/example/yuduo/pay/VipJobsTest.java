@@ -16,7 +16,7 @@ import com.example.yuduo.ui.activity.VipExplainAct;
 
 import org.junit.Test;
 
-/** VIP jobs VI-1 .. VI-4. */
+/** VIP: the VIP tab, opening and renewing membership, buying it for a friend, the rights page. */
 public class VipJobsTest extends PayTestBase {
 
     private OpenVipAct openVip() {

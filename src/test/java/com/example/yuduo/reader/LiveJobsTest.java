@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-/** LV-1 browse lives and push, LV-2 buy a live lesson, LV-3 the live room, LV-4 my lives, LV-5 the live page. */
+/** Browse lives and push, buy a live lesson, the live room, my lives, the live page. */
 public class LiveJobsTest extends ReaderTestBase {
 
     private static final String ROOM = "https://cs1.live.example/web/broadcast.html?";

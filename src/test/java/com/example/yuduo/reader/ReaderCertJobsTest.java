@@ -15,7 +15,7 @@ import com.example.yuduo.ui.activity.ReaderPosterAct;
 
 import org.junit.Test;
 
-/** RD-8 clock in and get the certificate, RD-9 claim the gift, RD-10 share poster, RD-13 share. */
+/** Clock in and get the certificate, claim the gift, share poster, share. */
 public class ReaderCertJobsTest extends ReaderTestBase {
 
 

@@ -19,7 +19,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** RD-4 a chapter's article, audio and video, RD-11 the daily-sign card. */
+/** A chapter's article, audio and video, the daily-sign card. */
 public class ReaderChapterJobsTest extends ReaderTestBase {
 
     private static int chapterRequests() {

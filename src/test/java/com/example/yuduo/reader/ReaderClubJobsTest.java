@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** RD-1 browse the reading clubs, RD-2 open one, RD-3 join it. */
+/** Browse the reading clubs, open one, join it. */
 public class ReaderClubJobsTest extends ReaderTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.Map;
 
-/** RD-5 check-in messages, RD-6 replies with media, RD-7 browse, sort and like, RD-11 message card, RD-12 ranking. */
+/** Check-in messages, replies with media, browse / sort / like, message card, ranking. */
 public class ReaderMessageJobsTest extends ReaderTestBase {
 
     /** The club's messages screen, opened from its detail screen as a user does. */
