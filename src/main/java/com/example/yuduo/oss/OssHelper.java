@@ -46,10 +46,10 @@ public class OssHelper {
         this.mContext = context;
     }
 
-    private OOSListener oosListener;
+    private OSSListener ossListener;
 
-    public void setOosListener(OOSListener oosListener) {
-        this.oosListener = oosListener;
+    public void setOssListener(OSSListener ossListener) {
+        this.ossListener = ossListener;
     }
 
     public void clearList() {
@@ -90,7 +90,7 @@ public class OssHelper {
                         successList.add(url + ",");
                         // The listener fires only when every file in the current batch has a URL.
                         if (successList.size() == fileList.size()) {
-                            oosListener.oosSuccess(getString());
+                            ossListener.ossSuccess(getString());
                         }
                     }
                 }
@@ -136,7 +136,7 @@ public class OssHelper {
             }
         } else {
             // When retries are exhausted the listener still gets the URLs that did succeed.
-            oosListener.oosSuccess(getString());
+            ossListener.ossSuccess(getString());
         }
         reUpload--;
 
@@ -190,8 +190,8 @@ public class OssHelper {
         }
     }
 
-    public interface OOSListener {
-        void oosSuccess(String s);
+    public interface OSSListener {
+        void ossSuccess(String s);
     }
 
 }

@@ -109,7 +109,7 @@ public class UploadJobsTest extends ActivityAreaTest {
 
         AtomicReference<String> result = new AtomicReference<>();
         OssHelper helper = new OssHelper(RuntimeEnvironment.getApplication());
-        helper.setOosListener(result::set);
+        helper.setOssListener(result::set);
         helper.uploadFile(Arrays.asList(ok, missing), 2);
         waitUntil("the batch settled after its retries", () -> result.get() != null);
         assertFalse(result.get().contains(","));
@@ -121,7 +121,7 @@ public class UploadJobsTest extends ActivityAreaTest {
         audio.setPath(voice.getAbsolutePath());
         AtomicReference<String> audioUrl = new AtomicReference<>();
         OssHelper second = new OssHelper(RuntimeEnvironment.getApplication());
-        second.setOosListener(audioUrl::set);
+        second.setOssListener(audioUrl::set);
         second.uploadFile(Arrays.asList(audio), 3);
         waitUntil("uploaded", () -> audioUrl.get() != null);
         assertTrue(audioUrl.get(), audioUrl.get().contains("/android/audio/") && audioUrl.get().endsWith(".mp3"));

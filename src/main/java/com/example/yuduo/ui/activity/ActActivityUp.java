@@ -184,7 +184,7 @@ public class ActActivityUp extends BaseTitleActivity {
             return;
         }
         showLoading();
-        //走阿里云OOS
+        //走阿里云OSS
         if (ossHelper == null) {
             ossHelper = new OssHelper(mContext);
         }
@@ -206,9 +206,9 @@ public class ActActivityUp extends BaseTitleActivity {
 
         // This callback does nothing. Loading is dismissed only in myEvent, once a bus event
         // arrives.
-        ossHelper.setOosListener(new OssHelper.OOSListener() {
+        ossHelper.setOssListener(new OssHelper.OSSListener() {
             @Override
-            public void oosSuccess(String value) {
+            public void ossSuccess(String value) {
             }
         });
     }

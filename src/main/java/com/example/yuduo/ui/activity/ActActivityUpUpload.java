@@ -224,9 +224,9 @@ public class ActActivityUpUpload extends BaseTitleActivity {
             return;
         }
 
-        ossHelper.setOosListener(new OssHelper.OOSListener() {
+        ossHelper.setOssListener(new OssHelper.OSSListener() {
             @Override
-            public void oosSuccess(String url) {
+            public void ossSuccess(String url) {
                 // The signup is only sent for activity type 1. url is the value the upload
                 // listener reports.
                 if (activityDetailBean.getActivity_type() == 1) {

@@ -202,9 +202,9 @@ public class ActH5Live extends BaseTitleActivity {
             ossHelper = new OssHelper(mContext);
         }
         ossHelper.clearList();
-        ossHelper.setOosListener(new OssHelper.OOSListener() {
+        ossHelper.setOssListener(new OssHelper.OSSListener() {
             @Override
-            public void oosSuccess(String imgUrl) {
+            public void ossSuccess(String imgUrl) {
                 // The local recording is deleted once uploaded. Its length is then read from the
                 // uploaded URL.
                 File file = new File(picList.get(0).getPath());
@@ -327,9 +327,9 @@ public class ActH5Live extends BaseTitleActivity {
             ossHelper = new OssHelper(mContext);
         }
         ossHelper.clearList();
-        ossHelper.setOosListener(new OssHelper.OOSListener() {
+        ossHelper.setOssListener(new OssHelper.OSSListener() {
             @Override
-            public void oosSuccess(String imgUrl) {
+            public void ossSuccess(String imgUrl) {
                 // The URL goes to the handler as message 2 so picUpload runs on the main thread.
                 // The picker's cached files are then removed.
                 Message message = new Message();

@@ -330,9 +330,9 @@ public class MineToZiXunAct extends BaseTitleActivity {
             }
             // Only success is handled here: the consult is submitted with the uploaded url, then
             // the picker cache is cleared.
-            ossHelper.setOosListener(new OssHelper.OOSListener() {
+            ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void oosSuccess(String url) {
+                public void ossSuccess(String url) {
                     addConsult(type, url);
                     PictureFileUtils.deleteCacheDirFile(mContext);
                 }

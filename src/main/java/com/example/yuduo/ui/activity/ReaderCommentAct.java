@@ -236,11 +236,11 @@ public class ReaderCommentAct extends BaseTitleActivity {
                 ossHelper.clearList();
                 ossHelper.uploadFile(audioList, 3);
             }
-            // setOosListener replaces the previous listener, so only the callback of the step that
+            // setOssListener replaces the previous listener, so only the callback of the step that
             // set it last runs.
-            ossHelper.setOosListener(new OssHelper.OOSListener() {
+            ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void oosSuccess(String picurl) {
+                public void ossSuccess(String picurl) {
                     picUrl = picurl;
                     // With no audio the chain goes straight to the video step, which itself falls
                     // through to requestComment when there is no video.
@@ -272,9 +272,9 @@ public class ReaderCommentAct extends BaseTitleActivity {
                 ossHelper.clearList();
                 ossHelper.uploadFile(audioList, 3);
             }
-            ossHelper.setOosListener(new OssHelper.OOSListener() {
+            ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void oosSuccess(String audiosrc) {
+                public void ossSuccess(String audiosrc) {
                     audioUrl = audiosrc;
                     // With no video this is the last step and the comment is posted here.
                     if (videoList.size() == 0) {
@@ -305,9 +305,9 @@ public class ReaderCommentAct extends BaseTitleActivity {
                 ossHelper.clearList();
                 ossHelper.uploadFile(audioList, 3);
             }
-            ossHelper.setOosListener(new OssHelper.OOSListener() {
+            ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void oosSuccess(String videosrc) {
+                public void ossSuccess(String videosrc) {
                     videoUrl = videosrc;//最后提交信息
                     // The video URL is the last value stored before the comment is posted.
                     requestComment();

@@ -280,9 +280,9 @@ public class ReaderReplyAct extends BaseTitleActivity {
 
             // Each step installs its own listener, so the returned URL is stored in the field for
             // that step.
-            ossHelper.setOosListener(new OssHelper.OOSListener() {
+            ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void oosSuccess(String imgUrl) {
+                public void ossSuccess(String imgUrl) {
                     picUrl = imgUrl;
                     // uploadAudio would also forward to uploadVideo when audio is empty; both
                     // paths reach requestComment.
@@ -314,9 +314,9 @@ public class ReaderReplyAct extends BaseTitleActivity {
                 ossHelper.uploadFile(audioList, 3);
             }
 
-            ossHelper.setOosListener(new OssHelper.OOSListener() {
+            ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void oosSuccess(String imgUrl) {
+                public void ossSuccess(String imgUrl) {
                     audioUrl = imgUrl;
                     if (videoList.size() == 0) {
                         requestComment();
@@ -345,9 +345,9 @@ public class ReaderReplyAct extends BaseTitleActivity {
                 ossHelper.uploadFile(videoList, 2);
             }
 
-            ossHelper.setOosListener(new OssHelper.OOSListener() {
+            ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void oosSuccess(String imgUrl) {
+                public void ossSuccess(String imgUrl) {
                     videoUrl = imgUrl;
                     requestComment();
                 }

@@ -76,7 +76,7 @@ public class SplashAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        IndexAdvertisementPopu.dismi();
+        IndexAdvertisementPopu.dismiss();
         // Drops the pending message so initData never runs for a destroyed activity.
         if (mHandler != null) mHandler.removeMessages(1);
     }

@@ -148,9 +148,9 @@ public class UploadFileAct extends BaseTitleActivity {
             }
             // On success only the picker's cache directory is cleared; the selection itself is
             // kept.
-            ossHelper.setOosListener(new OssHelper.OOSListener() {
+            ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void oosSuccess(String message) {
+                public void ossSuccess(String message) {
                     PictureFileUtils.deleteCacheDirFile(mContext);//上传成功之后清除图片选择器缓存
 
                 }

@@ -439,9 +439,9 @@ public class UserInfoAct extends BaseActivity {
         ossHelper.clearList();
 
         ossHelper.uploadFile(picList, 1);
-        ossHelper.setOosListener(new OssHelper.OOSListener() {
+        ossHelper.setOssListener(new OssHelper.OSSListener() {
             @Override
-            public void oosSuccess(String data) {
+            public void ossSuccess(String data) {
                 // The compressed cache is deleted only after a successful upload, once the
                 // portrait update request has been started.
                 updateAvatar(data);

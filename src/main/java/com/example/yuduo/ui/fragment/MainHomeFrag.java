@@ -732,7 +732,7 @@ public class MainHomeFrag extends BaseLazyFragment {
             public void _onSuccess(String json, String message) {
                 IndexAdvertisementBean indexAdvertisementBean = FastJsonUtils.getResult(json, IndexAdvertisementBean.class);
                 if (indexAdvertisementBean != null) {
-                    IndexAdvertisementPopu.indePopu(mContext, indexAdvertisementBean, ll);
+                    IndexAdvertisementPopu.indexPopu(mContext, indexAdvertisementBean, ll);
                 }
             }
         });
@@ -1305,7 +1305,7 @@ public class MainHomeFrag extends BaseLazyFragment {
         super.onDestroyView();
         // Closes the index popup and stops the countdown redraw once the view goes, so neither
         // outlives the layout it draws into.
-        IndexAdvertisementPopu.dismi();
+        IndexAdvertisementPopu.dismiss();
         handler.removeCallbacks(countDown);
     }
 

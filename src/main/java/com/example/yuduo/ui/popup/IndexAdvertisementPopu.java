@@ -31,7 +31,7 @@ public class IndexAdvertisementPopu {
 
     private static PopupWindow popup;
 
-    public static void indePopu(final Context mContext, final IndexAdvertisementBean indexAdvertisementBean, LinearLayout ll_main) {
+    public static void indexPopu(final Context mContext, final IndexAdvertisementBean indexAdvertisementBean, LinearLayout ll_main) {
 
         // 加载popupWindow的布局文件
         View contentView = View.inflate(mContext, R.layout.act_index_advertisement, null);
@@ -111,7 +111,7 @@ public class IndexAdvertisementPopu {
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                dismi();
+                dismiss();
             }
         });
 
@@ -121,7 +121,7 @@ public class IndexAdvertisementPopu {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     SPUtils.setUseAgreement("true");
-                    dismi();
+                    dismiss();
                     MyEvent myEvent = new MyEvent();
                     myEvent.setCode(49);
                     EventBus.getDefault().post(myEvent);
@@ -130,7 +130,7 @@ public class IndexAdvertisementPopu {
         });
     }
 
-    public static void dismi() {
+    public static void dismiss() {
         if (popup != null) {
             popup.dismiss();
         }
