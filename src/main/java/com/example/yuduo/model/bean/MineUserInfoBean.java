@@ -5,7 +5,7 @@ package com.example.yuduo.model.bean;
  */
 public class MineUserInfoBean {
 
-    private static MineUserInfoBean loginBean;
+    private static MineUserInfoBean instance;
     public String age;
     public String city;
     public String county;
@@ -31,14 +31,14 @@ public class MineUserInfoBean {
      * same object until setUserInfoBean replaces it.
      */
     public static MineUserInfoBean getUserInfo() {
-        if (loginBean == null) {
+        if (instance == null) {
             synchronized (MineUserInfoBean.class) {
-                if (loginBean == null) {
-                    loginBean = new MineUserInfoBean();
+                if (instance == null) {
+                    instance = new MineUserInfoBean();
                 }
             }
         }
-        return loginBean;
+        return instance;
     }
 
     /**
@@ -46,7 +46,7 @@ public class MineUserInfoBean {
      * one.
      */
     public static void setUserInfoBean(MineUserInfoBean loginBean) {
-        MineUserInfoBean.loginBean = loginBean;
+        MineUserInfoBean.instance = loginBean;
     }
 
 

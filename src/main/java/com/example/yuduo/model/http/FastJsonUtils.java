@@ -43,8 +43,8 @@ public class FastJsonUtils {
         return result;
     }
 
-    public static <t> List<t> getResultList(String jsonstr, Class<t> clazz) {
-        List<t> list = new ArrayList<t>();
+    public static <T> List<T> getResultList(String jsonstr, Class<T> clazz) {
+        List<T> list = new ArrayList<T>();
         try {
             list = JSON.parseArray(jsonstr, clazz);
         } catch (Exception e) {
@@ -54,8 +54,8 @@ public class FastJsonUtils {
         return list;
     }
 
-    public static <t> List<t> getResultList(JSONArray array, Class<t> clazz) {
-        List<t> list = new ArrayList<t>();
+    public static <T> List<T> getResultList(JSONArray array, Class<T> clazz) {
+        List<T> list = new ArrayList<T>();
         try {
             list = JSON.parseArray(array.toString(), clazz);
         } catch (Exception e) {

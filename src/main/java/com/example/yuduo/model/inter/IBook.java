@@ -10,9 +10,9 @@ public interface IBook {
 
     BookImpl categoryList();
 
-    BookImpl browseList(String userId, String id, String page);
+    BookImpl browseList(String user_id, String page, String category_id);
 
-    BookImpl studyHistory(String orderId, String page, String pageSize);
+    BookImpl studyHistory(String user_id, String page, String category_id);
 
-    BookImpl purchaseLog(String orderId, String page, String pageSize);
+    BookImpl purchaseLog(String user_id, String page, String year);
 }

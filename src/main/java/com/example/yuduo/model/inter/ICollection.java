@@ -3,20 +3,20 @@ package com.example.yuduo.model.inter;
 import com.example.yuduo.model.impl.CollectionImpl;
 
 /**
- * Every parameter is a String, so passing userId and pid in the wrong order still compiles.
+ * Every parameter is a String, so passing user_id and content_id in the wrong order still compiles.
  */
 public interface ICollection {
     CollectionImpl categoryList();
 
-    CollectionImpl list(String userId, String topId);
+    CollectionImpl list(String category_id, String page);
 
-    CollectionImpl detail(String userId);
+    CollectionImpl detail(String id);
 
-    CollectionImpl like(String userId, String pid);
+    CollectionImpl like(String user_id, String content_id);
 
-    CollectionImpl dislike(String userId, String pid);
+    CollectionImpl dislike(String user_id, String content_id);
 
-    CollectionImpl order(String userId, String skuId, String num, String addressId);
+    CollectionImpl order(String user_id, String token, String id, String buy_friend);
 
-    CollectionImpl submitComment(String userId, String skuId, String content);
+    CollectionImpl submitComment(String id, String content, String userId);
 }

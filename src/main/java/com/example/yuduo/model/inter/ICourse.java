@@ -3,17 +3,17 @@ package com.example.yuduo.model.inter;
 import com.example.yuduo.model.impl.CourseImpl;
 
 public interface ICourse {
-    CourseImpl courseList(String userId, String categoryId);
+    CourseImpl courseList(String id, String screen);
 
-    CourseImpl courseDetail(String userId, String categoryTwoId);
+    CourseImpl courseDetail(String userId, String courseId);
 
     /**
-     * Takes topicId before categoryTwoId; both are strings, so the compiler does not check their
+     * Takes loginToken before mActivityId; both are strings, so the compiler does not check their
      * order.
      */
-    CourseImpl activityDetails(String userId, String topicId, String categoryTwoId);
+    CourseImpl activityDetails(String userId, String loginToken, String mActivityId);
 
-    CourseImpl like(String userId, String pid);
+    CourseImpl like(String user_id, String content_id);
 
-    CourseImpl dislike(String userId, String pid);
+    CourseImpl dislike(String user_id, String content_id);
 }

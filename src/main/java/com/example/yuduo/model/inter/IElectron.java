@@ -7,26 +7,26 @@ public interface IElectron {
 
     ElectronImpl list(String userId, String categoryId, String page);
 
-    ElectronImpl detail(String userId,String id);
+    ElectronImpl detail(String id,String userId);
 
-    ElectronImpl chapter(String userId,String id);
-
-    /**
-     * Four string arguments; swapping type and version still compiles, so keep the order.
-     */
-    ElectronImpl order(String userId,String id,String type,String version);
-
-    ElectronImpl collect(String userId,String id);
-
-    ElectronImpl commentList(String userId,String id,String page);
-
-    ElectronImpl comment(String userId,String id,String content);
-
-    ElectronImpl commentChapter(String userId, String id, String content);
+    ElectronImpl chapter(String id,String userId);
 
     /**
-     * The third argument here is chapterId, not content as in commentChapter.
+     * Four string arguments; swapping buy_friend and token still compiles, so keep the order.
      */
-    ElectronImpl commentChapterList(String userId, String id, String chapterId);
+    ElectronImpl order(String user_id,String id,String buy_friend,String token);
+
+    ElectronImpl collect(String id,String userId);
+
+    ElectronImpl commentList(String id,String page,String user_id);
+
+    ElectronImpl comment(String id,String content,String userId);
+
+    ElectronImpl commentChapter(String id, String content, String userId);
+
+    /**
+     * The second argument here is page, not content as in commentChapter.
+     */
+    ElectronImpl commentChapterList(String id, String page, String user_id);
 
 }

@@ -5,18 +5,18 @@ import com.example.yuduo.model.impl.FindImpl;
 public interface IFind {
     FindImpl find();
 
-    FindImpl activityLists(String keyword, String page, String pageSize);
+    FindImpl activityLists(String category_id, String activity_start_date, String activity_end_date);
 
-    FindImpl activityDetails(String topicId, String userId);
+    FindImpl activityDetails(String userId, String activity_id);
 
     FindImpl hotSearchLists();
 
-    FindImpl historySearchLists(String userId);
+    FindImpl historySearchLists(String only_value);
 
     /**
-     * Takes a keyId, whereas deleteAllKeys takes a userId; both are plain strings.
+     * Takes a search_id, whereas deleteAllKeys takes an only_value; both are plain strings.
      */
-    FindImpl deleteNoAllKeys(String keyId);
+    FindImpl deleteNoAllKeys(String search_id);
 
-    FindImpl deleteAllKeys(String userId);
+    FindImpl deleteAllKeys(String only_value);
 }

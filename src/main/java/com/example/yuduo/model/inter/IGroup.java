@@ -5,17 +5,14 @@ import com.example.yuduo.model.impl.GroupImpl;
 public interface IGroup {
     GroupImpl categoryList();
 
-    GroupImpl list(String userId);
+    GroupImpl list(String category_id);
 
-    GroupImpl detail(String userId,String id);
+    GroupImpl detail(String id,String category_id);
 
-    GroupImpl launch(String userId,String id,String num);
+    GroupImpl launch(String user_id,String goods_id,String category_id);
 
-    GroupImpl join(String userId,String id);
+    GroupImpl join(String user_id,String group_id);
 
-    /**
-     * The only call here keyed by an order number instead of a user id.
-     */
-    GroupImpl order(String orderNo);
+    GroupImpl order(String user_id);
 
 }

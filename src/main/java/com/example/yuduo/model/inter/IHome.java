@@ -14,69 +14,68 @@ public interface IHome {
 
     HomeImpl homeRecommend();
 
-    HomeImpl search(String userId, String keyword, String page, String pageSize);
+    HomeImpl search(String user_id, String page, String typename, String search);
 
     HomeImpl liveLists();
 
     HomeImpl homeHotConsultListMore();
 
-    HomeImpl audioDetail(String userId, String id);
+    HomeImpl audioDetail(String course_id, String course_hour_id);
 
-    HomeImpl audioList(String userId);
+    HomeImpl audioList(String course_id);
 
-    HomeImpl videoList(String userId);
+    HomeImpl videoList(String course_id);
 
-    HomeImpl videoDetail(String userId, String id);
+    HomeImpl videoDetail(String course_id, String course_hour_id);
 
     HomeImpl updateVer();
 
     HomeImpl startupAdvert();
 
-    HomeImpl userMsgLists(String userId, String page);
+    HomeImpl userMsgLists(String user_id, String token);
 
     HomeImpl systemsMsg(String userId);
 
-    HomeImpl systemsMsgDetails(String userId, String id);
+    HomeImpl systemsMsgDetails(String msg_id, String uniqueToken);
 
     /**
-     * id and msgId are separate strings; keep their order.
+     * token and msg_id are separate strings; keep their order.
      */
-    HomeImpl userMsgDetails(String userId, String id, String msgId);
+    HomeImpl userMsgDetails(String user_id, String token, String msg_id);
 
-    HomeImpl unreadMessageNumber(String userId);
+    HomeImpl unreadMessageNumber(String uniqueToken);
 
-    HomeImpl allComment(String userId, String id, String page);
+    HomeImpl allComment(String user_id, String type, String content_id);
 
     /**
-     * Argument order differs from the other methods here: articleId comes first and userId fourth.
-     * All are strings, so a mix-up still compiles.
+     * All five arguments are strings, so a mix-up still compiles.
      */
-    HomeImpl addComment(String articleId, String content, String type, String userId,  String replyId);
+    HomeImpl addComment(String user_id, String type, String title, String content_id,  String reply);
 
     HomeImpl myService();
 
-    HomeImpl gementVideoList(String userId);
+    HomeImpl gementVideoList(String course_id);
 
-    HomeImpl gementAudioLists(String userId);
+    HomeImpl gementAudioLists(String course_id);
 
-    HomeImpl subscribe(String userId, String authorId, String type);
+    HomeImpl subscribe(String user_id, String page, String typename);
 
-    HomeImpl columnDetail(String userId, String id);
+    HomeImpl columnDetail(String uid, String id);
 
-    HomeImpl columnList(String userId, String articleId);
+    HomeImpl columnList(String category_id, String id);
 
     HomeImpl columnLike(String userId, String id);
 
     HomeImpl columnDisLike(String userId, String id);
 
-    HomeImpl columnTitleList(String userId);
+    HomeImpl columnTitleList(String pid);
 
-    HomeImpl columnVideoDetail(String userId, String id);
+    HomeImpl columnVideoDetail(String gement_id, String id);
 
-    HomeImpl carousel(String type);
+    HomeImpl carousel(String carousel_id);
 
     HomeImpl advertLists();
 
-    HomeImpl zAudioDetail(String userId, String articleId);
+    HomeImpl zAudioDetail(String course_id, String course_hour_id);
 
 }

@@ -5,12 +5,9 @@ import com.example.yuduo.model.impl.KillImpl;
 public interface IKill {
     KillImpl categoryList();
 
-    KillImpl list(String userId, String seckillTimeId);
+    KillImpl list(String category_id, String page);
 
-    KillImpl detail(String userId,String id);
+    KillImpl detail(String id,String category_id);
 
-    /**
-     * buyNumber is a string, so callers convert the quantity themselves.
-     */
-    KillImpl launch(String userId,String id,String buyNumber);
+    KillImpl launch(String user_id,String id,String category_id);
 }

@@ -3,26 +3,25 @@ package com.example.yuduo.model.inter;
 import com.example.yuduo.model.impl.LoginImpl;
 
 public interface ILogin {
-    LoginImpl login(String phoneNumber, String password);
+    LoginImpl login(String mobile, String password);
 
     /**
-     * Takes an openId instead of a phone number and password.
+     * Takes a social_type and social_id instead of a mobile and password.
      */
-    LoginImpl thirdLogin(String openId, String loginType);
+    LoginImpl thirdLogin(String social_type, String social_id);
 
-    LoginImpl register(String phoneNumber, String verificationCode, String password);
+    LoginImpl register(String mobile, String password, String code);
 
     /**
-     * Five strings in a fixed order; phoneNumber, verificationCode and password lead, as in
-     * register.
+     * Five strings in a fixed order; mobile, password and code lead, as in register.
      */
-    LoginImpl bindPhone(String phoneNumber, String verificationCode, String password,String openId,String userId);
+    LoginImpl bindPhone(String mobile, String password, String code,String social_type,String social_id);
 
-    LoginImpl sendYzm(String phoneNumber,String type);
+    LoginImpl sendYzm(String mobile,String code);
 
-    LoginImpl forgetPwd(String phoneNumber, String verificationCode,String password);
+    LoginImpl forgetPwd(String mobile, String code,String password);
 
-    LoginImpl addBabyInfo(String userId, String parentRelation, String nickName, String birth);
+    LoginImpl addBabyInfo(String user_id, String sex, String children_number, String babyinfo);
 
     LoginImpl agreement();
 

@@ -10,21 +10,21 @@ public interface IMine {
 ///////////////////////////////////////一对一专线
     MineImpl mineTationList(String userId);
 
-    MineImpl mineTationDetails(String id);
+    MineImpl mineTationDetails(String manag_id);
 
-    MineImpl mineReplyThumbsUp(String userId,String id);
+    MineImpl mineReplyThumbsUp(String reply_id,String user_id);
 
-    MineImpl mineReplyThumbsDown(String userId,String id);
+    MineImpl mineReplyThumbsDown(String reply_id,String user_id);
 
-    MineImpl mineReply(String userId,String questionId,String content,String replyId);
+    MineImpl mineReply(String user_id,String manag_id,String manag_reply,String manag_picture);
 
-    MineImpl mineLaunchTation(String userId,String babyId,String phoneNumber,String circulationId,String questionText);
+    MineImpl mineLaunchTation(String user_id,String manag_type,String manag_title,String manag_content,String manag_picture);
 
-    MineImpl mineOrderList(String userId,String orderState);
+    MineImpl mineOrderList(String user_id,String type);
 
-    MineImpl getOrder(String orderNo,String userId,String id);
+    MineImpl getOrder(String user_id,String token,String order_id);
 
-    MineImpl mineConfigPrice(String userId);
+    MineImpl mineConfigPrice(String price);
 ///////////////////////////////////////一对一专线
     MineImpl vipTationPrice();
 
@@ -32,15 +32,15 @@ public interface IMine {
 
     MineImpl aliVipTationPay(String userId);
 ///////////////////////////////////////兑换码
-    MineImpl mineRedeemCode(String userId,String exchangeCode,String codeType);
+    MineImpl mineRedeemCode(String user_id,String redeemcode,String android_ios_id);
 
-    MineImpl mineGiveRecord(String userId,String loginType);
+    MineImpl mineGiveRecord(String user_id,String status);
 
     /**
-     * This five-argument createOrder starts with type. The six-argument overload further down
-     * takes userId third and adds serviceType.
+     * This five-argument createOrder starts with user_id. The six-argument overload further down
+     * takes the same five and adds sigup_id.
      */
-    MineImpl createOrder(String type, String orderNo, String orderType, String payType,String codeType);
+    MineImpl createOrder(String user_id, String token, String course_types, String course_id,String purch_type);
 
 ///////////////////////////////////////赠送充值
     MineImpl mineUmptionLogs(String userId);
@@ -48,38 +48,38 @@ public interface IMine {
     MineImpl mineBalance(String userId);
 
     /**
-     * Only the argument count selects this overload of createOrder, and its parameter order
-     * differs from the five-argument form.
+     * Only the argument count selects this overload of createOrder. It takes the five-argument
+     * form's parameters in the same order and adds sigup_id last.
      */
-    MineImpl createOrder(String orderNo,String orderType,String userId,String payType,String codeType,String serviceType);
+    MineImpl createOrder(String user_id,String token,String course_types,String course_id,String purch_type,String sigup_id);
 
-    MineImpl deleteUserDownload(String userId,String downloadId);
+    MineImpl deleteUserDownload(String user_id,String id);
     ///////////////////////////////////////我的档案
     MineImpl mineShowBaByFile(String userId);
 
-    MineImpl mineUpDateBaByFile(String userId,String who);
+    MineImpl mineUpDateBaByFile(String user_id,String babyinfo);
 
-    MineImpl mineUpDateAge(String userId,String birthday);
+    MineImpl mineUpDateAge(String user_id,String age);
 
-    MineImpl mineUpDateNikName(String userId,String nickName);
+    MineImpl mineUpDateNikName(String user_id,String nikname);
 
     MineImpl mineUpDateSex(String userId,String sex);
 
-    MineImpl mineClearBaByFile(String userId,String babyInfoId);
+    MineImpl mineClearBaByFile(String user_id,String user_children_id);
 
-    MineImpl mineUpDateAddress(String userId,String postAddress,String postReceiver,String postalCode);
+    MineImpl mineUpDateAddress(String user_id,String province,String city,String county);
 
-    MineImpl mineUpDatePortrait(String userId,String avatar);
+    MineImpl mineUpDatePortrait(String user_id,String portrait);
     ///////////////////////////////////////我的兑换码
     MineImpl mineRedeemList(String userId);
     ///////////////////////////////////////我的下载
-    MineImpl mineDownLoadList(String userId,String downloadType);
-    MineImpl mineDownLoadListContent(String userId,String albumId);
+    MineImpl mineDownLoadList(String user_id,String type);
+    MineImpl mineDownLoadListContent(String user_id,String download_id);
     ///////////////////////////////////////我的
     MineImpl mineUserInfo(String userId);
     MineImpl mineAboutUs();
     /**
-     * Takes only an orderId, with no userId.
+     * Takes only a user_id, with no order id.
      */
-    MineImpl mineDeleteOrder(String orderId);
+    MineImpl mineDeleteOrder(String user_id);
 }

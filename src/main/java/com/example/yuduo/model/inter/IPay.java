@@ -4,26 +4,26 @@ import com.example.yuduo.model.impl.PayImpl;
 
 public interface IPay {
     /**
-     * The only pay method here with a payType argument.
+     * The only pay method here with an is_automatic argument.
      */
-    PayImpl alipayOpenVip(String userId, String orderNo, String payType);
+    PayImpl alipayOpenVip(String user_id, String vip_id, String is_automatic);
 
-    PayImpl alipayOpenVipFriend(String userId, String orderNo);
+    PayImpl alipayOpenVipFriend(String user_id, String vip_id);
 
     PayImpl alipaySign();
 
-    PayImpl wxpayOpenVip(String userId, String orderNo);
+    PayImpl wxpayOpenVip(String user_id, String vip_id);
 
-    PayImpl wxpayOpenVipFriend(String userId, String orderNo);
+    PayImpl wxpayOpenVipFriend(String user_id, String vip_id);
 
     /**
-     * Unlike wxpayBuyGoods, this takes no userId; payMoney is a string in both.
+     * Unlike wxpayBuyGoods, this takes no token.
      */
-    PayImpl alipayBuyGoods(String orderId, String payMoney);
+    PayImpl alipayBuyGoods(String user_id, String order_id);
 
-    PayImpl wxpayBuyGoods(String orderId, String payMoney, String userId);
+    PayImpl wxpayBuyGoods(String user_id, String token, String order_id);
 
-    PayImpl buyFriendShare(String userId,String orderNo);
+    PayImpl buyFriendShare(String user_id,String order_id);
 
-    PayImpl addAudio(String userId,String id,String promoterNo);
+    PayImpl addAudio(String liveId,String audioUrl,String playtimeSeconds);
 }

@@ -3,16 +3,16 @@ package com.example.yuduo.model.inter;
 import com.example.yuduo.model.impl.RadioImpl;
 
 public interface IRadio {
-    RadioImpl radioList(String userId, String categoryId,String page);
+    RadioImpl radioList(String user_id, String keyword,String page);
 
-    RadioImpl radioDetail(String userId, String id);
+    RadioImpl radioDetail(String id, String user_id);
 
-    RadioImpl radioFavorite(String userId, String id);
+    RadioImpl radioFavorite(String id, String user_id);
 
-    RadioImpl radioComment(String userId, String articleId, String content);
+    RadioImpl radioComment(String id, String content, String user_id);
 
     /**
-     * Takes categoryId and articleId, while radioComment takes articleId and content.
+     * Takes id, user_id and page, while radioComment takes id, content and user_id.
      */
-    RadioImpl radioCommentList(String userId, String categoryId,String articleId);
+    RadioImpl radioCommentList(String id, String user_id,String page);
 }

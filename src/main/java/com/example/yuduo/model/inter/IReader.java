@@ -3,58 +3,55 @@ package com.example.yuduo.model.inter;
 import com.example.yuduo.model.impl.ReaderImpl;
 
 public interface IReader {
-    ReaderImpl readingList(String userId);
+    ReaderImpl readingList(String page);
 
-    ReaderImpl readingDetail(String id);
+    ReaderImpl readingDetail(String reading_id);
 
-    ReaderImpl commentRank(String id);
+    ReaderImpl commentRank(String reading_id);
 
-    ReaderImpl commentReplyList(String userId, String commentId);
+    ReaderImpl commentReplyList(String comment_id, String page);
 
     ReaderImpl likeOrDisLikeComment(String userId, String commentId);
 
     ReaderImpl likeOrDisLikeReply(String userId, String replyId);
 
-    ReaderImpl submitReaderComment(String userId, String articleId, String content, String score,String replyId,String flag);
+    ReaderImpl submitReaderComment(String user_id, String reading_id, String content, String image,String video,String audio);
 
     /**
-     * Same as submitReaderComment with commentId inserted third. All seven arguments are strings,
-     * so check their order by hand.
+     * Like submitReaderComment, with reader_id in place of reading_id and comment_id appended last.
+     * All seven arguments are strings, so check their order by hand.
      */
-    ReaderImpl submitReaderReply(String userId, String articleId, String commentId, String content, String score,String replyId,String flag);
+    ReaderImpl submitReaderReply(String user_id, String reader_id, String content, String image, String video,String audio,String comment_id);
 
-    ReaderImpl allChapterCommentList(String userId, String articleId, String chapterId, String score);
+    ReaderImpl allChapterCommentList(String reading_id, String page, String sort_field, String sort_type);
 
     /**
-     * dataNum is a string, like the page values elsewhere.
+     * page is a string, like the page values elsewhere.
      */
-    ReaderImpl chapterCommentList(String userId, String articleId, String chapterId,String dataNum);
+    ReaderImpl chapterCommentList(String chapter_id, String page, String sort_field,String sort_type);
 
     ReaderImpl myCert(String userId);
 
-    ReaderImpl daySignParams(String userId, String dayId);
+    ReaderImpl daySignParams(String chapter_id, String user_id);
 
-    ReaderImpl cardParams(String userId, String dayId, String status);
+    ReaderImpl cardParams(String chapter_id, String comment_id, String user_id);
 
-    ReaderImpl getCert(String userId, String signId);
+    ReaderImpl getCert(String user_id, String reading_id);
 
-    ReaderImpl clock(String userId,String dayId);
+    ReaderImpl clock(String reading_id,String user_id);
 
-    ReaderImpl submitChapterComment(String userId, String articleId, String chapterId, String content, String type,String flag);
-
-    /**
-     * Mirrors submitChapterComment with commentId added before content.
-     */
-    ReaderImpl submitChapterReply(String userId, String articleId, String chapterId, String commentId, String content, String type,String flag);
-
-    ReaderImpl readingChapterDetail(String userId, String chapterId);
-
-    ReaderImpl posterParams(String userId, String articleId);
+    ReaderImpl submitChapterComment(String user_id, String chapter_id, String content, String image, String video,String audio);
 
     /**
-     * totalFee and articleFare are passed as strings like the other four arguments.
+     * Mirrors submitChapterComment with comment_id added last.
      */
-    ReaderImpl getGift(String userId, String articleId, String giftTag, String totalFee,String payType,String articleFare);
+    ReaderImpl submitChapterReply(String user_id, String chapter_id, String content, String image, String video, String audio,String comment_id);
 
-    ReaderImpl generateOrder(String userId, String articleId, String source);
+    ReaderImpl readingChapterDetail(String chapter_id, String detail_type);
+
+    ReaderImpl posterParams(String reading_id, String user_id);
+
+    ReaderImpl getGift(String user_id, String real_name, String mobile, String address,String remark,String reading_id);
+
+    ReaderImpl generateOrder(String user_id, String token, String reading_id);
 }

@@ -5,32 +5,32 @@ import com.example.yuduo.model.impl.TingKanImpl;
 public interface ITingKan {
     TingKanImpl categoryList();
 
-    TingKanImpl list(String userId, String page);
+    TingKanImpl list(String year, String categoryId);
 
     TingKanImpl content(String id);
 
-    TingKanImpl commentList(String userId, String id, String page);
+    TingKanImpl commentList(String id, String page, String user_id);
 
-    TingKanImpl moreComment(String userId, String id, String page);
+    TingKanImpl moreComment(String id, String page, String user_id);
 
-    TingKanImpl order(String userId, String id, String type, String addressId);
+    TingKanImpl order(String type, String id, String buyFriend, String year);
 
     /**
-     * Same leading arguments as order, with num appended last.
+     * Same arguments as order, with extra inserted before year.
      */
-    TingKanImpl yearOrder(String userId, String id, String type, String addressId, String num);
+    TingKanImpl yearOrder(String type, String id, String buyFriend, String extra, String year);
 
-    TingKanImpl chapter(String userId, String id);
+    TingKanImpl chapter(String id, String user_id);
 
     /**
      * chapterComment and tingKanComment share one signature, so calling the wrong one still
      * compiles.
      */
-    TingKanImpl chapterComment(String userId, String id, String content);
+    TingKanImpl chapterComment(String id, String content, String user_id);
 
-    TingKanImpl tingKanComment(String userId, String id, String content);
+    TingKanImpl tingKanComment(String id, String content, String user_id);
 
-    TingKanImpl collect(String userId, String id);
+    TingKanImpl collect(String uid, String id);
 
-    TingKanImpl disCollect(String userId, String id);
+    TingKanImpl disCollect(String uid, String id);
 }

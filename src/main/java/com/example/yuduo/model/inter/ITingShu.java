@@ -3,44 +3,44 @@ package com.example.yuduo.model.inter;
 import com.example.yuduo.model.impl.TingShuImpl;
 
 public interface ITingShu {
-    TingShuImpl publishList(String doubleTypeId);
+    TingShuImpl publishList(String page);
 
     TingShuImpl hotBookList(String page);
 
-    TingShuImpl listenListForPublishID(String publishId, String page);
+    TingShuImpl listenListForPublishID(String id, String page);
 
-    TingShuImpl goodsBookList(String userId);
+    TingShuImpl goodsBookList(String page);
 
     TingShuImpl goodBookDetail(String id);
 
     /**
-     * userId comes last here but first in commentListen.
+     * user_id comes last here, as in commentListen.
      */
-    TingShuImpl commentGoodBook(String articleId, String content, String userId);
+    TingShuImpl commentGoodBook(String id, String content, String user_id);
 
-    TingShuImpl goodBookFavorite(String userId, String articleId, String type);
+    TingShuImpl goodBookFavorite(String uid, String book_id, String s);
 
     /**
-     * Takes bookId where the favorite and comment calls take articleId.
+     * Takes listen_id, where goodBookFavorite takes book_id.
      */
-    TingShuImpl generateOrder(String userId, String bookId, String payType, String addressId);
+    TingShuImpl generateOrder(String user_id, String token, String listen_id, String buyFriend);
 
     TingShuImpl homeListenList();
 
     TingShuImpl listenCategoryList();
 
-    TingShuImpl listenListForCategoryID(String categoryId, String page);
+    TingShuImpl listenListForCategoryID(String id, String page);
 
     TingShuImpl listenDetail(String id);
 
-    TingShuImpl listenFavorite(String userId, String articleId, String type);
+    TingShuImpl listenFavorite(String uid, String listen_id, String s);
 
-    TingShuImpl commentListen(String userId, String articleId, String content);
+    TingShuImpl commentListen(String id, String content, String user_id);
 
     /**
-     * Takes an authorId as its only argument.
+     * Takes an id as its only argument.
      */
-    TingShuImpl listenChapterDetail(String authorId);
+    TingShuImpl listenChapterDetail(String id);
 
 
 }

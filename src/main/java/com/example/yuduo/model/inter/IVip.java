@@ -5,11 +5,11 @@ import com.example.yuduo.model.impl.VipImpl;
 public interface IVip {
     VipImpl vip();
 
-    VipImpl buyVip(String userId, String packageType);
+    VipImpl buyVip(String id, String uid);
 
-    VipImpl vipDetail(String userId);
+    VipImpl vipDetail(String id);
 
-    VipImpl vipFriendBuy(String userId, String orderNo);
+    VipImpl vipFriendBuy(String uid, String vip_id);
 
     VipImpl vipAlbum();
 
@@ -17,13 +17,10 @@ public interface IVip {
 
     VipImpl vipPriceServiceInfo();
 
-    /**
-     * Same string arguments as buyVip: userId and packageType.
-     */
-    VipImpl breeDpointPayVip(String userId, String packageType);
+    VipImpl breeDpointPayVip(String user_id, String order_id);
 
     /**
-     * Same string arguments as vipFriendBuy: userId and orderNo.
+     * Same string arguments as vipFriendBuy: uid and vip_id.
      */
-    VipImpl vipALiFriendBuy(String userId,String orderNo);
+    VipImpl vipALiFriendBuy(String uid,String vip_id);
 }
