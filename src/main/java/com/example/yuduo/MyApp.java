@@ -31,7 +31,7 @@ public class MyApp extends MultiDexApplication {
         mMp4Utils = Mp4Utils.getInstans(getApplicationContext());
         // instance is assigned only after the Mp3Utils and Mp4Utils instances are created, so
         // getInstance() still returns null while those two calls run.
-        instance = MyApp.this;
+        instance = this;
         // This must run before the background thread starts and before isKnowPolicy(), because
         // both read the same "YuDuo" preference store.
         SPUtils.init(MyApp.getInstance(),"YuDuo");

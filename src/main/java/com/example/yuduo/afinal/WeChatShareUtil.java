@@ -187,7 +187,7 @@ public class WeChatShareUtil {
         req.message = mediaMessage;
         // The scene is always 0, the friend chat scene noted further down. The sendReq result is
         // not returned, so the caller cannot tell whether the request was handed over.
-        req.scene = 0;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
 
@@ -206,7 +206,7 @@ public class WeChatShareUtil {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = webPageUrl;   //兼容低版本的网页链接
         // This overload always shares the release build.
-        miniProgramObj.miniprogramType = 0;       // 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;       // 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = mUserName;      // 小程序原始id
         miniProgramObj.path = mPath;            //小程序页面路径
         //用WXMiniProgramObject对象初始化一个WXMediaMessage对象
@@ -217,7 +217,7 @@ public class WeChatShareUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = 0;// 0表示发送的是好友   1是微信朋友圈,    2是微信收藏
+        req.scene = SendMessageToWX.Req.WXSceneSession;// 0表示发送的是好友   1是微信朋友圈,    2是微信收藏
         api.sendReq(req);
     }
 
@@ -249,7 +249,7 @@ public class WeChatShareUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = 0;// 0表示发送的是好友   1是微信朋友圈,    2是微信收藏
+        req.scene = SendMessageToWX.Req.WXSceneSession;// 0表示发送的是好友   1是微信朋友圈,    2是微信收藏
         api.sendReq(req);
     }
 
@@ -283,20 +283,20 @@ public class WeChatShareUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = 0;// 0表示发送的是好友   1是微信朋友圈,    2是微信收藏
+        req.scene = SendMessageToWX.Req.WXSceneSession;// 0表示发送的是好友   1是微信朋友圈,    2是微信收藏
         api.sendReq(req);
     }
 
     /**
      * 直接打开小程序，前端指定小程序用户名username 小程序打开页面pagepath，小程序类型
      *
-     * @param userNmae
+     * @param userName
      * @param path
      * @param miniprogramType
      */
-    public void openMiniProjectByNative(String userNmae, String path, String miniprogramType) {
+    public void openMiniProjectByNative(String userName, String path, String miniprogramType) {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = userNmae;  // 填小程序原始id
+        req.userName = userName;  // 填小程序原始id
         req.path = path;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
         // This uses the same mapping as shareSmallProgramType: "test", "preview", otherwise
         // release. The WXMiniProgramObject constants are reused for the launch request.
@@ -318,13 +318,13 @@ public class WeChatShareUtil {
         // Reads one byte at a time until end of stream. The stream is not closed here; the caller
         // owns it.
         ByteArrayOutputStream byStream = new ByteArrayOutputStream();
-        int outpaut = -1;
-        while ((outpaut = inStream.read()) != -1) {
-            byStream.write(outpaut);
+        int readByte = -1;
+        while ((readByte = inStream.read()) != -1) {
+            byStream.write(readByte);
         }
-        byte[] by = byStream.toByteArray();
+        byte[] bytes = byStream.toByteArray();
         byStream.close();
-        return by;
+        return bytes;
     }
 
     /**
@@ -435,8 +435,7 @@ public class WeChatShareUtil {
         // 缩略图的最大大小不能超过32K
         if (thumbBmp != null) {
             // needRecycle is false, so the caller's bitmap is not recycled.
-            byte[] thumbData = bmpToByteArray(thumbBmp, false);
-            msg.thumbData = thumbData;
+            msg.thumbData = bmpToByteArray(thumbBmp, false);
         }
 
         // 初始化 SendMessageToWX.Req 对象

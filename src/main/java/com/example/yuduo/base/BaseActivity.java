@@ -100,8 +100,8 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
         String packageName = this.getLocalClassName();
         // split takes a regex, so the dot is escaped. For example, "ui.MainActivity" yields
         // "MainActivity".
-        String[] aa = packageName.split("\\.");
-        List<String> list = Arrays.asList(aa);
+        String[] parts = packageName.split("\\.");
+        List<String> list = Arrays.asList(parts);
         return list.get(list.size() - 1);
     }
 
@@ -225,10 +225,10 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
     public void log(String TAG, String msg) {
         // Each chunk is 2001 minus the tag length. With "JSON::" (6 characters) each line carries
         // 1995 characters. TAG must be shorter than 2001.
-        int p = 2001 - TAG.length();
-        while (msg.length() > p) {
-            String logContent = msg.substring(0, p);
-            msg = msg.substring(p);
+        int chunkLength = 2001 - TAG.length();
+        while (msg.length() > chunkLength) {
+            String logContent = msg.substring(0, chunkLength);
+            msg = msg.substring(chunkLength);
             Log.e(TAG, logContent);
         }
         Log.e(TAG, msg);// 剩余部分

@@ -88,8 +88,8 @@ public abstract class BaseLazyFragment extends Fragment implements IBaseView {
 
     public String getAppPackageName() {
         String packageName = getActivity().getLocalClassName();
-        String[] aa = packageName.split("\\.");
-        List<String> list = Arrays.asList(aa);
+        String[] parts = packageName.split("\\.");
+        List<String> list = Arrays.asList(parts);
         return list.get(list.size() - 1);
     }
 
@@ -245,10 +245,10 @@ public abstract class BaseLazyFragment extends Fragment implements IBaseView {
     public void log(String TAG, String msg) {
         // Each chunk is 2001 minus the tag length, as in BaseActivity. TAG must be shorter than
         // 2001.
-        int p = 2001 - TAG.length();
-        while (msg.length() > p) {
-            String logContent = msg.substring(0, p);
-            msg = msg.substring(p);
+        int chunkLength = 2001 - TAG.length();
+        while (msg.length() > chunkLength) {
+            String logContent = msg.substring(0, chunkLength);
+            msg = msg.substring(chunkLength);
             Log.e(TAG, logContent);
         }
         Log.e(TAG, msg);// 剩余部分

@@ -1,5 +1,6 @@
 package com.example.yuduo.base;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,8 +53,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
             // container's layout params before addView.
             activityContainer.addView(LayoutInflater.from(this).inflate(layoutResID, activityContainer, false));
         }
-        // 0 is a fully transparent color.
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
     }
 
     /**

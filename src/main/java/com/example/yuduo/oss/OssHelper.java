@@ -64,8 +64,7 @@ public class OssHelper {
         clientConfiguration.setMaxConcurrentRequest(5); // 最大并发请求数
         clientConfiguration.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        OSS client = new OSSClient(mContext, "oss-cn-beijing.aliyuncs.com", credentialProvider, clientConfiguration);
-        return client;
+        return new OSSClient(mContext, "oss-cn-beijing.aliyuncs.com", credentialProvider, clientConfiguration);
     }
 
     /**
@@ -96,7 +95,7 @@ public class OssHelper {
                 }
 
                 @Override
-                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     synchronized (OssHelper.this) {
                         failList.add(filePath);
                         // 剩余的文件全部结束后再重传失败的文件

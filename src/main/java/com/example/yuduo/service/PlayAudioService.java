@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.base.UIHandler;
 import com.example.yuduo.bus.MyEvent;
@@ -31,7 +32,7 @@ public class PlayAudioService extends Service {
      */
     private PlayAudioEvent progressEvent,preparedEvent,completionEvent;
     private MyEvent mediaPauseEvent;
-    private String course_hour_id,course_id,type,audio,typeFrament,pageType;
+    private String course_hour_id,course_id,type,audio,typeFragment,pageType;
     private ColumnDetailBean columnDetailBean;
     private int audioCode;
     private boolean isPlay;
@@ -64,7 +65,7 @@ public class PlayAudioService extends Service {
         position = intent.getIntExtra("position",0);
         type = intent.getStringExtra("type");
         audio = intent.getStringExtra("audio");
-        typeFrament = intent.getStringExtra("typeFragment");
+        typeFragment = intent.getStringExtra("typeFragment");
         columnDetailBean = (ColumnDetailBean) intent.getSerializableExtra("columnDetailBean");
         pageType = intent.getStringExtra("pageType");
         isPlay = intent.getBooleanExtra("isPlay",true);
@@ -116,7 +117,6 @@ public class PlayAudioService extends Service {
             mediaPlayer.setDataSource(path);
             //准备播放
             mediaPlayer.prepareAsync();
-            final String t = path;
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 //当播放器准备好的时候，开始播放
                 @Override
@@ -124,7 +124,7 @@ public class PlayAudioService extends Service {
                     if (preparedEvent == null){
                         preparedEvent = new PlayAudioEvent();
                     }
-                    preparedEvent.setCode(21);
+                    preparedEvent.setCode(IntConstants.audio_prepared);
                     preparedEvent.setDuration(getDuration());
                     preparedEvent.setCurPosition(getCurPosition());
                     preparedEvent.setAudioTitle(audioTitle);
@@ -132,10 +132,10 @@ public class PlayAudioService extends Service {
                     preparedEvent.setCourse_hour_id(course_hour_id);
                     preparedEvent.setCourse_id(course_id);
                     preparedEvent.setAudioCover(audioCover);
-                    preparedEvent.setPath(t);
+                    preparedEvent.setPath(path);
                     preparedEvent.setType(type);
                     preparedEvent.setAudio(audio);
-                    preparedEvent.setTypeFragment(typeFrament);
+                    preparedEvent.setTypeFragment(typeFragment);
                     preparedEvent.setColumnDetailBean(columnDetailBean);
                     preparedEvent.setPageType(pageType);
                     preparedEvent.setPlay(isPlay);
@@ -153,7 +153,7 @@ public class PlayAudioService extends Service {
                     if (playStateEvent == null){
                         playStateEvent = new PlayAudioEvent();
                     }
-                    playStateEvent.setCode(4097);
+                    playStateEvent.setCode(IntConstants.service_play_state);
                     playStateEvent.setAudioCode(audioCode);
                     EventBus.getDefault().post(playStateEvent);
                     BaseActivity.getInstance().dismissLoading();
@@ -167,7 +167,7 @@ public class PlayAudioService extends Service {
                     if (completionEvent == null){
                         completionEvent = new PlayAudioEvent();
                     }
-                    completionEvent.setCode(22);
+                    completionEvent.setCode(IntConstants.audio_completion);
                     EventBus.getDefault().post(completionEvent);
                     // Rewinds to 0 so the next start plays from the beginning.
                     mp.seekTo(0);
@@ -201,7 +201,7 @@ public class PlayAudioService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(PlayAudioEvent event) {
         switch (event.getCode()) {
-            case 32://拖拽进度条
+            case IntConstants.service_audio_seekTo://拖拽进度条
                 if (mediaPlayer != null){
                     mediaPlayer.seekTo(event.getSeekTo());
                     // Player positions are milliseconds, so dividing by 1000 gives seconds: 75_000
@@ -211,10 +211,10 @@ public class PlayAudioService extends Service {
 
                 break;
 
-            case 33://换肤后切换第一波音频
+            case IntConstants.service_set_path://换肤后切换第一波音频
                 initAudio(event.getPath(),event.getAudioTitle(),event.getAudioDes(),event.getAudioCover());
                 break;
-            case 24://暂停播放
+            case IntConstants.service_audio_pause://暂停播放
                 // Only acts while playing. When already paused, the icon is left unchanged.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()){
                     mediaPlayer.pause();
@@ -234,14 +234,14 @@ public class PlayAudioService extends Service {
 
                 break;
 
-            case 25://停止播放
+            case IntConstants.service_audio_stop://停止播放
                 if (mediaPlayer != null){
                     mediaPlayer.stop();
                     isPrepared = false;
                 }
                 break;
 
-            case 23://停止或者播放
+            case IntConstants.service_audio_start_or_pause://停止或者播放
                 if (mediaPlayer != null){
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
@@ -276,7 +276,7 @@ public class PlayAudioService extends Service {
                         if (mediaPauseEvent == null){
                             mediaPauseEvent = new MyEvent();
                         }
-                        mediaPauseEvent.setCode(19);
+                        mediaPauseEvent.setCode(IntConstants.video_pause);
                         EventBus.getDefault().post(mediaPauseEvent);
 
                     }
@@ -285,13 +285,13 @@ public class PlayAudioService extends Service {
                     if (playStateEvent == null){
                         playStateEvent = new PlayAudioEvent();
                     }
-                    playStateEvent.setCode(4097);
+                    playStateEvent.setCode(IntConstants.service_play_state);
                     playStateEvent.setAudioCode(audioCode);
                     EventBus.getDefault().post(playStateEvent);
                 }
 
                 break;
-            case 4097://刷新播放状态是否在播放
+            case IntConstants.service_play_state://刷新播放状态是否在播放
                 if (playStateEvent == null){
                     playStateEvent = new PlayAudioEvent();
                 }
@@ -299,7 +299,7 @@ public class PlayAudioService extends Service {
 
                 // Replies to a 4097 query with code 4098, the current playing flag, and the
                 // audioCode taken from the request.
-                playStateEvent.setCode(4098);
+                playStateEvent.setCode(IntConstants.audio_play_state);
                 playStateEvent.setPlay(mediaPlayer != null && mediaPlayer.isPlaying());
 
                 EventBus.getDefault().post(playStateEvent);
@@ -328,7 +328,7 @@ public class PlayAudioService extends Service {
                 if (service.progressEvent == null){
                     service.progressEvent = new PlayAudioEvent();
                 }
-                service.progressEvent.setCode(34);
+                service.progressEvent.setCode(IntConstants.service_set_progress);
                 service.progressEvent.setCurPosition(service.getCurPosition());
                 EventBus.getDefault().post(service.progressEvent);
                 service.mHandler.sendEmptyMessageDelayed(PROGRESS, 1000);

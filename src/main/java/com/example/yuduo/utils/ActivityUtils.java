@@ -112,10 +112,10 @@ public class ActivityUtils {
         two.setTitle("专栏");
         categoryTitleLists.add(two);
 
-        CategoryTitleList third = new CategoryTitleList();
-        third.setId(4);
-        third.setTitle("活动");
-        categoryTitleLists.add(third);
+        CategoryTitleList three = new CategoryTitleList();
+        three.setId(4);
+        three.setTitle("活动");
+        categoryTitleLists.add(three);
 
         CategoryTitleList four = new CategoryTitleList();
         four.setId(101);

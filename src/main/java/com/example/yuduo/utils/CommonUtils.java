@@ -39,22 +39,22 @@ public class CommonUtils {
                 break;
             }
         }
-        int temp = 0;
+        int classCount = 0;
         if (b_digit) {
-            temp++;
+            classCount++;
         }
         if (b_lower) {
-            temp++;
+            classCount++;
         }
         if (b_upper) {
-            temp++;
+            classCount++;
         }
         if (b_char) {
-            temp++;
+            classCount++;
         }
 
         // Any three of the four classes pass, so all four are not required.
-        if (temp >= 3) {
+        if (classCount >= 3) {
             return true;
         }
         return false;

@@ -57,8 +57,7 @@ public class DateUtils {
         // for null.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = sdf.parse(dateString);
-            return date;
+            return sdf.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -182,14 +181,14 @@ public class DateUtils {
     /**
      * 与当前时间对比，返回相对时间描述
      */
-    public static String timeFormat(Date nowTime) {
-        if (nowTime == null) {
+    public static String timeFormat(Date publishDate) {
+        if (publishDate == null) {
             return "今天" + date2String(new Date(), "HH:mm");
         }
-        long newTime = new Date().getTime();// 当前时间
-        long prTime = nowTime.getTime();  //发表时间
+        long currentTime = new Date().getTime();// 当前时间
+        long prTime = publishDate.getTime();  //发表时间
         String strTime = "";
-        long alertTime = newTime - prTime; // 时间差
+        long alertTime = currentTime - prTime; // 时间差
         // Anything under a minute, including a time in the future, shows seconds with a floor of
         // 1. 30000 ms gives "30秒前" and 400 ms gives "1秒前".
         if (alertTime < ONE_MINUTE) {
@@ -202,12 +201,12 @@ public class DateUtils {
         } else {
             // Past an hour, the same day shows "今天HH:mm", the same year drops the year, and
             // anything older shows the full date.
-            if (isSameDate(nowTime, new Date())) {
-                strTime = "今天" + date2String(nowTime, "HH:mm");
-            } else if (isSameYear(nowTime, new Date())) {
-                strTime = date2String(nowTime, "MM-dd HH:mm");
+            if (isSameDate(publishDate, new Date())) {
+                strTime = "今天" + date2String(publishDate, "HH:mm");
+            } else if (isSameYear(publishDate, new Date())) {
+                strTime = date2String(publishDate, "MM-dd HH:mm");
             } else {
-                strTime = date2String(nowTime, "yyyy-MM-dd HH:mm");
+                strTime = date2String(publishDate, "yyyy-MM-dd HH:mm");
             }
         }
         return strTime;
@@ -233,9 +232,7 @@ public class DateUtils {
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(date2);
 
-        boolean sameYear = (calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)) ? true : false;
-
-        return sameYear;
+        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR);
     }
 
 

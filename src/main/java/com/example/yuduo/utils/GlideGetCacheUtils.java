@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.bumptech.glide.Glide;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.bus.MyEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,8 +18,6 @@ import java.math.BigDecimal;
  * execute(dir) measures dir; execute() with no folder measures Glide's own photo cache folder.
  */
 public class GlideGetCacheUtils extends AsyncTask<File, Void, String> {
-    private static final int EVENT_CODE = 4;
-
     private final Context context;
 
     public GlideGetCacheUtils(Context context) {
@@ -37,7 +36,7 @@ public class GlideGetCacheUtils extends AsyncTask<File, Void, String> {
     @Override
     protected void onPostExecute(String size) {
         MyEvent event = new MyEvent();
-        event.setCode(EVENT_CODE);
+        event.setCode(IntConstants.GET_CACHE_SUCCESS);
         event.setInfo(size);
         EventBus.getDefault().post(event);
     }

@@ -7,9 +7,9 @@ public class NumUtils {
     public static String getShowPrice(String price){
         String showPrice = "免费";
         try {
-            double votePrice = Double.parseDouble(price);
-            if (votePrice != 0.0) {
-                showPrice = votePrice + "";
+            double priceValue = Double.parseDouble(price);
+            if (priceValue != 0.0) {
+                showPrice = priceValue + "";
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,14 +17,14 @@ import com.example.yuduo.ui.dialog.PayTypeDialog;
  */
 public class PayDialog {
     private static PayTypeDialog payTypeDialog;
-    public static void Pay(Context mContext, String amount, String activity_id, String grorp_id, String type) {
+    public static void Pay(Context mContext, String amount, String activity_id, String group_id, String type) {
         payTypeDialog = new PayTypeDialog(mContext);
         payTypeDialog.setTvPrice(amount);
         payTypeDialog.setMyCallback(new PayTypeDialog.MyCallback() {
             @Override
             public void pay(int payment) {
                 payTypeDialog.dismissDialog();
-                createOrder(payment, mContext, activity_id, grorp_id, type);
+                createOrder(payment, mContext, activity_id, group_id, type);
             }
         });
         payTypeDialog.showDialog();

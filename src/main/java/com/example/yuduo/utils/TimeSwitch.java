@@ -63,19 +63,19 @@ public class TimeSwitch {
             long time = parse.getTime();
             long currentTime = System.currentTimeMillis();
             // A date later than now gives a negative difference, so every part comes out negative.
-            long getTime = currentTime - time;
-            getTime = getTime/1000;
+            long seconds = currentTime - time;
+            seconds = seconds/1000;
 
-            long days = getTime / 86400;// 转换天数
-            getTime = getTime % 86400;// 剩余秒数
-            long hours = getTime / 3600;// 转换小时
-            getTime = getTime % 3600;// 剩余秒数
-            long minutes = getTime / 60;// 转换分钟
-            getTime = getTime % 60;// 剩余秒数
+            long days = seconds / 86400;// 转换天数
+            seconds = seconds % 86400;// 剩余秒数
+            long hours = seconds / 3600;// 转换小时
+            seconds = seconds % 3600;// 剩余秒数
+            long minutes = seconds / 60;// 转换分钟
+            seconds = seconds % 60;// 剩余秒数
             if (days > 0) {
-                return days + "天" + hours + "小时" + minutes + "分" + getTime + "秒";
+                return days + "天" + hours + "小时" + minutes + "分" + seconds + "秒";
             }
-            return hours + "小时" + minutes + "分" + getTime + "秒";
+            return hours + "小时" + minutes + "分" + seconds + "秒";
         } catch (ParseException e) {
             e.printStackTrace();
         }

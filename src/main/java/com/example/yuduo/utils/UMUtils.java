@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.MyApp;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.LoginBean;
@@ -69,7 +71,7 @@ public class UMUtils {
                         // success, 51 for error and 52 for cancel. Subscribers tell them apart
                         // only by that code.
                         MyEvent event = new MyEvent();
-                        event.setCode(50);
+                        event.setCode(IntConstants.share_success);
                         EventBus.getDefault().post(event);
                     }
 
@@ -77,7 +79,7 @@ public class UMUtils {
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         LogUtils.e("onError" + share_media + "\n" + throwable.toString());
                         MyEvent event = new MyEvent();
-                        event.setCode(51);
+                        event.setCode(IntConstants.share_error);
                         EventBus.getDefault().post(event);
                     }
 
@@ -85,7 +87,7 @@ public class UMUtils {
                     public void onCancel(SHARE_MEDIA share_media) {
                         LogUtils.e("onCancel" + share_media);
                         MyEvent event = new MyEvent();
-                        event.setCode(52);
+                        event.setCode(IntConstants.share_cancel);
                         EventBus.getDefault().post(event);
                     }
                 }).share();
@@ -129,11 +131,11 @@ public class UMUtils {
             );
         } else {
             if (platform == SHARE_MEDIA.WEIXIN) {
-                com.blankj.utilcode.util.ToastUtils.showShort("您未安装微信");
+                ToastUtils.showShort("您未安装微信");
             } else if (platform == SHARE_MEDIA.QQ) {
-                com.blankj.utilcode.util.ToastUtils.showShort("您未安装QQ");
+                ToastUtils.showShort("您未安装QQ");
             } else if (platform == SHARE_MEDIA.SINA) {
-                com.blankj.utilcode.util.ToastUtils.showShort("您未安装新浪微博");
+                ToastUtils.showShort("您未安装新浪微博");
             }
         }
     }
@@ -195,7 +197,7 @@ public class UMUtils {
                             if (result.getIs_bind_mobile()) {
                                 SPUtils.setLoginState(true);
                                 MyEvent event = new MyEvent();
-                                event.setCode(40);
+                                event.setCode(IntConstants.fragment_my);
                                 EventBus.getDefault().post(event);
 
                                 com.blankj.utilcode.util.ActivityUtils.startActivity(MainAct.class);

@@ -148,8 +148,8 @@ public class AliPayUtil {
 
     //币转支付宝自定义
     public static void aliVipTationPay(Context context) {
-        MineImpl aliPayImpl = new MineImpl();
-        aliPayImpl.aliVipTationPay(SPUtils.getUid())
+        MineImpl mineImpl = new MineImpl();
+        mineImpl.aliVipTationPay(SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String json, String msg) {

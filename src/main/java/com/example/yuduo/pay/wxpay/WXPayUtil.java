@@ -119,8 +119,8 @@ public class WXPayUtil {
     //币转微信自定义
     public static void wxVipTationPay(final Context context) {
         api = WXAPIFactory.createWXAPI(context, WX_APP_ID);
-        MineImpl payImpl = new MineImpl();
-        payImpl.wxVipTationPay(SPUtils.getUid()).setOnCallBack(new OnCallBack() {
+        MineImpl mineImpl = new MineImpl();
+        mineImpl.wxVipTationPay(SPUtils.getUid()).setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String json, String msg) {
                 WXSignBean wxSignBean = FastJsonUtils.getResult(json, WXSignBean.class);

@@ -50,8 +50,7 @@ public abstract class BaseDialogUtils extends Dialog{
         int w = mActivity.getResources().getDisplayMetrics().widthPixels;  //屏幕宽度
         // Width is the screen width times the ratio, e.g. 1080 px × 0.8 = 864 px.
         marginParams.width = (int) (w * mRatio);
-        // -1 is MATCH_PARENT.
-        marginParams.height =-1;    //高度
+        marginParams.height = WindowManager.LayoutParams.MATCH_PARENT;    //高度
         setCanceledOnTouchOutside(true);    //外面可以点击自动消失
         window.setAttributes(marginParams);
 

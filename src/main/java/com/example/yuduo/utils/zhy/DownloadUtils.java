@@ -129,16 +129,16 @@ public class DownloadUtils {
      */
     public Map<String, String> getFiles(String path) {
         File root = new File(path);
-        Map<String, String> b = new HashMap<>();
+        Map<String, String> filePaths = new HashMap<>();
         if (!root.isDirectory()) {
-            return b;
+            return filePaths;
         }
         File[] files = root.listFiles();
         if (files !=null ) {
             for (int i = 0; i < files.length; i++) {
-                b.put(files[i].getAbsoluteFile().getPath(), files[i].getAbsoluteFile().getPath());
+                filePaths.put(files[i].getAbsoluteFile().getPath(), files[i].getAbsoluteFile().getPath());
             }
         }
-        return b;
+        return filePaths;
     }
 }

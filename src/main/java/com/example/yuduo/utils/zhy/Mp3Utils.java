@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
@@ -53,7 +54,7 @@ public class Mp3Utils {
     private SeekBar mSeek;
     private TextView mTimeView, mTotalView;
     private OnListener mOnListener;
-    private OnWindowViewLister mOnWindowViewLister;
+    private OnWindowViewListener mOnWindowViewListener;
     private View mWindowView;//悬浮窗view
     private WindowManager mWindowManager;
     private WindowManager.LayoutParams params;
@@ -89,7 +90,6 @@ public class Mp3Utils {
     }
 
     public void setActivity(Activity activity) {
-        mActivity = null;
         mActivity = activity;
         Log.e("haha", "setactivity：" + getAppPackageName(mActivity));
 
@@ -150,7 +150,7 @@ public class Mp3Utils {
             }
 
             @Override
-            public void onLoadFinsh(int time) {
+            public void onLoadFinish(int time) {
                 if (mLoadView != null) {
                     mLoadView.showContentView();
                 }
@@ -163,7 +163,7 @@ public class Mp3Utils {
             }
 
             @Override
-            public void onPlayerFinsh() {
+            public void onPlayerFinish() {
                 // Moves to the next index and wraps from the last item back to 0. With three
                 // items, index 2 becomes 0 and index 1 becomes 2. The next item plays; after the
                 // last one (wrapped to 0) playback ends with "播放完成".
@@ -202,7 +202,7 @@ public class Mp3Utils {
 
         // Reads the item at mPosition, so a valid position must be set before the window is shown.
         // The speed dialog is built on mActivity.
-        setOnWindowViewLister(holder -> {
+        setOnWindowViewListener(holder -> {
 
 
             Log.d("@@@@", "setOnWindowViewLister");
@@ -328,12 +328,12 @@ public class Mp3Utils {
                 mSeek.setMax(mMediaPlayer.getDuration() / 1000);
             }
             if (mOnListener != null) {
-                mOnListener.onLoadFinsh(mMediaPlayer.getDuration());
+                mOnListener.onLoadFinish(mMediaPlayer.getDuration());
             }
         });
         mMediaPlayer.setOnCompletionListener(player -> {
             if (mOnListener != null) {
-                mOnListener.onPlayerFinsh();
+                mOnListener.onPlayerFinish();
             }
             if (mSeek != null) {
                 mSeek.setProgress(0);
@@ -385,10 +385,10 @@ public class Mp3Utils {
     /**
      * 下载文件播放
      *
-     * @param type 文件地址
-     * @param url  文件固定目录
+     * @param fileName 文件地址
+     * @param dirPath  文件固定目录
      */
-    public void initFile(String type, String url) {
+    public void initFile(String fileName, String dirPath) {
         if (mOnListener != null) {
             mOnListener.init();
         }
@@ -400,9 +400,9 @@ public class Mp3Utils {
             mMediaPlayer = new MediaPlayer();
         }
         try {
-            Log.e("haha", "type + url::" + url + type);
-            // The data source path is url followed directly by type.
-            mMediaPlayer.setDataSource(url + type);
+            Log.e("haha", "type + url::" + dirPath + fileName);
+            // The data source path is dirPath followed directly by fileName.
+            mMediaPlayer.setDataSource(dirPath + fileName);
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -412,12 +412,12 @@ public class Mp3Utils {
                 mSeek.setMax(mMediaPlayer.getDuration() / 1000);
             }
             if (mOnListener != null) {
-                mOnListener.onLoadFinsh(mMediaPlayer.getDuration());
+                mOnListener.onLoadFinish(mMediaPlayer.getDuration());
             }
         });
         mMediaPlayer.setOnCompletionListener(player -> {
             if (mOnListener != null) {
-                mOnListener.onPlayerFinsh();
+                mOnListener.onPlayerFinish();
             }
             if (mSeek != null) {
                 mSeek.setProgress(0);
@@ -553,7 +553,7 @@ public class Mp3Utils {
         // The speed is stored even when applying it fails. This lets the next start() try it
         // again.
         this.mPlaySpeed = speed;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!mIsPlay) {
                 // Applied by the next start(), since a non-zero speed would start playback.
                 return false;
@@ -584,8 +584,8 @@ public class Mp3Utils {
         // Once the window exists, later calls only refresh its contents through the listener. A
         // new window is built only after close or the close button sets mWindowView to null.
         if (mWindowView != null) {
-            if (mOnWindowViewLister != null) {
-                mOnWindowViewLister.onWindowViewLister((ZhyViewHolder) mWindowView.getTag());
+            if (mOnWindowViewListener != null) {
+                mOnWindowViewListener.onWindowViewListener((ZhyViewHolder) mWindowView.getTag());
             }
             return;
         }
@@ -607,7 +607,7 @@ public class Mp3Utils {
         // bar.
         params.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        params.format = -3;
+        params.format = PixelFormat.TRANSLUCENT;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // With BOTTOM gravity, y is an offset upward from the bottom edge, here 105dp.
@@ -666,14 +666,14 @@ public class Mp3Utils {
         });
 
         // Fills the title and cover before addView, so the window never shows empty.
-        if (mOnWindowViewLister != null) {
-            mOnWindowViewLister.onWindowViewLister((ZhyViewHolder) mWindowView.getTag());
+        if (mOnWindowViewListener != null) {
+            mOnWindowViewListener.onWindowViewListener((ZhyViewHolder) mWindowView.getTag());
         }
         mWindowManager.addView(mWindowView, params);
     }
 
-    public void setOnWindowViewLister(OnWindowViewLister viewLister) {
-        mOnWindowViewLister = viewLister;
+    public void setOnWindowViewListener(OnWindowViewListener viewListener) {
+        mOnWindowViewListener = viewListener;
     }
 
     /**
@@ -727,8 +727,8 @@ public class Mp3Utils {
         return strings.get(strings.size() - 1);
     }
 
-    public interface OnWindowViewLister {
-        void onWindowViewLister(ZhyViewHolder holder);
+    public interface OnWindowViewListener {
+        void onWindowViewListener(ZhyViewHolder holder);
     }
 
     public List<Mp3Bean> getmDataList() {
@@ -780,9 +780,9 @@ public class Mp3Utils {
     public interface OnListener {
         void init();
 
-        void onLoadFinsh(int time);
+        void onLoadFinish(int time);
 
-        void onPlayerFinsh();
+        void onPlayerFinish();
 
         void onProgress(int progress);
 

@@ -51,7 +51,7 @@ import java.util.Map;
  * the floating overlay window. State set through one caller is seen by every other caller.
  */
 public class Mp4Utils {
-    static Mp4Utils mMp3Utils;
+    static Mp4Utils mMp4Utils;
     NormalVideoControl videoPlayer;
     private Map<String, String> mFileMap = new HashMap<>();
     private boolean mIsPlay = false;
@@ -64,7 +64,7 @@ public class Mp4Utils {
     private SeekBar mSeek;
     private TextView mTimeView, mTotalView;
     private LoadView mLoadView;
-    private OnWindowViewLister mOnWindowViewLister;
+    private OnWindowViewListener mOnWindowViewListener;
     private int member_is_free;
 
     /**
@@ -98,10 +98,10 @@ public class Mp4Utils {
      * argument.
      */
     public static Mp4Utils getInstans(Context context) {
-        if (mMp3Utils == null) {
-            mMp3Utils = new Mp4Utils(context);
+        if (mMp4Utils == null) {
+            mMp4Utils = new Mp4Utils(context);
         }
-        return mMp3Utils;
+        return mMp4Utils;
     }
 
     public void setLoadView(LoadView loadView) {
@@ -113,7 +113,6 @@ public class Mp4Utils {
      * this before anything that needs it.
      */
     public void setActivity(Activity activity) {
-        this.mActivity = null;
         this.mActivity = activity;
         Log.e("haha", "setactivity：" + getAppPackageName(mActivity));
     }
@@ -164,7 +163,7 @@ public class Mp4Utils {
             }
 
             @Override
-            public void onLoadFinsh(int duration) {
+            public void onLoadFinish(int duration) {
                 if (mLoadView != null) {
                     mLoadView.showContentView();
                 }
@@ -183,7 +182,7 @@ public class Mp4Utils {
             }
 
             @Override
-            public void onPlayerFinsh() {
+            public void onPlayerFinish() {
                 // The index wraps to 0 after the last item. With 3 items, finishing index 2 sets 0
                 // and finishing index 1 sets 2.
                 mPosition = ((mDataList.size() - 1) == mPosition) ? 0 : mPosition + 1;
@@ -194,7 +193,7 @@ public class Mp4Utils {
                     }
                 } else {
                     VcTost.newInstance(mContext).toast("播放完成");
-                    mMp3Utils.startWindow();
+                    mMp4Utils.startWindow();
                     if (mWindowView != null) {
                         ((ImageView) mWindowView.findViewById(R.id.m_open)).setImageResource(R.mipmap.home_audio_play);
                     }
@@ -211,7 +210,7 @@ public class Mp4Utils {
 
         // Fills the overlay from the current item, so mPosition must be a valid index whenever the
         // window is bound. Choosing a speed updates the label and the stored speed only.
-        setOnWindowViewLister(holder -> {
+        setOnWindowViewListener(holder -> {
             holder.setText(R.id.m_title, mDataList.get(mPosition).title);
             Glide.with(mContext)
                     .load(mDataList.get(mPosition).thumb)
@@ -226,22 +225,22 @@ public class Mp4Utils {
                         });
                         holder.getView(R.id.m_hz0_5).setOnClickListener(v1 -> {
                             hz.setText("x0.5");
-                            mMp3Utils.setPlaySpeed(0.5f);
+                            mMp4Utils.setPlaySpeed(0.5f);
                             dismiss();
                         });
                         holder.getView(R.id.m_hz1_0).setOnClickListener(v1 -> {
                             hz.setText("x1");
-                            mMp3Utils.setPlaySpeed(1.0f);
+                            mMp4Utils.setPlaySpeed(1.0f);
                             dismiss();
                         });
                         holder.getView(R.id.m_hz1_5).setOnClickListener(v1 -> {
                             hz.setText("x1.5");
-                            mMp3Utils.setPlaySpeed(1.5f);
+                            mMp4Utils.setPlaySpeed(1.5f);
                             dismiss();
                         });
                         holder.getView(R.id.m_hz2_0).setOnClickListener(v1 -> {
                             hz.setText("x2");
-                            mMp3Utils.setPlaySpeed(2.0f);
+                            mMp4Utils.setPlaySpeed(2.0f);
                             dismiss();
                         });
                         return true;
@@ -511,7 +510,7 @@ public class Mp4Utils {
         // Below Android 6 this always returns true. Without permission it opens the settings
         // screen and returns false. If no activity handles that screen, it returns true so
         // playback is not blocked. mActivity must be set.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(mContext)) {
                 Toast.makeText(mContext, "需要悬浮窗权限", Toast.LENGTH_LONG).show();
                 Intent i = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -537,7 +536,7 @@ public class Mp4Utils {
      */
     public boolean setPlaySpeed(float speed) {
         mPlaySpeed = speed;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -559,8 +558,8 @@ public class Mp4Utils {
      */
     public void startWindow() {
         if (mWindowView != null) {
-            if (mOnWindowViewLister != null) {
-                mOnWindowViewLister.onWindowViewLister((ZhyViewHolder) mWindowView.getTag());
+            if (mOnWindowViewListener != null) {
+                mOnWindowViewListener.onWindowViewListener((ZhyViewHolder) mWindowView.getTag());
             }
             return;
         }
@@ -632,8 +631,8 @@ public class Mp4Utils {
 
                 // Binding happens before addView, so the window is already filled when it first
                 // shows.
-                if (mOnWindowViewLister != null) {
-                    mOnWindowViewLister.onWindowViewLister((ZhyViewHolder) mWindowView.getTag());
+                if (mOnWindowViewListener != null) {
+                    mOnWindowViewListener.onWindowViewListener((ZhyViewHolder) mWindowView.getTag());
                 }
 
                 mWindowManager.addView(mWindowView, params);
@@ -642,8 +641,8 @@ public class Mp4Utils {
     }
 
 
-    public void setOnWindowViewLister(OnWindowViewLister onWindowViewLister) {
-        mOnWindowViewLister = onWindowViewLister;
+    public void setOnWindowViewListener(OnWindowViewListener onWindowViewListener) {
+        mOnWindowViewListener = onWindowViewListener;
     }
 
     /**
@@ -654,13 +653,13 @@ public class Mp4Utils {
 
         void init();
 
-        void onLoadFinsh(int duration);
+        void onLoadFinish(int duration);
 
         void onStopProgress(int progress);
 
         void onStartProgress(int duration);
 
-        void onPlayerFinsh();
+        void onPlayerFinish();
 
         void onProgress(int position);
     }
@@ -691,8 +690,8 @@ public class Mp4Utils {
      * Returns the last dot-separated segment of the local class name. For example,
      * "ui.activity.DetailsActivity" gives "DetailsActivity".
      */
-    public String getAppPackageName(Activity mContext) {
-        List<String> list = Arrays.asList(mContext.getLocalClassName().split("\\."));
+    public String getAppPackageName(Activity activity) {
+        List<String> list = Arrays.asList(activity.getLocalClassName().split("\\."));
         return list.get(list.size() - 1);
     }
 
@@ -708,8 +707,8 @@ public class Mp4Utils {
         return mPosition;
     }
 
-    public interface OnWindowViewLister {
-        void onWindowViewLister(ZhyViewHolder mView);
+    public interface OnWindowViewListener {
+        void onWindowViewListener(ZhyViewHolder mView);
     }
 
     private OnItemChangeListener mOnItemChangeListener;

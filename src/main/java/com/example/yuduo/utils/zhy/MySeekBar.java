@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 /**
  * Seek bar that accepts a gesture only when it begins on the thumb.
  */
-public class MySeekBar extends android.widget.SeekBar {
+public class MySeekBar extends SeekBar {
     public MySeekBar(Context context) {
         super(context);
     }

@@ -22,7 +22,7 @@ public class LoadView extends RelativeLayout{
     private final int KEY_LOADING=1;
     private final int KEY_EMPTY=2;
     private final int KEY_RETRY=3;
-    private int mViewType=0;
+    private int mViewType=KEY_NORMAL;
     private int mDelayed=0;
     private Activity mActivity;
     private int mPostIndex=0;
@@ -80,13 +80,13 @@ public class LoadView extends RelativeLayout{
 
     /**
      * 设置请求的接口数
-     * @param requsetNum
+     * @param requestNum
      */
-    public void setLoadNum(int requsetNum){
+    public void setLoadNum(int requestNum){
         // showContentView must then be called this many times before content shows. Example: after
         // setLoadNum(3), the first two calls only count and the third resets both counters and
         // shows content.
-        mReQuestNum=requsetNum;
+        mReQuestNum=requestNum;
         mFinishNum=0;
     }
 

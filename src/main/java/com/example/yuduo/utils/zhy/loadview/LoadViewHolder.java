@@ -2,6 +2,7 @@ package com.example.yuduo.utils.zhy.loadview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +38,7 @@ public class LoadViewHolder extends LoadHolder{
     }
 
     public LoadViewHolder setmEmptyImageContent(int drawableId,String content) {
-        // A backColor of 0 is a fully transparent ARGB color.
-        return setmEmptyImageContent(drawableId, content, 0);
+        return setmEmptyImageContent(drawableId, content, Color.TRANSPARENT);
     }
     public LoadViewHolder setmEmptyImageContent(int drawableId,String content,int backColor) {
         mEmptyImage.setImageResource(drawableId);

@@ -20,7 +20,7 @@ public class ZhyRecycleView extends RecyclerView {
 
     private final int KEY_LIST=0,KEY_GRID=1;
 
-    private int mManagerType=0;
+    private int mManagerType=KEY_LIST;
     private int mGridLineNum=0;
     private int mOrientation= LinearLayoutManager.VERTICAL;
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
@@ -47,10 +47,9 @@ public class ZhyRecycleView extends RecyclerView {
         // The TypedArray is recycled at the end of the constructor, after all three values are
         // read.
         TypedArray  mTypedArray=context.obtainStyledAttributes(attrs,R.styleable.ZhyRecycleView);
-        // styleable indices: 0 = grid line count, 1 = manager type, 2 = orientation
-        mManagerType=mTypedArray.getInteger(1,0);
-        mGridLineNum=mTypedArray.getInteger(0,0);
-        mOrientation=mTypedArray.getInteger(2, LinearLayoutManager.VERTICAL);
+        mManagerType=mTypedArray.getInteger(R.styleable.ZhyRecycleView_managerType,0);
+        mGridLineNum=mTypedArray.getInteger(R.styleable.ZhyRecycleView_gridLineNum,0);
+        mOrientation=mTypedArray.getInteger(R.styleable.ZhyRecycleView_orientation, LinearLayoutManager.VERTICAL);
         // Turns off the edge glow and stretch when scrolling past either end.
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         switch (mManagerType) {
