@@ -25,9 +25,9 @@ public class BottomWebView extends WebView {
 
     private ProgressBar mPbWebBase;
 
-    public BottomWebView(Context context, ProgressBar mPb) {
+    public BottomWebView(Context context, ProgressBar progressBar) {
         super(context);
-        mPbWebBase=mPb;
+        mPbWebBase=progressBar;
         initWebView();
     }
 

@@ -60,8 +60,8 @@ public class FindActivityAdapter2 extends BaseQuickAdapter<FindResult.OnlineActi
             try {
                 // Started means the current time is strictly after the parsed start. A start
                 // exactly equal to now counts as not started.
-                long liveStartTime = DateUtils.string2Long(item.getActivity_start_date(), "yyyy-MM-dd HH:mm:ss");
-                isStarted = (System.currentTimeMillis() - liveStartTime) > 0;
+                long startTime = DateUtils.string2Long(item.getActivity_start_date(), "yyyy-MM-dd HH:mm:ss");
+                isStarted = (System.currentTimeMillis() - startTime) > 0;
             } catch (ParseException e) {
                 e.printStackTrace();
                 tv_signing.setVisibility(View.GONE);

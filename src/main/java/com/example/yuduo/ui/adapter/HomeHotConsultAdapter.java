@@ -29,8 +29,8 @@ public class HomeHotConsultAdapter extends BaseQuickAdapter<HomeHotConsultBean, 
         // Counts bind calls. The divider is hidden on the row whose data position is the last in
         // the list.
         list.add("");
-        RCImageView viewById = helper.getView(R.id.img_avatar);
-        GlideUtils.showNoCenterCrop(mContext, viewById, item.manag_picture, R.drawable.girl_avatar);
+        RCImageView imgAvatar = helper.getView(R.id.img_avatar);
+        GlideUtils.showNoCenterCrop(mContext, imgAvatar, item.manag_picture, R.drawable.girl_avatar);
         helper.setText(R.id.tv_title, item.manag_title)
                 .setText(R.id.tv_time, DateUtils.getYMD(item.manag_time))
                 .setText(R.id.tv_look, item.browse)

@@ -28,8 +28,8 @@ public class HotConsultAdapter extends BaseQuickAdapter<CounselList, BaseViewHol
         // Counts bind calls. For two beans, the second call gives 2 + 1 > 2, which hides that
         // row's divider.
         list.add("");
-        RCImageView viewById = helper.getView(R.id.img_avatar);
-        GlideUtils.showNoCenterCrop(mContext, viewById, item.getThumb(), R.mipmap.user_default_portrait);
+        RCImageView imgAvatar = helper.getView(R.id.img_avatar);
+        GlideUtils.showNoCenterCrop(mContext, imgAvatar, item.getThumb(), R.mipmap.user_default_portrait);
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_time, item.getTime())
                 .setText(R.id.tv_look, item.getView_times() + "")

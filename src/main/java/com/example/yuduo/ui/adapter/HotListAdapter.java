@@ -108,19 +108,19 @@ public class HotListAdapter extends BaseQuickAdapter<HotItem, BaseViewHolder> {
 
         // Types 0 to 4 each map to one header image. Any other type leaves the image unset.
         switch (item.getItemType()) {
-            case 0:
+            case HotItem.COURSE:
                 GlideUtils.showRes(mContext, imageView, R.mipmap.hot_list_header_course);
                 break;
-            case 1:
+            case HotItem.COLUMN:
                 GlideUtils.showRes(mContext, imageView, R.mipmap.hot_list_header_column);
                 break;
-            case 2:
+            case HotItem.TINGKAN:
                 GlideUtils.showRes(mContext, imageView, R.mipmap.hot_list_header_ting_kan);
                 break;
-            case 3:
+            case HotItem.ELECTRON:
                 GlideUtils.showRes(mContext, imageView, R.mipmap.hot_list_header_electron);
                 break;
-            case 4:
+            case HotItem.ACTIVITY:
                 GlideUtils.showRes(mContext, imageView, R.mipmap.hot_list_header_activity);
                 break;
         }

@@ -48,21 +48,21 @@ public class StudyHistoryActivityAdapter extends BaseQuickAdapter<StudyHistory, 
         } else {
             rlFinished.setVisibility(View.GONE);
             tvSigning.setVisibility(View.VISIBLE);
-            // start is true only once the current time is strictly past activity_start_date. Equal
-            // times count as not started.
-            boolean start = false;
+            // isStarted is true only once the current time is strictly past
+            // activity_start_date. Equal times count as not started.
+            boolean isStarted = false;
             try {
                 // The pattern must match the server string exactly. Otherwise ParseException is
-                // thrown and start stays false.
-                long l = DateUtils.string2Long(bean.getActivity_start_date(), "yyyy-MM-dd HH:mm:ss");
-                start = System.currentTimeMillis() - l > 0;
+                // thrown and isStarted stays false.
+                long startTime = DateUtils.string2Long(bean.getActivity_start_date(), "yyyy-MM-dd HH:mm:ss");
+                isStarted = System.currentTimeMillis() - startTime > 0;
             } catch (ParseException e) {
                 e.printStackTrace();
                 tvSigning.setVisibility(View.GONE);
             }
             tvSigning.setVisibility(View.VISIBLE);
             // An unparseable start date therefore shows "未开始".
-            if (start) {
+            if (isStarted) {
                 tvSigning.setText("报名中");
             } else {
                 tvSigning.setText("未开始");

@@ -24,8 +24,8 @@ public class StudyHistoryTingKanAdapter extends BaseQuickAdapter<StudyHistory, B
         ImageView imgCover = (ImageView) helper.getView(R.id.img_cover);
         // Year and period are concatenated directly, so a period of 3 yields text ending in
         // "年第3期".
-        String hs = bean.getYear() + "年第" + bean.getPeriod() + "期";
-        helper.setText(R.id.tv_title, bean.getTitle()).setText(R.id.tv_date, hs);
+        String date = bean.getYear() + "年第" + bean.getPeriod() + "期";
+        helper.setText(R.id.tv_title, bean.getTitle()).setText(R.id.tv_date, date);
         GlideUtils.showNoCenterCrop(mContext, imgCover, bean.getThumb());
 
     }

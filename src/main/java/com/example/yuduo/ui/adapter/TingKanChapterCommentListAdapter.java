@@ -36,12 +36,12 @@ public class TingKanChapterCommentListAdapter extends BaseQuickAdapter<CommentLi
         TextView tvReply = (TextView) helper.getView(R.id.tv_reply);
         TextView tvThump = (TextView) helper.getView(R.id.tv_thump);
 
-        helper.setText(R.id.tv_nick, bean.getNickname() == null ? "" : bean.getNickname().toString())
+        helper.setText(R.id.tv_nick, bean.getNickname() == null ? "" : bean.getNickname())
                 .setText(R.id.tv_time, bean.getTime()).setText(R.id.tv_content, bean.getContent());
         tvThump.setVisibility(View.GONE);
 
 
-        GlideUtils.show(mContext, imgAvatar, bean.getAvatar() != null ? bean.getAvatar().toString() : "", R.drawable.girl_avatar);
+        GlideUtils.show(mContext, imgAvatar, bean.getAvatar() != null ? bean.getAvatar() : "", R.drawable.girl_avatar);
         tvReply.setVisibility(View.GONE);
         // A non-empty type shows tv_thump. Otherwise it is INVISIBLE and still keeps its space.
         if (!TextUtils.isEmpty(type)) {

@@ -37,9 +37,9 @@ public class TingKanCommentListAdapter extends BaseQuickAdapter<CommentList, Bas
         RCImageView rcImageView= helper.getView(R.id.img_avatar);
         TextView tv_reply= helper.getView(R.id.tv_reply);
         TextView tv_thump= helper.getView(R.id.tv_thump);
-        helper.setText(R.id.tv_nick, item.getNickname()==null?"":item.getNickname().toString()).setText(R.id.tv_time,item.getTime()).setText(R.id.tv_content,item.getContent());
+        helper.setText(R.id.tv_nick, item.getNickname()==null?"":item.getNickname()).setText(R.id.tv_time,item.getTime()).setText(R.id.tv_content,item.getContent());
         tv_thump.setVisibility(View.GONE);
-        GlideUtils.show(mContext,rcImageView,item.getAvatar()!=null?item.getAvatar().toString():"",R.drawable.girl_avatar);
+        GlideUtils.show(mContext,rcImageView,item.getAvatar()!=null?item.getAvatar():"",R.drawable.girl_avatar);
         tv_reply.setVisibility(View.GONE);
         // The thumb view is shown only when setType gave a non-empty type, and kept INVISIBLE
         // otherwise so the row layout keeps its space.

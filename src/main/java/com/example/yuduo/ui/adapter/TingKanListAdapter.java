@@ -23,11 +23,11 @@ public class TingKanListAdapter extends BaseQuickAdapter<TingKanBean, BaseViewHo
     protected void convert(BaseViewHolder helper,TingKanBean item) {
         ImageView  imageView= helper.getView(R.id.img_cover);
         // Joining with "" turns year and period into text, so period 3 gives "…年第3期".
-        String number = "";
-        number = number + item.getYear();
-        String number2 = "";
-        number2 = number2 + item.getPeriod();
-        String date = String.format("%s年第%s期",number,number2);
+        String year = "";
+        year = year + item.getYear();
+        String period = "";
+        period = period + item.getPeriod();
+        String date = String.format("%s年第%s期",year,period);
 
         // The view count goes through "" + so that %s formats it as text.
         helper.setText(R.id.tv_title,item.getTitle()).

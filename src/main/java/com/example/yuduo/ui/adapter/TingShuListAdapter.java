@@ -36,7 +36,7 @@ public class TingShuListAdapter extends BaseQuickAdapter<GoodBook,BaseViewHolder
         TextView old_price= helper.getView(R.id.tv_old_price);
         LinearLayout ll_price= helper.getView(R.id.ll_price);
         FrameLayout fr_number= helper.getView(R.id.fr_number);
-        ImageView iv_nunmber= helper.getView(R.id.iv_number_bg);
+        ImageView iv_number= helper.getView(R.id.iv_number_bg);
         TextView tv_number= helper.getView(R.id.tv_number);
         TextView tv_member_free= helper.getView(R.id.tv_member_free);
 
@@ -64,19 +64,19 @@ public class TingShuListAdapter extends BaseQuickAdapter<GoodBook,BaseViewHolder
         // above. Other types leave the badge as it was.
         if (type==1){
             if (item.getRank()==1){
-                iv_nunmber.setVisibility(View.VISIBLE);
-                iv_nunmber.setImageResource(R.mipmap.hot_book_rank_1);
+                iv_number.setVisibility(View.VISIBLE);
+                iv_number.setImageResource(R.mipmap.hot_book_rank_1);
                 tv_number.setText(""+item.getRank());
             }else if (item.getRank()==2){
-                iv_nunmber.setVisibility(View.VISIBLE);
-                iv_nunmber.setImageResource(R.mipmap.hot_book_rank_2);
+                iv_number.setVisibility(View.VISIBLE);
+                iv_number.setImageResource(R.mipmap.hot_book_rank_2);
                 tv_number.setText(""+item.getRank());
             }else if (item.getRank()==3){
-                iv_nunmber.setVisibility(View.VISIBLE);
-                iv_nunmber.setImageResource(R.mipmap.hot_book_rank_3);
+                iv_number.setVisibility(View.VISIBLE);
+                iv_number.setImageResource(R.mipmap.hot_book_rank_3);
                 tv_number.setText(""+item.getRank());
             }else {
-                iv_nunmber.setVisibility(View.GONE);
+                iv_number.setVisibility(View.GONE);
                 tv_number.setText("");
             }
         }

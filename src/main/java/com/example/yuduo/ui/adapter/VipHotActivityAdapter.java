@@ -27,7 +27,7 @@ public class VipHotActivityAdapter extends BaseQuickAdapter<VipResult.ActivityLi
     @Override
     protected void convert(BaseViewHolder helper,VipResult.ActivityList item) {
         ImageView imgCover= helper.getView(R.id.iv_cover);
-        RCRelativeLayout imgStatus= helper.getView(R.id.rl_finished);
+        RCRelativeLayout rlFinished= helper.getView(R.id.rl_finished);
         TextView  tv_signing= helper.getView(R.id.tv_signing);
         TextView tv_old_price= helper.getView(R.id.tv_old_price);
         boolean isFinished = false;
@@ -53,10 +53,10 @@ public class VipHotActivityAdapter extends BaseQuickAdapter<VipResult.ActivityLi
         isFinished=item.getIs_end()==1;
 
         if (isFinished){
-            imgStatus.setVisibility(View.VISIBLE);
+            rlFinished.setVisibility(View.VISIBLE);
             tv_signing.setVisibility(View.GONE);
         }else {
-            imgStatus.setVisibility(View.GONE);
+            rlFinished.setVisibility(View.GONE);
             tv_signing.setVisibility(View.VISIBLE);
         }
     }

@@ -30,7 +30,7 @@ public class VipNewCourseAdapter extends BaseQuickAdapter<VipResult.CourseList,B
         tv_old_price.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中间横线
         // An empty original price is shown as "¥0".
         String origin_price = TextUtils.isEmpty(item.getOrigin_price())?"0":item.getOrigin_price();
-        tv_old_price.setText(String.format("¥" + "%s", origin_price));
+        tv_old_price.setText(String.format("¥%s", origin_price));
 
 
 
@@ -38,7 +38,7 @@ public class VipNewCourseAdapter extends BaseQuickAdapter<VipResult.CourseList,B
         // "¥" sits in its own view. An empty course price is shown as "0", so the row reads "¥0".
         helper.setText(R.id.tv_title,item.getTitle()).
         setText(R.id.text,"¥").
-                setText(R.id.tv_price,!TextUtils.isEmpty(item.getCourse_price())?""+String.format("%s",item.getCourse_price()):"0").
+                setText(R.id.tv_price,!TextUtils.isEmpty(item.getCourse_price())?String.format("%s", item.getCourse_price()):"0").
                 setText(R.id.tv_view_count,String.format("%s人浏览",item.getView_times()));
 
 

@@ -25,11 +25,11 @@ public class VipTingKanListAdapter extends BaseQuickAdapter<VipResult.Periodical
         ImageView img_cover = helper.getView(R.id.img_cover);
 
         // Joining with "" turns year and period into text, so period 5 gives "…年第5期".
-        String number = "";
-        number = number + item.getYear();
-        String number2 = "";
-        number2 = number2 + item.getPeriod();
-        String date = String.format("%s年第%s期",number,number2);
+        String year = "";
+        year = year + item.getYear();
+        String period = "";
+        period = period + item.getPeriod();
+        String date = String.format("%s年第%s期",year,period);
 
         helper.setText(R.id.tv_title,item.getTitle()).
         setText(R.id.tv_date,date);

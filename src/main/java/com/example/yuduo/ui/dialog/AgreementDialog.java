@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.ui.activity.ActH5Advertisement;
 import com.example.yuduo.ui.dialog.base.CenterDialog;
@@ -23,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * First-launch dialog for the user agreement and privacy policy. It cannot be cancelled: "同意"
- * stores the acceptance (SPUtils agreement) and posts MyEvent(49), on which SplashAct resumes its
- * start flow; "不同意" closes the host screen.
+ * stores the acceptance (SPUtils agreement) and posts MyEvent(IntConstants.use_agreement), on
+ * which SplashAct resumes its start flow; "不同意" closes the host screen.
  */
 public class AgreementDialog extends CenterDialog {
 
@@ -61,7 +62,7 @@ public class AgreementDialog extends CenterDialog {
                 SPUtils.setUseAgreement("1");
                 dismissDialog();
                 MyEvent event = new MyEvent();
-                event.setCode(49);
+                event.setCode(IntConstants.use_agreement);
                 EventBus.getDefault().post(event);
             }
         });

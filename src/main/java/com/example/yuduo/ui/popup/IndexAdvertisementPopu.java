@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.IndexAdvertisementBean;
 import com.example.yuduo.ui.activity.ActivityDetailAct;
@@ -123,7 +124,7 @@ public class IndexAdvertisementPopu {
                     SPUtils.setUseAgreement("true");
                     dismiss();
                     MyEvent myEvent = new MyEvent();
-                    myEvent.setCode(49);
+                    myEvent.setCode(IntConstants.use_agreement);
                     EventBus.getDefault().post(myEvent);
                 }
             }

@@ -83,13 +83,13 @@ public class UpdateVerController {
                 return false;
             }
         }
-        String[] r = remote.replaceFirst("^[vV]", "").split("\\.");
-        String[] l = BuildConfig.VERSION_NAME.split("\\.");
-        for (int i = 0; i < Math.max(r.length, l.length); i++) {
-            int rv = i < r.length ? toInt(r[i]) : 0;
-            int lv = i < l.length ? toInt(l[i]) : 0;
-            if (rv != lv) {
-                return rv > lv;
+        String[] remoteParts = remote.replaceFirst("^[vV]", "").split("\\.");
+        String[] localParts = BuildConfig.VERSION_NAME.split("\\.");
+        for (int i = 0; i < Math.max(remoteParts.length, localParts.length); i++) {
+            int remotePart = i < remoteParts.length ? toInt(remoteParts[i]) : 0;
+            int localPart = i < localParts.length ? toInt(localParts[i]) : 0;
+            if (remotePart != localPart) {
+                return remotePart > localPart;
             }
         }
         return false;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.bus.MyEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,9 +60,9 @@ public abstract class BottomDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 MyEvent event = new MyEvent();
-                // Every dismissal, including cancel and outside touches, posts event code 53 on
-                // the default bus.
-                event.setCode(53);
+                // Every dismissal, including cancel and outside touches, posts
+                // bottom_dialog_dismiss on the default bus.
+                event.setCode(IntConstants.bottom_dialog_dismiss);
                 EventBus.getDefault().post(event);
             }
         });

@@ -29,11 +29,11 @@ public abstract class CenterDialog {
             dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
         }
         // 设置弹出框高度
-        int screenWidth = ScreenUtils.getScreenWidth() * 4 / 5;
+        int dialogWidth = ScreenUtils.getScreenWidth() * 4 / 5;
         // Multiplying before dividing keeps the fraction: a 1080 px screen gives 1080 * 4 / 5 =
         // 864 px.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+                dialogWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(initView(), params);
         Window window = dialog.getWindow();
         if (window != null) {
