@@ -17,6 +17,7 @@ import com.aries.ui.view.radius.RadiusTextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ActivityBabyDownBean;
@@ -285,9 +286,9 @@ public class ActActivityDown extends BaseTitleActivity {
                 break;
             // Codes 50 to 52 close the screen. They fall through to default, which does nothing
             // more.
-            case 50:
-            case 51:
-            case 52:
+            case IntConstants.share_success:
+            case IntConstants.share_error:
+            case IntConstants.share_cancel:
                 finish();
             default:
                 break;

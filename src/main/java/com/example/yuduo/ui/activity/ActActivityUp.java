@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ActivityDetailBean;
@@ -35,6 +36,7 @@ import com.example.yuduo.utils.PermissionUtils;
 import com.example.yuduo.utils.SPUtils;
 import com.example.yuduo.views.SpacesItemDecoration;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -79,10 +81,10 @@ public class ActActivityUp extends BaseTitleActivity {
     public void doBusiness() {
         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(10, 0, 0);
         rvImg.addItemDecoration(spacesItemDecoration);
-        // The adapter is built only once and reused if doBusiness runs again. Its limit of 9
-        // matches MAX_NUMBER.
+        // The adapter is built only once and reused if doBusiness runs again. Its limit is
+        // MAX_NUMBER.
         if (plusImageAdapter == null) {
-            plusImageAdapter = new PlusImageAdapter(picList, 9);
+            plusImageAdapter = new PlusImageAdapter(picList, MAX_NUMBER);
         }
         rvImg.setAdapter(plusImageAdapter);
         plusImageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -128,7 +130,7 @@ public class ActActivityUp extends BaseTitleActivity {
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofAll())
-                    .selectionMode(2)//单选多选
+                    .selectionMode(PictureConfig.MULTIPLE)//单选多选
                     .maxSelectNum(MAX_NUMBER)
                     .minSelectNum(1)
                     .imageSpanCount(3)//每行显示个数
@@ -336,9 +338,9 @@ public class ActActivityUp extends BaseTitleActivity {
                 }, 600);
                 break;
             // Codes 50 to 52 close the screen.
-            case 50:
-            case 51:
-            case 52:
+            case IntConstants.share_success:
+            case IntConstants.share_error:
+            case IntConstants.share_cancel:
                 finish();
                 break;
         }

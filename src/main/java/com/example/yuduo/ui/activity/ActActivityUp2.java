@@ -12,6 +12,7 @@ import com.aries.ui.view.radius.RadiusTextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ActivityDetailBean2;
@@ -366,7 +367,7 @@ public class ActActivityUp2 extends BaseTitleActivity {
         // Code 72 notifies other registered subscribers of the sign-up. This screen never
         // registers with the bus.
         MyEvent myEvent = new MyEvent();
-        myEvent.setCode(72);
+        myEvent.setCode(IntConstants.act_sign_up_success);
         EventBus.getDefault().post(myEvent);
         tvConfirm.setEnabled(false);
         tvConfirm.setText("已报名");

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ActivityDetailBean2;
@@ -119,8 +120,7 @@ public class ActActivityUpUpload extends BaseTitleActivity {
         SpacesItemDecoration decoration = new SpacesItemDecoration(10, 0, 0);
         rvImg.addItemDecoration(decoration);
         if (plusImageAdapter == null) {
-            // The adapter's limit is written as the literal 9. Keep it equal to MAX_NUMBER.
-            plusImageAdapter = new PlusImageAdapter(picList, 9);
+            plusImageAdapter = new PlusImageAdapter(picList, MAX_NUMBER);
         }
         rvImg.setAdapter(plusImageAdapter);
         plusImageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -263,7 +263,7 @@ public class ActActivityUpUpload extends BaseTitleActivity {
      */
     private void showSuccess() {
         MyEvent myEvent = new MyEvent();
-        myEvent.setCode(72);
+        myEvent.setCode(IntConstants.act_sign_up_success);
         EventBus.getDefault().post(myEvent);
 
         // Disabled so the same signup cannot be sent again from this screen.

@@ -204,7 +204,7 @@ public class ActH5Live extends BaseTitleActivity {
         ossHelper.clearList();
         ossHelper.setOssListener(new OssHelper.OSSListener() {
             @Override
-            public void ossSuccess(String imgUrl) {
+            public void ossSuccess(String audioFileUrl) {
                 // The local recording is deleted once uploaded. Its length is then read from the
                 // uploaded URL.
                 File file = new File(picList.get(0).getPath());
@@ -213,7 +213,7 @@ public class ActH5Live extends BaseTitleActivity {
                 }
                 mediaPlayer = new MediaPlayer();
                 try {
-                    mediaPlayer.setDataSource(imgUrl);
+                    mediaPlayer.setDataSource(audioFileUrl);
                     mediaPlayer.prepare();
                     seconds = mediaPlayer.getDuration() / 1000;
                 } catch (IOException e) {
@@ -226,14 +226,14 @@ public class ActH5Live extends BaseTitleActivity {
                 // Length in whole seconds is rounded down, then 1 is added. For example, 12400 ms
                 // gives 12 + 1 = 13.
                 seconds += 1;
-                addAudio(imgUrl, seconds);
+                addAudio(audioFileUrl, seconds);
             }
         });
         ossHelper.uploadFile(picList, 3);
     }
 
-    private void addAudio(String imgUrl, int seconds) {
-        new PayImpl().addAudio(liveId, imgUrl, seconds + "").setOnCallBack(new OnCallBack() {
+    private void addAudio(String audioFileUrl, int seconds) {
+        new PayImpl().addAudio(liveId, audioFileUrl, seconds + "").setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String extra, String msg) {
                 // The flag is reset after use, so the next manual stop is reported through

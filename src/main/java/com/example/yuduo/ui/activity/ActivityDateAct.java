@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.CalendarEvent;
 import com.haibin.calendarview.Calendar;
@@ -74,7 +75,7 @@ public class ActivityDateAct extends BaseTitleActivity {
                 int endDay     =  calendarList.get(calendarList.size()-1).getDay();
 
                 CalendarEvent calendarEvent = new CalendarEvent();
-                calendarEvent.setCode(16);
+                calendarEvent.setCode(IntConstants.select_calendar);
                 calendarEvent.setStartDate(String.format("%s-%s-%s" , startYear , startMonth , startDay));
                 calendarEvent.setEndDate(String.format("%s-%s-%s" ,endYear , endMonth , endDay));
                 EventBus.getDefault().post(calendarEvent);

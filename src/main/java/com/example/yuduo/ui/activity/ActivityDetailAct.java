@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ActivityDetailBean2;
@@ -176,7 +177,7 @@ public class ActivityDetailAct extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
         //Immersive mode
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         //Black character
         BarUtils.setStatusBarLightMode(this, true);
 
@@ -214,8 +215,7 @@ public class ActivityDetailAct extends BaseActivity {
         int blue = Color.blue(color);
         int alpha = Color.alpha(color);
         alpha = (int) (alpha * percent);
-        int newColor = Color.argb(alpha, red, green, blue);
-        return newColor;
+        return Color.argb(alpha, red, green, blue);
     }
 
     /**
@@ -549,8 +549,8 @@ public class ActivityDetailAct extends BaseActivity {
                     }
 
                     @Override
-                    public void _onSuccessOther(String statuCode, String result) {
-                        super._onSuccessOther(statuCode, result);
+                    public void _onSuccessOther(String code, String msg) {
+                        super._onSuccessOther(code, msg);
                     }
 
                     @Override
@@ -587,7 +587,7 @@ public class ActivityDetailAct extends BaseActivity {
                     }
                 }, 600);
                 break;
-            case 72://报名成功
+            case IntConstants.act_sign_up_success://报名成功
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -623,7 +623,7 @@ public class ActivityDetailAct extends BaseActivity {
                                 MyEvent myEvent = new MyEvent();
                                 // Code 67 is the event that tells the comment list to reload, so
                                 // the new comment appears without leaving this screen.
-                                myEvent.setCode(67);
+                                myEvent.setCode(IntConstants.act_add_comment);
                                 EventBus.getDefault().post(myEvent);
                             } else {
                                 ToastUtils.showShort(resBean.getMsg());
@@ -826,10 +826,10 @@ public class ActivityDetailAct extends BaseActivity {
                     }
 
                     @Override
-                    public void _onSuccessOther(String statuCode, String result) {
+                    public void _onSuccessOther(String code, String msg) {
                         // On a non-success status the server message is shown and the collect
                         // state stays as it was.
-                        ToastUtils.showShort(result);
+                        ToastUtils.showShort(msg);
                     }
                 });
     }
@@ -849,8 +849,8 @@ public class ActivityDetailAct extends BaseActivity {
                     }
 
                     @Override
-                    public void _onSuccessOther(String statuCode, String result) {
-                        ToastUtils.showShort(result);
+                    public void _onSuccessOther(String code, String msg) {
+                        ToastUtils.showShort(msg);
                     }
                 });
     }

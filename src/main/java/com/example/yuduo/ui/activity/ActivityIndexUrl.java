@@ -28,7 +28,7 @@ public class ActivityIndexUrl extends BaseActivity {
     /**
      * Seconds left in the countdown. Each message 1 lowers it by one.
      */
-    private  int i=3;
+    private  int secondsLeft=3;
     private ArrayList<String> guideList;
     private String urlIm,url;
     ImageView iv;
@@ -51,9 +51,9 @@ public class ActivityIndexUrl extends BaseActivity {
                     case 1:
                         // Worked example: the first message comes at once and shows 2, then 1,
                         // then 0 a second apart. The tick at about 3 s finds 0 and calls getInto.
-                        if(ui.i>0){
-                            ui.i--;
-                            ui.btCountDown.setText(ui.i + "");
+                        if(ui.secondsLeft>0){
+                            ui.secondsLeft--;
+                            ui.btCountDown.setText(ui.secondsLeft + "");
                             ui.mHandler.sendEmptyMessageDelayed(1,1000);
                         }else{
                             // Drops any queued tick so getInto cannot run a second time.

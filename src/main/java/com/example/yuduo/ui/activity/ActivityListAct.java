@@ -91,8 +91,8 @@ public class ActivityListAct extends BaseTitleActivity {
                     // Worked example: ids -1, 5, 8 give category_id values "", "5" and "8".
                     String id = labelList.get(i).getId() == -1 ? "" : (labelList.get(i).getId() + "");
                     bundle.putString("category_id", id);
-                    ActivityListFrag progressHelpFrag = ActivityListFrag.newInstance(bundle);
-                    mFragments.add(progressHelpFrag);
+                    ActivityListFrag activityListFrag = ActivityListFrag.newInstance(bundle);
+                    mFragments.add(activityListFrag);
                     titles.add(labelList.get(i).getTitle());
                 }
                 // With no titles, no adapter is set and the pager stays empty, but loading is

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.MyApp;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
@@ -111,7 +112,7 @@ public class BindPhoneAct extends BaseTitleActivity {
                 .setOnCallBack(new OnCallBack() {
 
                     @Override
-                    public void _onSuccess(String result, String retType) {
+                    public void _onSuccess(String result, String msg) {
                         ResBean resBean = FastJsonUtils.getResult(result, ResBean.class);
                         // The code is compared ignoring case, so "ok" also counts as success. A
                         // null bean shows no toast at all.
@@ -140,7 +141,7 @@ public class BindPhoneAct extends BaseTitleActivity {
         new LoginImpl().bindPhone(getText(edtPhone), getText(edtNewPwd), getText(edtYzm), social_type, social_id)
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String result, String retType) {
+                    public void _onSuccess(String result, String msg) {
                         BindPhoneBean resBean = FastJsonUtils.getResult(result, BindPhoneBean.class);
                         if (resBean != null) {
                             // The session is written before the event is posted and the next
@@ -150,7 +151,7 @@ public class BindPhoneAct extends BaseTitleActivity {
                             SPUtils.setLoginState(true);
                             MyEvent myEvent = new MyEvent();
                             // Subscribers pick this event out by code 40.
-                            myEvent.setCode(40);
+                            myEvent.setCode(IntConstants.fragment_my);
                             EventBus.getDefault().post(myEvent);
                             // Only is_body_info == 1 goes to MainAct and clears the activity
                             // stack. Any other value opens ChoiceSexAct and leaves this screen
@@ -172,10 +173,10 @@ public class BindPhoneAct extends BaseTitleActivity {
                     }
 
                     @Override
-                    public void _onSuccessOther(String result, String retType) {
-                        super._onSuccessOther(result, retType);
-                        // For non-success responses, retType is shown as the message.
-                        ToastUtils.showShort(retType);
+                    public void _onSuccessOther(String code, String msg) {
+                        super._onSuccessOther(code, msg);
+                        // For non-success responses, msg is shown as the message.
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override

@@ -58,7 +58,7 @@ public class ChildrenInfoAct extends BaseTitleActivity {
      * Row index and item from the last tap. The pickers are built once, and their listeners read
      * these fields when a value is picked, so they always act on the most recently tapped row.
      */
-    private int typePostion;
+    private int tappedPosition;
     private List listJson = new ArrayList();
     /* 已修改的孩子信息，按列表位置存放 */
     private Map map = new HashMap();
@@ -91,7 +91,7 @@ public class ChildrenInfoAct extends BaseTitleActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 mineShowBabyFileBean = (MineShowBabyFileBean) adapter.getItem(position);
-                typePostion = position;
+                tappedPosition = position;
                 switch (view.getId()) {
                     case R.id.rl_sex:
                         pickBabyGender();
@@ -216,10 +216,10 @@ public class ChildrenInfoAct extends BaseTitleActivity {
                         babyFileBean.baby_sex = 2;
 
                     }
-                    mAdapter.setData(typePostion, babyFileBean);
+                    mAdapter.setData(tappedPosition, babyFileBean);
                     babyFileBean.birthday = mineShowBabyFileBean.birthday;
                     babyFileBean.user_children_id = mineShowBabyFileBean.user_children_id;
-                    map.put(typePostion, babyFileBean);
+                    map.put(tappedPosition, babyFileBean);
                 }
             });
         }
@@ -275,12 +275,12 @@ public class ChildrenInfoAct extends BaseTitleActivity {
                     // The picker's strings are joined with "-" as given, e.g. "2015", "03", "07"
                     // gives "2015-03-07".
                     babyFileBean.birthday = year + "-" + month + "-" + day;
-                    mAdapter.setData(typePostion, babyFileBean);
+                    mAdapter.setData(tappedPosition, babyFileBean);
                     // The unchanged sex and id are copied from the tapped item, so the update
                     // holds the full record.
                     babyFileBean.baby_sex = mineShowBabyFileBean.baby_sex;
                     babyFileBean.user_children_id = mineShowBabyFileBean.user_children_id;
-                    map.put(typePostion, babyFileBean);
+                    map.put(tappedPosition, babyFileBean);
                 }
             });
         }

@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CollectionDetailResult;
@@ -354,19 +355,19 @@ public class CollectionDetailAct extends BaseActivity {
                 case "专栏":
                     if (bean.getList() != null && bean.getList().size() != 0) {
                         titleList.add("专栏");
-                        Bundle bean1 = new Bundle();
-                        bean1.putSerializable("beans", (Serializable) bean.getList());
-                        bean1.putBoolean("itemClickable", itemClickable);
-                        mFragments.add(CollectionColumnFrag.newInstance(bean1));
+                        Bundle sectionBundle = new Bundle();
+                        sectionBundle.putSerializable("beans", (Serializable) bean.getList());
+                        sectionBundle.putBoolean("itemClickable", itemClickable);
+                        mFragments.add(CollectionColumnFrag.newInstance(sectionBundle));
                     }
                     break;
                 case "课程":
                     if (bean.getList() != null && bean.getList().size() != 0) {
                         titleList.add("课程");
-                        Bundle bean1 = new Bundle();
-                        bean1.putSerializable("beans", (Serializable) bean.getList());
-                        bean1.putBoolean("itemClickable", itemClickable);
-                        CollectionCourseFrag fragment = CollectionCourseFrag.newInstance(bean1);
+                        Bundle sectionBundle = new Bundle();
+                        sectionBundle.putSerializable("beans", (Serializable) bean.getList());
+                        sectionBundle.putBoolean("itemClickable", itemClickable);
+                        CollectionCourseFrag fragment = CollectionCourseFrag.newInstance(sectionBundle);
                         // The course fragment gets the flag both through its bundle and through
                         // this setter.
                         fragment.setItemClickable(itemClickable);
@@ -376,46 +377,46 @@ public class CollectionDetailAct extends BaseActivity {
                 case "电台":
                     if (bean.getList() != null && bean.getList().size() != 0) {
                         titleList.add("电台");
-                        Bundle bean1 = new Bundle();
-                        bean1.putSerializable("beans", (Serializable) bean.getList());
-                        bean1.putBoolean("itemClickable", itemClickable);
-                        mFragments.add(CollectionRadioFrag.newInstance(bean1));
+                        Bundle sectionBundle = new Bundle();
+                        sectionBundle.putSerializable("beans", (Serializable) bean.getList());
+                        sectionBundle.putBoolean("itemClickable", itemClickable);
+                        mFragments.add(CollectionRadioFrag.newInstance(sectionBundle));
                     }
                     break;
                 case "直播":
                     if (bean.getList() != null && bean.getList().size() != 0) {
                         titleList.add("直播");
-                        Bundle bean1 = new Bundle();
-                        bean1.putSerializable("beans", (Serializable) bean.getList());
-                        bean1.putBoolean("itemClickable", itemClickable);
-                        mFragments.add(CollectionLiveFrag.newInstance(bean1));
+                        Bundle sectionBundle = new Bundle();
+                        sectionBundle.putSerializable("beans", (Serializable) bean.getList());
+                        sectionBundle.putBoolean("itemClickable", itemClickable);
+                        mFragments.add(CollectionLiveFrag.newInstance(sectionBundle));
                     }
                     break;
                 case "活动":
                     if (bean.getList() != null && bean.getList().size() != 0) {
                         titleList.add("活动");
-                        Bundle bean1 = new Bundle();
-                        bean1.putSerializable("beans", (Serializable) bean.getList());
-                        bean1.putBoolean("itemClickable", itemClickable);
-                        mFragments.add(CollectionActivityFrag.newInstance(bean1));
+                        Bundle sectionBundle = new Bundle();
+                        sectionBundle.putSerializable("beans", (Serializable) bean.getList());
+                        sectionBundle.putBoolean("itemClickable", itemClickable);
+                        mFragments.add(CollectionActivityFrag.newInstance(sectionBundle));
                     }
                     break;
                 case "听书":
                     if (bean.getList() != null && bean.getList().size() != 0) {
                         titleList.add("听书");
-                        Bundle bean1 = new Bundle();
-                        bean1.putSerializable("beans", (Serializable) bean.getList());
-                        bean1.putBoolean("itemClickable", itemClickable);
-                        mFragments.add(CollectionTingShuFrag.newInstance(bean1));
+                        Bundle sectionBundle = new Bundle();
+                        sectionBundle.putSerializable("beans", (Serializable) bean.getList());
+                        sectionBundle.putBoolean("itemClickable", itemClickable);
+                        mFragments.add(CollectionTingShuFrag.newInstance(sectionBundle));
                     }
                     break;
                 case "听刊":
                     if (bean.getList() != null && bean.getList().size() != 0) {
                         titleList.add("听刊");
-                        Bundle bean1 = new Bundle();
-                        bean1.putSerializable("beans", (Serializable) bean.getList());
-                        bean1.putBoolean("itemClickable", itemClickable);
-                        mFragments.add(CollectionTingKanFrag.newInstance(bean1));
+                        Bundle sectionBundle = new Bundle();
+                        sectionBundle.putSerializable("beans", (Serializable) bean.getList());
+                        sectionBundle.putBoolean("itemClickable", itemClickable);
+                        mFragments.add(CollectionTingKanFrag.newInstance(sectionBundle));
                     }
                     break;
             }
@@ -424,9 +425,9 @@ public class CollectionDetailAct extends BaseActivity {
         // The comment tab is added even for an empty list, but not when the list is null.
         if (commentList != null) {
             titleList.add("评论");
-            Bundle bean1 = new Bundle();
-            bean1.putSerializable("childrenBeans", (Serializable) commentList);
-            mFragments.add(TingShuEvaluateFrag.newInstance(bean1));
+            Bundle commentBundle = new Bundle();
+            commentBundle.putSerializable("childrenBeans", (Serializable) commentList);
+            mFragments.add(TingShuEvaluateFrag.newInstance(commentBundle));
         }
         String[] tabName = titleList.toArray(new String[titleList.size()]);
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), mFragments, tabName);
@@ -501,15 +502,15 @@ public class CollectionDetailAct extends BaseActivity {
         }
         Class clazz = tabLayout.getClass();
         Class[] argTypes = new Class[]{int.class};
-        Method methodDraw = null;
+        Method updateTabSelection = null;
         try {
             // Calls SlidingTabLayout's private updateTabSelection by reflection to restyle the
             // selected tab. If the library has no such method, the exception is printed and the
             // tab keeps its current styling.
-            methodDraw = clazz.getDeclaredMethod("updateTabSelection", argTypes);
-            methodDraw.setAccessible(true);
-            Object[] agrs = new Object[]{position};
-            methodDraw.invoke(tabLayout, agrs);
+            updateTabSelection = clazz.getDeclaredMethod("updateTabSelection", argTypes);
+            updateTabSelection.setAccessible(true);
+            Object[] args = new Object[]{position};
+            updateTabSelection.invoke(tabLayout, args);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -697,7 +698,7 @@ public class CollectionDetailAct extends BaseActivity {
                     @Override
                     public void _onSuccess(String info, String msg) {
                         MyEvent event = new MyEvent();
-                        event.setCode(68);
+                        event.setCode(IntConstants.ting_shu_add_comment);
                         // The text is read before the field is cleared a few lines below. Swapping
                         // those steps would post an empty comment. The event is sticky, so a
                         // subscriber that registers later still receives it.

@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ColumnDetailBean;
@@ -679,7 +680,7 @@ public class ColumnDetailAct extends BaseActivity {
             @Override
             public void _onSuccess(String result, String outmsg) {
                 MyEvent myEvent = new MyEvent();
-                myEvent.setCode(9);
+                myEvent.setCode(IntConstants.column_add_comment);
                 // The text is read before the field is cleared below. Subscribers receive it under
                 // code 9.
                 myEvent.setInfo(getText(edtEvaluate));
@@ -750,12 +751,12 @@ public class ColumnDetailAct extends BaseActivity {
                 }, 600);
 
                 break;
-            case 38:
+            case IntConstants.collection_update_ok:
                 columnDetailBean.is_collection = true;
                 isCollect = true;
                 imgCollect.setImageResource(R.mipmap.icon_collected);
                 break;
-            case 39:
+            case IntConstants.collection_update_no:
                 columnDetailBean.is_collection = false;
                 isCollect = false;
                 imgCollect.setImageResource(R.mipmap.icon_uncollect);

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.TitleCategoryBean;
@@ -77,7 +78,7 @@ public class ColumnListAct extends BaseTitleActivity {
                 // The new tab's category_id is sent with the current sort choice, so a sort picked
                 // earlier carries over to every tab. The same MyEvent object is reused and
                 // reposted each time.
-                event.setCode(6);
+                event.setCode(IntConstants.course_sort);
                 event.setCategory_id(category_id);
                 event.setIndex(positions);
                 EventBus.getDefault().post(event);
@@ -122,7 +123,7 @@ public class ColumnListAct extends BaseTitleActivity {
                 // This uses the tab last reported by onPageSelected. Before any page change, index
                 // is 0, the "全部" tab.
                 category_id = labelList.isEmpty() ? "" : labelList.get(index).category_id;
-                event.setCode(6);
+                event.setCode(IntConstants.course_sort);
                 event.setCategory_id(category_id);
                 event.setIndex(positions);
                 EventBus.getDefault().post(event);
@@ -213,12 +214,12 @@ public class ColumnListAct extends BaseTitleActivity {
             return;
         }
 
-        Class<?> tabLayout1 = this.tabLayout.getClass();
+        Class<?> tabLayoutClass = this.tabLayout.getClass();
         Class<?>[] argTypes = new Class[]{int.class};
         try {
             // getDeclaredMethod searches only the runtime class itself. A subclass of
             // SlidingTabLayout would therefore end in the NoSuchMethodException branch.
-            Method updateTabSelection = tabLayout1.getDeclaredMethod("updateTabSelection", argTypes);
+            Method updateTabSelection = tabLayoutClass.getDeclaredMethod("updateTabSelection", argTypes);
             updateTabSelection.setAccessible(true);
 
             Object[] values = new Object[1];

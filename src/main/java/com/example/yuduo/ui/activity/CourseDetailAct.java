@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ColumnDetailBean;
@@ -200,7 +201,6 @@ public class CourseDetailAct extends BaseActivity {
                 // fully collapsed. Example: a range of 300 and an offset of -150 give 0.5, so a
                 // line color with alpha 255 gets alpha 127.
                 lineTop.setBackgroundColor(changeAlpha(color, Math.abs(verticalOffset * 1f) / appBarLayout.getTotalScrollRange()));
-                float liveDistance = appBarLayout.getTotalScrollRange() * 2 / 3;
 
             }
         });
@@ -534,9 +534,9 @@ public class CourseDetailAct extends BaseActivity {
                     // The currency sign is dropped when getShowPrice returns "免费", so the price
                     // never reads "¥免费".
                     text1.setText(TextUtils.equals("免费", NumUtils.getShowPrice(price)) ? "" : "¥");
-                    String n1 = (NumUtils.getShowPrice(price));
-                    tvPrice.setText(n1);
-                    tvBottomPrice.setText(!TextUtils.equals("免费", n1) ? "¥" + n1 : "免费");
+                    String showPrice = NumUtils.getShowPrice(price);
+                    tvPrice.setText(showPrice);
+                    tvBottomPrice.setText(!TextUtils.equals("免费", showPrice) ? "¥" + showPrice : "免费");
                     tvBottomUnderPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     tvBottomUnderPrice.setText(String.format("¥%s", originPrice));
 
@@ -720,7 +720,7 @@ public class CourseDetailAct extends BaseActivity {
             public void _onSuccess(String obj, String msg) {
 
                 MyEvent myEvent = new MyEvent();
-                myEvent.setCode(8);
+                myEvent.setCode(IntConstants.course_add_comment);
                 // The text is read here, before edtEvaluate is cleared below. Clearing it first
                 // would post an empty string. A sticky post means a subscriber that registers
                 // later still receives code 8.
@@ -820,12 +820,12 @@ public class CourseDetailAct extends BaseActivity {
         switch (myEvent.getCode()) {
             // Codes 38 and 39 keep the icon, isCollect and the bean in step with collect changes
             // posted on the bus.
-            case 38:   //添加收藏
+            case IntConstants.collection_update_ok:   //添加收藏
                 columnDetailBean.is_collection = true;
                 isCollect = true;
                 imgCollect.setImageResource(R.mipmap.icon_collected);
                 break;
-            case 39:   //取消收藏
+            case IntConstants.collection_update_no:   //取消收藏
                 columnDetailBean.is_collection = false;
                 isCollect = false;
                 imgCollect.setImageResource(R.mipmap.icon_uncollect);

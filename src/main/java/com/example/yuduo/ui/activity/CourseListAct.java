@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.TitleCategoryBean;
@@ -79,7 +80,7 @@ public class CourseListAct extends BaseTitleActivity {
                 }
                 // The new tab's category_id is sent with the current sort choice, so a sort picked
                 // earlier carries over to every tab. The same MyEvent object is reused each time.
-                event.setCode(6);
+                event.setCode(IntConstants.course_sort);
                 event.setCategory_id(category_id);
                 event.setIndex(positions);
                 EventBus.getDefault().post(event);
@@ -128,7 +129,7 @@ public class CourseListAct extends BaseTitleActivity {
                     return;
                 }
                 category_id = labelList.get(index).category_id;
-                event.setCode(6);
+                event.setCode(IntConstants.course_sort);
                 event.setCategory_id(category_id);
                 event.setIndex(positions);
                 EventBus.getDefault().post(event);
@@ -220,12 +221,12 @@ public class CourseListAct extends BaseTitleActivity {
             return;
         }
 
-        Class<?> tabLayout1 = this.tabLayout.getClass();
+        Class<?> tabLayoutClass = this.tabLayout.getClass();
         Class<?>[] argTypes = new Class[]{int.class};
         try {
             // getDeclaredMethod searches only the runtime class itself, so a SlidingTabLayout
             // subclass lands in the NoSuchMethodException branch.
-            Method updateTabSelection = tabLayout1.getDeclaredMethod("updateTabSelection", argTypes);
+            Method updateTabSelection = tabLayoutClass.getDeclaredMethod("updateTabSelection", argTypes);
             updateTabSelection.setAccessible(true);
 
             Object[] values = new Object[1];

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentList;
@@ -49,10 +50,10 @@ public class ElectronChapterCommentAct extends BaseTitleActivity {
     /**
      * The "id" and "title" extra keys must match the ones initView reads back.
      */
-    public static void startActivity(Context context, String id, String ttile) {
+    public static void startActivity(Context context, String id, String title) {
         Intent intent = new Intent(context, ElectronChapterCommentAct.class);
         intent.putExtra("id", id);
-        intent.putExtra("title", ttile);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
@@ -277,7 +278,7 @@ public class ElectronChapterCommentAct extends BaseTitleActivity {
         // ElectronChapterDetailAct reloads on code 69.
         if (doComment) {
             MyEvent event = new MyEvent();
-            event.setCode(69);
+            event.setCode(IntConstants.electron_add_comment);
             EventBus.getDefault().post(event);
         }
         super.onDestroy();

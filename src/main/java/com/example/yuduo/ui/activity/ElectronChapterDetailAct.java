@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentList;
@@ -50,10 +51,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * can be posted from here.
  */
 public class ElectronChapterDetailAct extends BaseTitleActivity {
-    public static void startActivity(Context context, String id, String ttile) {
+    public static void startActivity(Context context, String id, String title) {
         Intent intent = new Intent(context, ElectronChapterDetailAct.class);
         intent.putExtra("id", id);
-        intent.putExtra("title", ttile);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
@@ -217,7 +218,7 @@ public class ElectronChapterDetailAct extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         switch (event.getCode()) {
-            case 69:
+            case IntConstants.electron_add_comment:
                 getDetail(true);
                 break;
         }

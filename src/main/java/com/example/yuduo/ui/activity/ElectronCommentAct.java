@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentList;
@@ -284,7 +285,7 @@ public class ElectronCommentAct extends BaseTitleActivity {
         // super.onDestroy.
         if (doComment) {
             MyEvent event = new MyEvent();
-            event.setCode(69);
+            event.setCode(IntConstants.electron_add_comment);
             EventBus.getDefault().post(event);
         }
         super.onDestroy();

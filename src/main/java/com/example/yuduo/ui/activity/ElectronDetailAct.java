@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentList;
@@ -653,7 +654,7 @@ public class ElectronDetailAct extends BaseTitleActivity {
                 }, 600);
                 break;
             // Code 69 reloads the detail and scrolls to the comment list.
-            case 69:
+            case IntConstants.electron_add_comment:
                 //刷新详情并滚动到评论
                 getDetail(true);
                 break;

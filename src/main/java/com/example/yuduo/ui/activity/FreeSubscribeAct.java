@@ -127,17 +127,17 @@ public class FreeSubscribeAct extends BaseTitleActivity {
     if (tabLayout == null) {
       return;
     }
-    Class localClass = tabLayout.getClass();
-    Class[] arrayOfClass = new Class[1];
-    arrayOfClass[0] = Integer.TYPE;
+    Class tabLayoutClass = tabLayout.getClass();
+    Class[] parameterTypes = new Class[1];
+    parameterTypes[0] = Integer.TYPE;
     try {
       // Reflectively calls SlidingTabLayout's private updateTabSelection(int). If the library
       // lacks that method, the exception is only printed and the tab keeps its normal weight.
-      Method localMethod = localClass.getDeclaredMethod("updateTabSelection", arrayOfClass);
-      localMethod.setAccessible(true);
-      Object[] arrayOfObject = new Object[1];
-      arrayOfObject[0] = Integer.valueOf(currentTab);
-      localMethod.invoke(tabLayout, arrayOfObject);
+      Method updateTabSelection = tabLayoutClass.getDeclaredMethod("updateTabSelection", parameterTypes);
+      updateTabSelection.setAccessible(true);
+      Object[] values = new Object[1];
+      values[0] = Integer.valueOf(currentTab);
+      updateTabSelection.invoke(tabLayout, values);
     } catch (NoSuchMethodException e) {
       e.printStackTrace();
     } catch (IllegalAccessException e) {
