@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ActivityDetailBean2;
@@ -179,9 +180,9 @@ public class GroupActivityDetailAct extends BaseActivity {
     private Handler handler;
     /**
      * Keeps the buy bar visibility chosen from the group detail, so returning from the comment tab
-     * restores it rather than forcing it visible. The initial 0 equals View.VISIBLE.
+     * restores it rather than forcing it visible.
      */
-    private int rlVisible = 0;
+    private int rlVisible = View.VISIBLE;
     private Runnable countDown = new Runnable() {
         @Override
         public void run() {
@@ -476,7 +477,7 @@ public class GroupActivityDetailAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Stops the countdown loop and any pending reload so they do not touch views after the
         // screen is destroyed.
         handler.removeCallbacksAndMessages(null);
@@ -865,7 +866,7 @@ public class GroupActivityDetailAct extends BaseActivity {
                         MyEvent myEvent = new MyEvent();
                         // Code 67 announces a new comment to other subscribers. This activity's
                         // own subscriber handles only codes 1 and 2 and ignores it.
-                        myEvent.setCode(67);
+                        myEvent.setCode(IntConstants.act_add_comment);
                         EventBus.getDefault().post(myEvent);
                     } else {
                         ToastUtils.showShort(resBean.getMsg());

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CollectionDetailResult;
@@ -844,7 +845,7 @@ public class GroupCollectionDetailAct extends BaseActivity {
                         MyEvent event = new MyEvent();
                         // Posted sticky with code 68, so a subscriber registered later still
                         // receives the new comment.
-                        event.setCode(68);
+                        event.setCode(IntConstants.ting_shu_add_comment);
                         // The text must be read here, before setText("") below clears the field.
                         event.setInfo(getText(edtEvaluate));
                         EventBus.getDefault().postSticky(event);

@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ColumnDetailBean;
@@ -915,7 +916,7 @@ public class GroupColumnDetailAct extends BaseActivity {
                         // Code 9 carries the comment text. edtEvaluate is read here before it is
                         // cleared below, so the two steps must keep this order.
                         MyEvent event = new MyEvent();
-                        event.setCode(9);
+                        event.setCode(IntConstants.column_add_comment);
                         event.setInfo(getText(edtEvaluate));
                         EventBus.getDefault().post(event);
                         ToastUtils.showShort("评论成功");
@@ -950,13 +951,13 @@ public class GroupColumnDetailAct extends BaseActivity {
                 }, 600);
                 break;
             // Keeps the bean, the flag and the icon in step, as addCollect does.
-            case 38:
+            case IntConstants.collection_update_ok:
                 columnDetailBean.is_collection = true;
                 isCollect = true;
                 imgCollect.setImageResource(R.mipmap.icon_collected);
                 break;
             // Keeps the bean, the flag and the icon in step, as deleteCollect does.
-            case 39:
+            case IntConstants.collection_update_no:
                 columnDetailBean.is_collection = false;
                 isCollect = false;
                 imgCollect.setImageResource(R.mipmap.icon_uncollect);

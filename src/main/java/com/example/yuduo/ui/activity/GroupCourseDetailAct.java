@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ColumnDetailBean;
@@ -277,7 +278,7 @@ public class GroupCourseDetailAct extends BaseActivity {
         });
     }
 
-    private void initFragment(ColumnDetailBean bean, int prompt) {
+    private void initFragment(ColumnDetailBean bean, int audioFlag) {
         mFragments.clear();
         //第一栏：课程介绍
         Bundle column_introduce_bundle = new Bundle();
@@ -292,7 +293,7 @@ public class GroupCourseDetailAct extends BaseActivity {
         column_catalogue_bundle.putString("brief", bean.brief);
         column_catalogue_bundle.putString("pageType", "1");
         column_catalogue_bundle.putString("course_details_cover", bean.course_details_cover);
-        column_catalogue_bundle.putString("type", prompt + "");
+        column_catalogue_bundle.putString("type", audioFlag + "");
         column_catalogue_bundle.putString("pageType", "1");
         mFragments.add(ColumnContentFrag.newInstance(column_catalogue_bundle));
 
@@ -353,17 +354,17 @@ public class GroupCourseDetailAct extends BaseActivity {
             return;
         }
         final Class<?> tabClass = tab.getClass();
-        Class[] warPx = new Class[]{int.class};
+        Class[] paramTypes = new Class[]{int.class};
         Method method;
         try {
             // Calls SlidingTabLayout's private updateTabSelection by reflection to refresh the tab
             // styling. If the method is missing or fails, the error is only printed and the tabs
             // stay as they were.
-            method = tabClass.getDeclaredMethod("updateTabSelection", warPx);
+            method = tabClass.getDeclaredMethod("updateTabSelection", paramTypes);
             method.setAccessible(true);
-            Object[] position2 = new Object[1];
-            position2[0] = position;
-            method.invoke(tabLayout, position2);
+            Object[] args = new Object[1];
+            args[0] = position;
+            method.invoke(tabLayout, args);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -809,7 +810,7 @@ public class GroupCourseDetailAct extends BaseActivity {
                         }
                     }
 
-                    // Prompt passed to the catalogue as "type": 3 means both video and audio, 2
+                    // Flag passed to the catalogue as "type": 3 means both video and audio, 2
                     // audio only, 1 video only, 0 neither.
                     if (listVideo.size() > 0 && listAudio.size() > 0) {
                         initFragment(columnDetailBean, 3);
@@ -879,7 +880,7 @@ public class GroupCourseDetailAct extends BaseActivity {
             @Override
             public void _onSuccess(String result, String message) {
                 MyEvent myEvent = new MyEvent();
-                myEvent.setCode(8);
+                myEvent.setCode(IntConstants.course_add_comment);
                 // The comment text is read before the field is cleared below. Swapping these would
                 // post an empty comment in the sticky event.
                 myEvent.setInfo(getText(edtEvaluate));
@@ -943,12 +944,12 @@ public class GroupCourseDetailAct extends BaseActivity {
                 break;
             // Codes 38 and 39 sync the collected state when it changes elsewhere, and keep the
             // bean's flag in step with isCollect.
-            case 38:
+            case IntConstants.collection_update_ok:
                 columnDetailBean.is_collection = true;
                 isCollect = true;
                 imgCollect.setImageResource(R.mipmap.icon_collected);
                 break;
-            case 39:
+            case IntConstants.collection_update_no:
                 columnDetailBean.is_collection = false;
                 isCollect = false;
                 imgCollect.setImageResource(R.mipmap.icon_uncollect);

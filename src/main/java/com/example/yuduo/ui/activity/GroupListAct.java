@@ -89,10 +89,10 @@ public class GroupListAct extends BaseTitleActivity {
     }
 
     private void getCategoryList() {
-        GroupImpl bookRankImpl = new GroupImpl();
+        GroupImpl groupImpl = new GroupImpl();
         // Only _onSuccess is overridden. A null result or an empty category list leaves the pager
         // without an adapter.
-        bookRankImpl.categoryList().setOnCallBack(new OnCallBack() {
+        groupImpl.categoryList().setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String data, String msg) {
                 CategoryNameResult result = new Gson().fromJson(data, CategoryNameResult.class);

@@ -269,7 +269,7 @@ public class GroupTingKanDetailAct extends BaseActivity {
         showLoading();
         new GroupImpl().detail(goods_id, category_id).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String netJson, String data) {
+            public void _onSuccess(String netJson, String msg) {
                 // Group detail fields are only applied when group_detail is present, but the group
                 // list and isJoin handling below still run.
                 GroupDetailResult bean = new Gson().fromJson(netJson, GroupDetailResult.class);
@@ -329,8 +329,8 @@ public class GroupTingKanDetailAct extends BaseActivity {
             }
 
             @Override
-            public void _onSuccessOther(String netJson, String data) {
-                ToastUtils.showShort(data);
+            public void _onSuccessOther(String netJson, String msg) {
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -484,7 +484,7 @@ public class GroupTingKanDetailAct extends BaseActivity {
                 SPUtils.getUid()
         ).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String netJson, String data) {
+            public void _onSuccess(String netJson, String msg) {
                 orderBean = FastJsonUtils.getResult(netJson, OrderBean.class);
                 if (orderBean != null) {
                     if (payType == 2) {
@@ -498,8 +498,8 @@ public class GroupTingKanDetailAct extends BaseActivity {
             }
 
             @Override
-            public void _onSuccessOther(String netJson, String data) {
-                super._onSuccessOther(netJson, data);
+            public void _onSuccessOther(String netJson, String msg) {
+                super._onSuccessOther(netJson, msg);
             }
 
             @Override
@@ -529,8 +529,8 @@ public class GroupTingKanDetailAct extends BaseActivity {
         showLoading();
         new GroupImpl().join(SPUtils.getUid(), group_id).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String netJson, String data) {
-                ToastUtils.showShort(data);
+            public void _onSuccess(String netJson, String msg) {
+                ToastUtils.showShort(msg);
                 // The server message is shown before parsing, so it appears even when no order is
                 // returned.
                 groupOrderBean = FastJsonUtils.getResult(netJson, GroupOrderBean.class);
@@ -546,8 +546,8 @@ public class GroupTingKanDetailAct extends BaseActivity {
             }
 
             @Override
-            public void _onSuccessOther(String netJson, String data) {
-                ToastUtils.showShort(data);
+            public void _onSuccessOther(String netJson, String msg) {
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -577,8 +577,8 @@ public class GroupTingKanDetailAct extends BaseActivity {
         showLoading("生成订单中..");
         new GroupImpl().launch(SPUtils.getUid(), goods_id, category_id).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String netJson, String data) {
-                ToastUtils.showShort(data);
+            public void _onSuccess(String netJson, String msg) {
+                ToastUtils.showShort(msg);
                 groupOrderBean = FastJsonUtils.getResult(netJson, GroupOrderBean.class);
                 if (groupOrderBean != null) {
                     if (payType == 2) {
@@ -592,8 +592,8 @@ public class GroupTingKanDetailAct extends BaseActivity {
             }
 
             @Override
-            public void _onSuccessOther(String netJson, String data) {
-                super._onSuccessOther(netJson, data);
+            public void _onSuccessOther(String netJson, String msg) {
+                super._onSuccessOther(netJson, msg);
             }
 
             @Override
@@ -611,7 +611,7 @@ public class GroupTingKanDetailAct extends BaseActivity {
                 tingKan_id
         ).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String netJson, String data) {
+            public void _onSuccess(String netJson, String msg) {
                 tingKanDetail = new Gson().fromJson(netJson, TingKanDetail.class);
                 if (tingKanDetail != null) {
                     isBuy = tingKanDetail.isBought();
@@ -669,7 +669,7 @@ public class GroupTingKanDetailAct extends BaseActivity {
                 tingKan_id
         ).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String netJson, String data) {
+            public void _onSuccess(String netJson, String msg) {
                 ResBean result = FastJsonUtils.getResult(netJson, ResBean.class);
                 if (result != null) {
                     // Only code "1" updates the icon and flag; any other code leaves the state
@@ -685,8 +685,8 @@ public class GroupTingKanDetailAct extends BaseActivity {
             }
 
             @Override
-            public void _onSuccessOther(String netJson, String data) {
-                ToastUtils.showShort(data);
+            public void _onSuccessOther(String netJson, String msg) {
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -697,7 +697,7 @@ public class GroupTingKanDetailAct extends BaseActivity {
                 tingKan_id
         ).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String netJson, String data) {
+            public void _onSuccess(String netJson, String msg) {
                 ResBean result = FastJsonUtils.getResult(netJson, ResBean.class);
                 if (result != null) {
                     // Only code "1" clears the collected state.
@@ -712,8 +712,8 @@ public class GroupTingKanDetailAct extends BaseActivity {
             }
 
             @Override
-            public void _onSuccessOther(String netJson, String data) {
-                ToastUtils.showShort(data);
+            public void _onSuccessOther(String netJson, String msg) {
+                ToastUtils.showShort(msg);
             }
         });
     }

@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.GroupDetailResult;
@@ -924,7 +925,7 @@ public class GroupTingShuDetailAct extends BaseActivity {
                 MyEvent myEvent = new MyEvent();
                 // The text is read here, before the field is cleared below. Swapping these two
                 // steps would post an empty comment in the event.
-                myEvent.setCode(68);
+                myEvent.setCode(IntConstants.ting_shu_add_comment);
                 myEvent.setInfo(getText(edtEvaluate));
                 EventBus.getDefault().post(myEvent);
                 ToastUtils.showShort("评论成功");

@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ActivityDetailBean2;
@@ -200,7 +201,7 @@ public class KillActivityDetailAct extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         BarUtils.setStatusBarLightMode(this, true);
         tvTitle.setText("活动详情");
         activity_id = getIntent().getStringExtra("activity_id");
@@ -322,9 +323,9 @@ public class KillActivityDetailAct extends BaseActivity {
         try {
             Method m = c.getDeclaredMethod("updateTabSelection", arg);
             m.setAccessible(true);
-            Object[] aras = new Object[1];
-            aras[0] = from;
-            m.invoke(tabLayout, aras);
+            Object[] args = new Object[1];
+            args[0] = from;
+            m.invoke(tabLayout, args);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -775,7 +776,7 @@ public class KillActivityDetailAct extends BaseActivity {
                         KeyboardUtils.hideSoftInput(KillActivityDetailAct.this);
                         edtEvaluate.setText("");
                         MyEvent myEvent = new MyEvent();
-                        myEvent.setCode(67);
+                        myEvent.setCode(IntConstants.act_add_comment);
                         EventBus.getDefault().post(myEvent);
                     } else {
                         ToastUtils.showShort(resBean.getMsg());

@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CollectionDetailResult;
@@ -166,9 +167,9 @@ public class KillCollectionDetailAct extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        // Colour 0 is fully transparent ARGB, so the content shows under the status bar. Light
+        // A transparent colour lets the content show under the status bar. Light
         // mode is set so the dark icons stay visible.
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         BarUtils.setStatusBarLightMode(this, true);
         id = getIntent().getStringExtra("id");
         goods_id = getIntent().getStringExtra("goods_id");
@@ -198,8 +199,8 @@ public class KillCollectionDetailAct extends BaseActivity {
                 // verticalOffset runs from 0 down to minus the total scroll range, so the fraction
                 // runs from 0 to 1. For example, a range of 300 and an offset of -150 give 0.5,
                 // and the top line is drawn at half of line_color's alpha.
-                int alpha = changeAlpha(ColorUtils.getColor(R.color.line_color), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange());
-                lineTop.setBackgroundColor(alpha);
+                int color = changeAlpha(ColorUtils.getColor(R.color.line_color), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange());
+                lineTop.setBackgroundColor(color);
             }
         });
     }
@@ -861,7 +862,7 @@ public class KillCollectionDetailAct extends BaseActivity {
                 MyEvent myEvent = new MyEvent();
                 // The comment text is read here, before the field is cleared below. The event is
                 // posted sticky, so a subscriber that registers later still receives the last one.
-                myEvent.setCode(68);
+                myEvent.setCode(IntConstants.ting_shu_add_comment);
                 myEvent.setInfo(getText(edtEvaluate));
                 EventBus.getDefault().postSticky(myEvent);
                 ToastUtils.showShort(msg);

@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ColumnDetailBean;
@@ -276,13 +277,13 @@ public class KillColumnDetailAct extends BaseActivity {
         // updateTabSelection is private in the tab layout, so it is reached by reflection to style
         // tab 0 as selected right away. getDeclaredMethod looks only on the exact runtime class;
         // if it is missing, the failure is printed and the tab keeps its default styling.
-        Class superclass = tabLayout.getClass();
+        Class tabClass = tabLayout.getClass();
         Class[] argClass = new Class[1];
         argClass[0] = int.class;
 
         Method updateTabSelection = null;
         try {
-            updateTabSelection = superclass.getDeclaredMethod("updateTabSelection", argClass);
+            updateTabSelection = tabClass.getDeclaredMethod("updateTabSelection", argClass);
             updateTabSelection.setAccessible(true);
             Object[] arg = new Object[1];
             arg[0] = currentTab;
@@ -822,7 +823,7 @@ public class KillColumnDetailAct extends BaseActivity {
                     @Override
                     public void _onSuccess(String data, String msg) {
                         MyEvent myEvent = new MyEvent();
-                        myEvent.setCode(9);//评论成功
+                        myEvent.setCode(IntConstants.column_add_comment);//评论成功
                         // The text is read before the field is cleared below, so the event carries
                         // the posted comment.
                         myEvent.setInfo(getText(edtEvaluate));
@@ -842,13 +843,13 @@ public class KillColumnDetailAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent myEvent) {
         switch (myEvent.getCode()) {
-            case 38:
+            case IntConstants.collection_update_ok:
                 columnDetailBean.is_collection = true;
                 isCollect = true;
                 imgCollect.setImageResource(R.mipmap.icon_collected);
                 break;
 
-            case 39:
+            case IntConstants.collection_update_no:
                 columnDetailBean.is_collection = false;
                 isCollect = false;
                 imgCollect.setImageResource(R.mipmap.icon_uncollect);

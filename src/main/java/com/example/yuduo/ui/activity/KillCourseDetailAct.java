@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ColumnDetailBean;
@@ -231,9 +232,7 @@ public class KillCourseDetailAct extends BaseActivity {
         // The fraction scales the colour's own alpha, and the cast truncates. Alpha 255 at
         // fraction 0.5 gives 127.
         alpha = (int) (alpha * fraction);
-        int argb = Color.argb(alpha, red, green, blue);
-
-        return argb;
+        return Color.argb(alpha, red, green, blue);
     }
 
     private void initFragment(ColumnDetailBean bean, int type) {
@@ -580,7 +579,7 @@ public class KillCourseDetailAct extends BaseActivity {
                     public void _onSuccess(String result, String msg) {
                         //评论成功
                         MyEvent myEvent = new MyEvent();
-                        myEvent.setCode(8);
+                        myEvent.setCode(IntConstants.course_add_comment);
                         // The comment text is read here, before the field is cleared two lines
                         // below. Reversing the order would post an empty comment in the sticky
                         // event.
@@ -871,12 +870,12 @@ public class KillCourseDetailAct extends BaseActivity {
                     }
                 }, 600);
                 break;
-            case 38://添加收藏
+            case IntConstants.collection_update_ok://添加收藏
                 columnDetailBean.is_collection = true;
                 isCollect = true;
                 imgCollect.setImageResource(R.mipmap.icon_collected);
                 break;
-            case 39://取消收藏
+            case IntConstants.collection_update_no://取消收藏
                 columnDetailBean.is_collection = false;
                 isCollect = false;
                 imgCollect.setImageResource(R.mipmap.icon_uncollect);

@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.GroupOrderBean;
@@ -115,7 +116,7 @@ public class KillTingShuDetailAct extends BaseActivity {
     private PayTypeDialog payTypeDialog;
     private Handler handler;
     private long group_detail_end_time = 0;
-    private int rlVisible = 0;
+    private int rlVisible = View.VISIBLE;
 
     /**
      * All three extras are read back as strings in initView. id is used for the listening detail,
@@ -137,9 +138,8 @@ public class KillTingShuDetailAct extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        // A colour of 0 makes the status bar fully transparent, and light mode switches its icons
-        // to dark.
-        BarUtils.setStatusBarColor(this,0);
+        // The status bar is fully transparent, and light mode switches its icons to dark.
+        BarUtils.setStatusBarColor(this,Color.TRANSPARENT);
         BarUtils.setStatusBarLightMode(this,true);
         id = getIntent().getStringExtra("id");
         goods_id = getIntent().getStringExtra("goods_id");
@@ -311,18 +311,18 @@ public class KillTingShuDetailAct extends BaseActivity {
                         if (mMp3List.size() == 0) {
                             for (int i = 0; i < mBean.getChapterList().size(); i++) {
                                 Mp3Bean bean = new Mp3Bean();
-                                TingShuDetail.ChapterList bean1 = mBean.getChapterList().get(i);
-                                bean.id = bean1.getId() + "";
-                                bean.title = bean1.getTitle();
-                                bean.audio_url = bean1.getAudio_url();
-                                bean.thumb = bean1.getAudio_thumb();
-                                bean.content = bean1.getContent();
-                                bean.audio_duration = (int) bean1.getAudio_duration();
-                                bean.audio_size = bean1.getAudio_size();
+                                TingShuDetail.ChapterList chapter = mBean.getChapterList().get(i);
+                                bean.id = chapter.getId() + "";
+                                bean.title = chapter.getTitle();
+                                bean.audio_url = chapter.getAudio_url();
+                                bean.thumb = chapter.getAudio_thumb();
+                                bean.content = chapter.getContent();
+                                bean.audio_duration = (int) chapter.getAudio_duration();
+                                bean.audio_size = chapter.getAudio_size();
                                 bean.view_times = "0";
                                 bean.type = 1;
-                                bean.course_hour_free = bean1.getIs_free();
-                                bean.course_hour_trysee = bean1.getIs_trail();
+                                bean.course_hour_free = chapter.getIs_free();
+                                bean.course_hour_trysee = chapter.getIs_trail();
                                 bean.course_hour_type = 2;
                                 mMp3List.add(bean);
                             }
@@ -801,8 +801,7 @@ public class KillTingShuDetailAct extends BaseActivity {
                     @Override
                     public void _onSuccess(String result, String msg) {
                         MyEvent my = new MyEvent();
-                        // Code 68 announces a newly posted comment to EventBus subscribers.
-                        my.setCode(68);
+                        my.setCode(IntConstants.ting_shu_add_comment);
                         // The text is read before the field is cleared below, so the event carries
                         // the comment that was just sent.
                         my.setInfo(getText(edtEvaluate));

@@ -127,9 +127,9 @@ public class KillVipDetailAct extends BaseActivity{
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        // Status bar colour 0 is fully transparent ARGB. Light mode gives dark icons, so they stay
+        // The status bar colour is fully transparent. Light mode gives dark icons, so they stay
         // readable on the light header.
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         BarUtils.setStatusBarLightMode(this, true);
         id = getIntent().getStringExtra("id");
         goods_id = getIntent().getStringExtra("goods_id");

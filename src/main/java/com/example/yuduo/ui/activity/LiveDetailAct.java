@@ -230,9 +230,9 @@ public class LiveDetailAct extends BaseActivity {
         try {
             // getDeclaredMethod only sees methods declared on the exact runtime class. If it is
             // not found, the exception is only printed and tabs keep their default styling.
-            Method mMsgTv = tabLayout.getClass().getDeclaredMethod("updateTabSelection", int.class);
-            mMsgTv.setAccessible(true);
-            mMsgTv.invoke(tabLayout, position);
+            Method updateTabSelection = tabLayout.getClass().getDeclaredMethod("updateTabSelection", int.class);
+            updateTabSelection.setAccessible(true);
+            updateTabSelection.invoke(tabLayout, position);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

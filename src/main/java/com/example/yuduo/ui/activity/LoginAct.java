@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.MyApp;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
@@ -183,7 +184,7 @@ public class LoginAct extends BaseTitleActivity {
                             SPUtils.setLoginToken(loginBean.getToken());
                             SPUtils.setLoginState(true);
                             MyEvent event = new MyEvent();
-                            event.setCode(40);
+                            event.setCode(IntConstants.fragment_my);
                             EventBus.getDefault().post(event);
                             ActivityUtils.startActivity(MainAct.class);
                             BaseActivity.getInstance().overridePendingTransition(R.anim.welcome_in, R.anim.welcome_out);

@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.bus.PlayAudioEvent;
@@ -100,7 +101,7 @@ public class MainAct extends BaseActivity {
     private String mediaType;
     private String brief;
     private String course_id;
-    private int postion;
+    private int position;
     private String course_hour_id;
     private String pathUrl;
     private Mp3Utils mMp3Utils;
@@ -184,7 +185,7 @@ public class MainAct extends BaseActivity {
                 // The floating bar uses overlay window types, which need this permission from API
                 // 23 on. So tapping the home tab sends the user to the system settings screen
                 // while the permission is missing.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {
                         Toast.makeText(this, "当前无权限，请授权", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
@@ -212,7 +213,7 @@ public class MainAct extends BaseActivity {
                 }
                 // Code 25 is the stop request. The close buttons and the double-back exit post the
                 // same code.
-                stopAudioEvent.setCode(25);
+                stopAudioEvent.setCode(IntConstants.service_audio_stop);
                 EventBus.getDefault().post(stopAudioEvent);
                 audioLayout.setVisibility(View.GONE);
                 break;
@@ -223,8 +224,8 @@ public class MainAct extends BaseActivity {
                 // that popup has been built once.
                 impl.userDownload(uid, mediaType, download_type, course_id).setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String alias, String tag) {
-                        ToastUtils.showShort(tag);
+                    public void _onSuccess(String json, String msg) {
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
@@ -240,7 +241,7 @@ public class MainAct extends BaseActivity {
                 }
                 // Code 23 with view code 1 is the play request. The play image travels with the
                 // event.
-                playAudioEvent.setCode(23);
+                playAudioEvent.setCode(IntConstants.service_audio_start_or_pause);
                 playAudioEvent.setImgPlayState(imgAudioPlay);
                 playAudioEvent.setViewCode(1);
                 EventBus.getDefault().post(playAudioEvent);
@@ -252,7 +253,7 @@ public class MainAct extends BaseActivity {
                         .putExtra("brief", brief)
                         .putExtra("course_id", course_id + "")
                         .putExtra("course_hour_id", course_hour_id)
-                        .putExtra("position", postion)
+                        .putExtra("position", position)
                         .putExtra("pathUrl", pathUrl)
                         .putExtra("audio_picture", audio_picture));
                 break;
@@ -274,8 +275,8 @@ public class MainAct extends BaseActivity {
         HomeImpl impl = new HomeImpl();
         impl.updateVer().setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String alias, String tag) {
-                final UpdateVerBean updateVerBean = FastJsonUtils.getResult(alias, UpdateVerBean.class);
+            public void _onSuccess(String json, String msg) {
+                final UpdateVerBean updateVerBean = FastJsonUtils.getResult(json, UpdateVerBean.class);
                 if (updateVerBean != null && updateVerBean.getV_upgrade() == 1) {
                     if (!TextUtils.isEmpty(updateVerBean.getV_number())) {
                         // The update prompt appears only when the server's number, parsed as an
@@ -347,7 +348,7 @@ public class MainAct extends BaseActivity {
             if (stopAudioEvent == null){
                 stopAudioEvent = new PlayAudioEvent();
             }
-            stopAudioEvent.setCode(25);
+            stopAudioEvent.setCode(IntConstants.service_audio_stop);
             EventBus.getDefault().post(stopAudioEvent);
             if (mWindowManager != null) {
                 // The overlay lives in the WindowManager, not in this activity's layout, so it
@@ -363,15 +364,15 @@ public class MainAct extends BaseActivity {
     public void myEvent(PlayAudioEvent anEvent) {
 
         switch (anEvent.getCode()) {
-            case 34://音频播放时长
+            case IntConstants.service_set_progress://音频播放时长
                 // Kept so that opening MediaAct from the bar can pass the current playback
                 // position.
-                postion = anEvent.getCurPosition();
+                position = anEvent.getCurPosition();
                 if (audio_progress_viewPopu != null) {
                     audio_progress_viewPopu.setProgress(anEvent.getCurPosition());
                 }
                 break;
-            case 18://释放资源
+            case IntConstants.audio_pause_for_video://释放资源
                 // Release resets the progress bar and takes the overlay off screen. viewPopu
                 // itself stays referenced for the next code 21.
                 if (viewPopu != null) {
@@ -381,12 +382,12 @@ public class MainAct extends BaseActivity {
                     }
                 }
                 break;
-            case 22://隐藏播放器
+            case IntConstants.audio_completion://隐藏播放器
                 // Hides the bar in the activity layout only. The overlay window is left in place.
                 audioLayout.setVisibility(View.GONE);
                 audio_progress_viewPopu.setProgress(0);
                 break;
-            case 21://初始化：展示播放器
+            case IntConstants.audio_prepared://初始化：展示播放器
                 // Codes 1 and 5 build the full-width bar. Codes 2 to 4 build the narrower
                 // listen-and-read bar. Other codes build nothing.
                 int audioCode = anEvent.getAudioCode();
@@ -439,11 +440,11 @@ public class MainAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myImg(MyEvent myEvent) {
         switch (myEvent.getCode()) {
-            case 37:
+            case IntConstants.img_update:
                 myEvent.getSex();
                 break;
             //跳转到首页
-            case 65:
+            case IntConstants.jump_home_tab:
                 // Passing 0 already disables tab 0 when switching. The extra call covers the case
                 // where tab 0 was already current.
                 showCurrentFragment(0);
@@ -461,7 +462,7 @@ public class MainAct extends BaseActivity {
     private void popuWindow(String type,
                             String audio,
                             String Is_collection,
-                            String tyepFragment,
+                            String typeFragment,
                             ColumnDetailBean columnDetailBean,
                             String pageType,
                             boolean isPlay,
@@ -497,11 +498,11 @@ public class MainAct extends BaseActivity {
                         .putExtra("brief", brief)
                         .putExtra("course_id", course_id + "")
                         .putExtra("course_hour_id", course_hour_id)
-                        .putExtra("position", postion)
+                        .putExtra("position", position)
                         .putExtra("pathUrl", pathUrl)
                         .putExtra("audio_picture", audio_picture)
                         .putExtra("is_collection", Is_collection)
-                        .putExtra("type", tyepFragment)
+                        .putExtra("type", typeFragment)
                         .putExtra("beans", columnDetailBean)
                         .putExtra("pageType", pageType));
                 // Tapping the bar opens the player screen and takes the overlay down at the same
@@ -523,7 +524,7 @@ public class MainAct extends BaseActivity {
                 if (playAudioEvent == null) {
                     playAudioEvent = new PlayAudioEvent();
                 }
-                playAudioEvent.setCode(23);
+                playAudioEvent.setCode(IntConstants.service_audio_start_or_pause);
                 playAudioEvent.setImgPlayState(img_audio_play_viewPopu);
                 playAudioEvent.setViewCode(1);
                 EventBus.getDefault().post(playAudioEvent);
@@ -535,7 +536,7 @@ public class MainAct extends BaseActivity {
                 if (stopAudioEvent == null) {
                     stopAudioEvent = new PlayAudioEvent();
                 }
-                stopAudioEvent.setCode(25);
+                stopAudioEvent.setCode(IntConstants.service_audio_stop);
                 EventBus.getDefault().post(stopAudioEvent);
                 if (mWindowManager != null) {
                     mWindowManager.removeView(viewPopu);
@@ -564,8 +565,8 @@ public class MainAct extends BaseActivity {
                 // course_id.
                 impl.userDownload(uid, mediaType, download_type, course_hour_id).setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String alias, final String tag) {
-                        ToastUtils.showShort(tag);
+                    public void _onSuccess(String json, final String msg) {
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
@@ -668,8 +669,8 @@ public class MainAct extends BaseActivity {
                 String uid = SPUtils.getUid();
                 impl.userDownload(uid, "2", download_type, course_hour_id).setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String alias, final String tag) {
-                        ToastUtils.showShort(tag);
+                    public void _onSuccess(String json, final String msg) {
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
@@ -704,7 +705,7 @@ public class MainAct extends BaseActivity {
                 if (playAudioEvent == null) {
                     playAudioEvent = new PlayAudioEvent();
                 }
-                playAudioEvent.setCode(23);
+                playAudioEvent.setCode(IntConstants.service_audio_start_or_pause);
                 playAudioEvent.setImgPlayState(img_audio_play_viewPopu);
                 playAudioEvent.setViewCode(1);
                 EventBus.getDefault().post(playAudioEvent);
@@ -716,7 +717,7 @@ public class MainAct extends BaseActivity {
                 if (stopAudioEvent == null) {
                     stopAudioEvent = new PlayAudioEvent();
                 }
-                stopAudioEvent.setCode(25);
+                stopAudioEvent.setCode(IntConstants.service_audio_stop);
                 EventBus.getDefault().post(stopAudioEvent);
                 if (mWindowManager != null) {
                     // Here a failed removeView is caught and printed. The other removeView calls

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.bus.PlayAudioEvent;
@@ -439,7 +440,7 @@ public class MediaAct extends BaseTitleActivity {
                 }, 600);
                 break;
             // Code 17 sends the title text, carried in the event's info field.
-            case 17:
+            case IntConstants.notify_media_title:
                 tvTitle.setText(event.getInfo());
                 break;
         }
@@ -450,10 +451,10 @@ public class MediaAct extends BaseTitleActivity {
         // Code 35 shows the bottom purchase bar and 36 hides it; any other code leaves it
         // unchanged.
         switch (event.getRl_bootm_visible_gone()) {
-            case 35:
+            case IntConstants.rl_bootm_visible:
                 rlDescBootm.setVisibility(View.VISIBLE);
                 break;
-            case 36:
+            case IntConstants.rl_bootm_gone:
                 rlDescBootm.setVisibility(View.GONE);
                 break;
         }

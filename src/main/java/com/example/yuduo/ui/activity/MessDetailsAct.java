@@ -42,10 +42,10 @@ public class MessDetailsAct extends BaseTitleActivity {
 
     @Override
     public void doBusiness() {
-        MessageDetailsSuccess();
+        getMessageDetails();
     }
 
-    private void MessageDetailsSuccess() {
+    private void getMessageDetails() {
         // The request sends the device's unique id along with the message id.
         new HomeImpl()
                 .systemsMsgDetails(mMsg_id, DeviceUtils.getUniqueDeviceId())

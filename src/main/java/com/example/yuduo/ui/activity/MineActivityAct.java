@@ -41,8 +41,8 @@ public class MineActivityAct extends BaseTitleActivity {
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
         tvTitle.setText("我的活动");
-        // initFragemnt appends to mFragments, so it must run only once per activity instance.
-        initFragemnt();
+        // initFragment appends to mFragments, so it must run only once per activity instance.
+        initFragment();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MineActivityAct extends BaseTitleActivity {
     /**
      * 添加Frgament
      */
-    public void initFragemnt() {
+    public void initFragment() {
         // The same empty Bundle instance is passed to all four factories.
         Bundle bundle = new Bundle();
         mFragments.add(MineActLineUpFrag.newInstance(bundle));

@@ -203,8 +203,8 @@ public class MineCommentAct extends BaseTitleActivity {
         showLoading();
         new MineImpl2().userComment(SPUtils.getUid(), "" + categoryID).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String t, String flag) {
-                MyCommentResult result = FastJsonUtils.getResult(t, MyCommentResult.class);
+            public void _onSuccess(String json, String msg) {
+                MyCommentResult result = FastJsonUtils.getResult(json, MyCommentResult.class);
                 // A null parse result leaves the current rows and load state as they are.
                 if (result != null) {
                     List<MyCommentBean> list = result.list;

@@ -275,7 +275,7 @@ public class MineDownLoadedAct extends BaseTitleActivity {
             viewHolder.taskNameTv.setText(model.getName());
             // duration_time is parsed as a double and truncated, so "125.7" becomes 125. A null or
             // non-numeric value throws.
-            int durationV = new Double(Double.valueOf(model.getDuration_time())).intValue();
+            int durationV = Double.valueOf(model.getDuration_time()).intValue();
             viewHolder.tv_duration.setText(DateUtils.calculateTime(durationV));
             viewHolder.tv_style.setText(model.getType() == 2 ? "音频" : "视频");
             viewHolder.taskActionBtn.setEnabled(true);

@@ -49,7 +49,7 @@ public class MineDuiHuanAct extends BaseTitleActivity {
                 ActivityUtils.startActivity(MineRedeemLogsAct.class);
                 break;
             case R.id.tv_liJi_duiHuan:
-                getMaterials();
+                redeemCode();
                 break;
         }
     }
@@ -67,7 +67,7 @@ public class MineDuiHuanAct extends BaseTitleActivity {
         resultDialog.showDialog();
     }
 
-    private void getMaterials() {
+    private void redeemCode() {
         // Trimming makes a code of only spaces count as empty.
         String code = editDuiHuanCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)){

@@ -28,7 +28,7 @@ public class MineOrderAct extends BaseTitleActivity {
 
     /**
      * Titles are paired with mFragments by index, so this order must match the add order in
-     * initFragemnt().
+     * initFragment().
      */
     private String[] mTitles = {"拼团", "秒杀", "订单", "已兑换"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -42,7 +42,7 @@ public class MineOrderAct extends BaseTitleActivity {
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
         tvTitle.setText("我的消费");
-        initFragemnt();
+        initFragment();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MineOrderAct extends BaseTitleActivity {
 
     }
 
-    public void initFragemnt() {
+    public void initFragment() {
         // All four fragments receive the same empty Bundle instance.
         Bundle bundle = new Bundle();
         mFragments.add(MineCostGroupBuyFrag.newInstance(bundle));

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.MineUserInfoBean;
@@ -354,7 +355,7 @@ public class MineToZiXunAct extends BaseTitleActivity {
                         if (event == null) {
                             event = new MyEvent();
                         }
-                        event.setCode(41);// 咨询
+                        event.setCode(IntConstants.consultation_list);// 咨询
                         EventBus.getDefault().post(event);
                         finish();
                         // A VIP consult ("2") lowers the cached free count by one locally, never
@@ -386,11 +387,11 @@ public class MineToZiXunAct extends BaseTitleActivity {
         int code = event.getCode();
         if (code == 1 || code == 2) {
             ToastUtils.showShort("购买成功");
-            getUser_2();
+            loadUserInfo();
         }
     }
 
-    private void getUser_2() {
+    private void loadUserInfo() {
         new MineImpl()
                 .mineUserInfo(SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {

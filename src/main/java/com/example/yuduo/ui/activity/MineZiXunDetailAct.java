@@ -121,7 +121,7 @@ public class MineZiXunDetailAct extends BaseTitleActivity {
     /**
      * 赞
      */
-    private void downYes() {
+    private void thumbsUp() {
         // On success the shown count is raised by one locally instead of reloading. tv_count must
         // hold a plain integer: 12 becomes 13.
         new MineImpl().mineReplyThumbsUp(manag_id, SPUtils.getUid()).setOnCallBack(new OnCallBack() {
@@ -140,13 +140,13 @@ public class MineZiXunDetailAct extends BaseTitleActivity {
 
     @Override
     public void doBusiness() {
-        getZiXunDerail();
+        getZiXunDetail();
     }
 
     /**
      * 获取详情
      */
-    private void getZiXunDerail() {
+    private void getZiXunDetail() {
         // Without a connection nothing is requested and the views keep what they show.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.network_no_connect);
@@ -221,9 +221,9 @@ public class MineZiXunDetailAct extends BaseTitleActivity {
                     // The request sent depends on isZan, so isZan has to match the icon that is
                     // shown.
                     if (!isZan) {
-                        downYes();
+                        thumbsUp();
                     } else {
-                        downCancel();
+                        cancelThumbsUp();
                     }
                 } else {
                     LoginPopuUtils.loginPopu(MineZiXunDetailAct.this, rl);
@@ -235,7 +235,7 @@ public class MineZiXunDetailAct extends BaseTitleActivity {
     /**
      * 取消点赞
      */
-    private void downCancel() {
+    private void cancelThumbsUp() {
         new MineImpl().mineReplyThumbsDown(manag_id, SPUtils.getUid()).setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String result, String message) {
@@ -273,7 +273,7 @@ public class MineZiXunDetailAct extends BaseTitleActivity {
             public void _onSuccess(String result, String message) {
                 ToastUtils.showShort(message);
                 //刷新数据
-                getZiXunDerail();
+                getZiXunDetail();
                 //清除内容
                 etZiXunReply.setText("");
             }
