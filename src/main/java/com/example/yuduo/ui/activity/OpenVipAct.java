@@ -15,6 +15,7 @@ import com.aries.ui.view.radius.RadiusTextView;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.H5Bean;
@@ -150,7 +151,7 @@ public class OpenVipAct extends BaseActivity {
         EventBus.getDefault().register(this);
         // Everything else loads from inside the user callback, so bean is set before getVipPrice
         // reads bean.is_first.
-        getUser_2();
+        loadUserInfo();
     }
 
     private void getvipServiceInfo() {
@@ -306,7 +307,7 @@ public class OpenVipAct extends BaseActivity {
     private boolean isAutoMatic = false;
 
     /**
-     * Expects beans and bean to be filled already by getVipPrice and getUser_2. Rewrites
+     * Expects beans and bean to be filled already by getVipPrice and loadUserInfo. Rewrites
      * vip_price, vip_id and friendBuyMoney from the plan whose title contains the keyword. If no
      * plan matches, they keep the previous plan's values.
      */
@@ -634,20 +635,20 @@ public class OpenVipAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent myEvent) {
         // Codes 1 and 2 are handled as a completed purchase. Other codes, including the 40 posted
-        // by getUser_2, are ignored here.
+        // by loadUserInfo, are ignored here.
         if (myEvent.getCode() == 1 || myEvent.getCode() == 2)
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     ToastUtils.showShort("购买成功");
                     dismissLoading();
-                    getUser_2();
+                    loadUserInfo();
                     getVipPrice();
                 }
             }, 600);
     }
 
 
-    private void getUser_2() {
+    private void loadUserInfo() {
         new MineImpl()
                 .mineUserInfo(SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
@@ -656,11 +657,11 @@ public class OpenVipAct extends BaseActivity {
                         MineUserInfoBean userBean = FastJsonUtils.getResult(json, MineUserInfoBean.class);
                         if (userBean != null) {
                             MineUserInfoBean.setUserInfoBean(userBean);
-                            MyEvent myEventeret = new MyEvent();
+                            MyEvent event = new MyEvent();
                             // Code 40 reaches every subscriber, this activity included. myEvent
                             // ignores it, so posting it here starts no refresh loop.
-                            myEventeret.setCode(40);
-                            EventBus.getDefault().post(myEventeret);
+                            event.setCode(IntConstants.fragment_my);
+                            EventBus.getDefault().post(event);
                             bean = userBean;
                             if (bean != null) {
                                 if (bean.sex == 1) {

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentList;
@@ -283,7 +284,7 @@ public class RadioCommentAct extends BaseTitleActivity {
         // super.onDestroy runs.
         if (doComment) {
             MyEvent myEvent = new MyEvent();
-            myEvent.setCode(70);
+            myEvent.setCode(IntConstants.radio_add_comment);
             EventBus.getDefault().post(myEvent);
         }
         super.onDestroy();

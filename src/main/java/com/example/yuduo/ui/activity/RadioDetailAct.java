@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentList;
@@ -113,10 +114,10 @@ public class RadioDetailAct extends BaseTitleActivity {
      * later through setAudioConfig, once the detail has loaded.
      */
     private void initFragment() {
-        int topX = R.id.audio_play_fr;
+        int containerId = R.id.audio_play_fr;
         Bundle bundle = new Bundle();
         mFragments[0] = RadioPlayAudioFrag.newInstance(bundle);
-        FragmentUtils.add(getSupportFragmentManager(), mFragments, topX, 0);
+        FragmentUtils.add(getSupportFragmentManager(), mFragments, containerId, 0);
         FragmentUtils.showHide(0, mFragments);
     }
 
@@ -251,7 +252,7 @@ public class RadioDetailAct extends BaseTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent myEvent) {
-        if (myEvent.getCode() == 70) {
+        if (myEvent.getCode() == IntConstants.radio_add_comment) {
             getDetail(false);
         }
     }

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.PlayAudioEvent;
 import com.example.yuduo.model.bean.ReaderAudioResult;
@@ -234,7 +235,7 @@ public class ReaderChapterAudioAct extends BaseTitleActivity {
         if (mediaPauseEvent == null) {
             mediaPauseEvent = new PlayAudioEvent();
         }
-        mediaPauseEvent.setCode(19);
+        mediaPauseEvent.setCode(IntConstants.video_pause);
         EventBus.getDefault().post(mediaPauseEvent);
     }
 

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.bus.PlayAudioEvent;
@@ -220,7 +221,7 @@ public class ReaderChapterVideoAct extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         switch (event.getCode()) {
-            case 19://生命周期函数为pause
+            case IntConstants.video_pause://生命周期函数为pause
                 onPause();
                 break;
             default:
@@ -285,7 +286,7 @@ public class ReaderChapterVideoAct extends BaseTitleActivity {
         if (mediaPauseEvent == null) {
             mediaPauseEvent = new PlayAudioEvent();
         }
-        mediaPauseEvent.setCode(18);
+        mediaPauseEvent.setCode(IntConstants.audio_pause_for_video);
         EventBus.getDefault().post(mediaPauseEvent);
     }
 
@@ -352,7 +353,7 @@ public class ReaderChapterVideoAct extends BaseTitleActivity {
         showLoading();
         new ReaderImpl().daySignParams(id, SPUtils.getUid()).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String data, String code) {
+            public void _onSuccess(String data, String msg) {
                 ResBean resBean = FastJsonUtils.getResult(data, ResBean.class);
                 if (resBean != null) {
                     // Only code "1" counts as success. Any other code shows the server message.
@@ -377,24 +378,24 @@ public class ReaderChapterVideoAct extends BaseTitleActivity {
 
         new ReaderImpl().readingChapterDetail(id, "3").setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String data, String code) {
+            public void _onSuccess(String data, String msg) {
 
                 // A null result hides the player, but the texts and chapter list from an earlier
                 // load stay as they were.
-                ReaderVideoResult resBean = new Gson().fromJson(data, ReaderVideoResult.class);
-                if (resBean != null) {
-                    title = resBean.getTitle();
+                ReaderVideoResult videoResult = new Gson().fromJson(data, ReaderVideoResult.class);
+                if (videoResult != null) {
+                    title = videoResult.getTitle();
                     tvTitle2.setText(title);
-                    tvBrief.setText(resBean.getBrief());
-                    WebViewUtils.webViewLoadData(webView, resBean.getPoints());// webview加载详情文本
+                    tvBrief.setText(videoResult.getBrief());
+                    WebViewUtils.webViewLoadData(webView, videoResult.getPoints());// webview加载详情文本
 
-                    tvUpdateProgress.setText(String.format("更新至%s章节", resBean.getLast_chapter() + ""));
+                    tvUpdateProgress.setText(String.format("更新至%s章节", videoResult.getLast_chapter() + ""));
                     videoPlayer.setVisibility(View.VISIBLE);
-                    initVideoPlayer(resBean.getUrl(), title);
+                    initVideoPlayer(videoResult.getUrl(), title);
 
                     // A missing chapter list keeps the rows that are already shown.
-                    if (resBean.getChapterList() != null) {
-                        mAdapter.setNewData(resBean.getChapterList());
+                    if (videoResult.getChapterList() != null) {
+                        mAdapter.setNewData(videoResult.getChapterList());
                     }
                 } else {
                     videoPlayer.setVisibility(View.GONE);

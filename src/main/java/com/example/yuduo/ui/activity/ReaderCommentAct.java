@@ -22,6 +22,7 @@ import com.example.yuduo.ui.dialog.base.OneBtnDialog;
 import com.example.yuduo.utils.PermissionUtils;
 import com.example.yuduo.utils.SPUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -111,8 +112,8 @@ public class ReaderCommentAct extends BaseTitleActivity {
             // get a fresh empty list instead, so they start with nothing selected.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .selectionMode(MAX_NUMBER)
-                    .maxSelectNum(1)//最大图片选择数量
+                    .selectionMode(PictureConfig.SINGLE)
+                    .maxSelectNum(MAX_NUMBER)//最大图片选择数量
                     .minSelectNum(1)//最小选择数量
                     .imageSpanCount(3)
                     .previewImage(true)//是否可预览图片
@@ -133,8 +134,8 @@ public class ReaderCommentAct extends BaseTitleActivity {
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofAudio())
-                    .selectionMode(MAX_NUMBER)
-                    .maxSelectNum(1)//最大图片选择数量
+                    .selectionMode(PictureConfig.SINGLE)
+                    .maxSelectNum(MAX_NUMBER)//最大图片选择数量
                     .minSelectNum(1)//最小选择数量
                     .imageSpanCount(3)
                     .enablePreviewAudio(true)
@@ -155,8 +156,8 @@ public class ReaderCommentAct extends BaseTitleActivity {
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofVideo())
-                    .selectionMode(MAX_NUMBER)
-                    .maxSelectNum(1)//最大图片选择数量
+                    .selectionMode(PictureConfig.SINGLE)
+                    .maxSelectNum(MAX_NUMBER)//最大图片选择数量
                     .minSelectNum(1)//最小选择数量
                     .imageSpanCount(3)
                     .previewVideo(true)
@@ -334,9 +335,9 @@ public class ReaderCommentAct extends BaseTitleActivity {
                         }
 
                         @Override
-                        public void _onSuccessOther(String code, String result) {
-                            super._onSuccessOther(code, result);
-                            ToastUtils.showLong(result);
+                        public void _onSuccessOther(String code, String msg) {
+                            super._onSuccessOther(code, msg);
+                            ToastUtils.showLong(msg);
                         }
 
                         @Override
@@ -357,9 +358,9 @@ public class ReaderCommentAct extends BaseTitleActivity {
                         }
 
                         @Override
-                        public void _onSuccessOther(String code, String result) {
-                            super._onSuccessOther(code, result);
-                            ToastUtils.showLong(result);
+                        public void _onSuccessOther(String code, String msg) {
+                            super._onSuccessOther(code, msg);
+                            ToastUtils.showLong(msg);
                         }
 
                         @Override

@@ -243,9 +243,9 @@ public class ReaderDetailAct extends BaseActivity {
         // getDeclaredMethod only searches the runtime class itself. If the method is not found,
         // the exception is printed and the tab style stays as it is.
         Class<? extends SlidingTabLayout> slidingTabClazz = tabLayout.getClass();
-        Class<?>[] p = {int.class};
+        Class<?>[] paramTypes = {int.class};
         try {
-            Method updateTabSelection = slidingTabClazz.getDeclaredMethod("updateTabSelection", p);
+            Method updateTabSelection = slidingTabClazz.getDeclaredMethod("updateTabSelection", paramTypes);
             updateTabSelection.setAccessible(true);
             Object[] values = {pos};
             updateTabSelection.invoke(tabLayout, values);

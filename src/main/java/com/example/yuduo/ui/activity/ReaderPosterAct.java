@@ -2,6 +2,7 @@ package com.example.yuduo.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public class ReaderPosterAct extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         BarUtils.setStatusBarLightMode(this, false);
         bean = (ReaderPoster) getIntent().getSerializableExtra("bean");
         // If the extra is missing, nothing is loaded and the layout keeps its default content.

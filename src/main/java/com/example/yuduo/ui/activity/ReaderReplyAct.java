@@ -135,7 +135,7 @@ public class ReaderReplyAct extends BaseTitleActivity {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .selectionMode(PictureConfig.SINGLE)
-                    .maxSelectNum(1)
+                    .maxSelectNum(MAX_NUMBER)
                     .minSelectNum(1)
                     .imageSpanCount(3)
                     .previewImage(true)// 是否可预览图片 true or false
@@ -154,7 +154,7 @@ public class ReaderReplyAct extends BaseTitleActivity {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofAudio())
                     .selectionMode(PictureConfig.SINGLE)
-                    .maxSelectNum(1)
+                    .maxSelectNum(MAX_NUMBER)
                     .minSelectNum(1)
                     .imageSpanCount(3)
                     .enablePreviewAudio(true)
@@ -173,7 +173,7 @@ public class ReaderReplyAct extends BaseTitleActivity {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofVideo())
                     .selectionMode(PictureConfig.SINGLE)
-                    .maxSelectNum(1)
+                    .maxSelectNum(MAX_NUMBER)
                     .minSelectNum(1)
                     .imageSpanCount(3)
                     .previewVideo(true)
@@ -316,8 +316,8 @@ public class ReaderReplyAct extends BaseTitleActivity {
 
             ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void ossSuccess(String imgUrl) {
-                    audioUrl = imgUrl;
+                public void ossSuccess(String url) {
+                    audioUrl = url;
                     if (videoList.size() == 0) {
                         requestComment();
                     } else {
@@ -347,8 +347,8 @@ public class ReaderReplyAct extends BaseTitleActivity {
 
             ossHelper.setOssListener(new OssHelper.OSSListener() {
                 @Override
-                public void ossSuccess(String imgUrl) {
-                    videoUrl = imgUrl;
+                public void ossSuccess(String url) {
+                    videoUrl = url;
                     requestComment();
                 }
             });
@@ -366,7 +366,7 @@ public class ReaderReplyAct extends BaseTitleActivity {
                     getText(etInfo), picUrl, videoUrl, audioUrl, comment_id)
                     .setOnCallBack(new OnCallBack() {
                         @Override
-                        public void _onSuccess(String code, String msg) {
+                        public void _onSuccess(String result, String msg) {
                             ToastUtils.showShort("评论成功");
                             // The screen closes only on this callback; on _onSuccessOther or
                             // _onError it stays open with the text kept, so the user can send
@@ -392,7 +392,7 @@ public class ReaderReplyAct extends BaseTitleActivity {
                     getText(etInfo), picUrl, videoUrl, audioUrl, comment_id)
                     .setOnCallBack(new OnCallBack() {
                         @Override
-                        public void _onSuccess(String code, String msg) {
+                        public void _onSuccess(String result, String msg) {
                             ToastUtils.showShort("评论成功");
                             finish();
                         }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.MyApp;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.LoginBean;
@@ -210,17 +211,17 @@ public class RegisterAct extends BaseTitleActivity {
             @Override
             public void _onSuccess(String data, String msg) {
                 SPUtils.setLogoVisi("VISIBLE");
-                LoginBean resBean = FastJsonUtils.getResult(data, LoginBean.class);
-                if (resBean != null) {
-                    SPUtils.setUid(resBean.getUser_id());
-                    SPUtils.setPlainUid(resBean.getUid() + "");
-                    SPUtils.setLoginToken(resBean.getToken());
+                LoginBean loginBean = FastJsonUtils.getResult(data, LoginBean.class);
+                if (loginBean != null) {
+                    SPUtils.setUid(loginBean.getUser_id());
+                    SPUtils.setPlainUid(loginBean.getUid() + "");
+                    SPUtils.setLoginToken(loginBean.getToken());
                     SPUtils.setLoginState(true);
 
                     MyEvent myEvent = new MyEvent();
                     // The event is posted only after uid, token and login state are saved, so
                     // subscribers see them already set.
-                    myEvent.setCode(40);
+                    myEvent.setCode(IntConstants.fragment_my);
                     EventBus.getDefault().post(myEvent);
 
                     // The dialog is built once and reused, but its callback is replaced on every

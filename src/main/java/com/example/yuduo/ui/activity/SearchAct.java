@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.SearchHistoryBean;
@@ -191,8 +192,8 @@ public class SearchAct extends BaseActivity {
 		mFragments.add(SearchTingShuFrag.newInstance(bundle)); //听书
 		mFragments.add(SearchRadioFrag.newInstance(bundle)); //电台
 
-		MyPagerAdapter isAdapter = new MyPagerAdapter(getSupportFragmentManager(), mFragments, mTitles);
-		viewPager.setAdapter(isAdapter);
+		MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), mFragments, mTitles);
+		viewPager.setAdapter(pagerAdapter);
 		// A limit of size - 1 = 7 keeps all eight pages alive at once, so switching tabs never
 		// destroys one.
 		viewPager.setOffscreenPageLimit(mFragments.size() - 1);
@@ -265,7 +266,7 @@ public class SearchAct extends BaseActivity {
 	private void showDeleteDialog() {
 		NormalDialog dialog = new NormalDialog(mContext);
 		dialog.content("您确定清除全部历史记录吗？")
-				.style(1)
+				.style(NormalDialog.STYLE_TWO)
 				.titleTextSize(18)
 				.contentTextSize(16)
 				.show();
@@ -463,7 +464,7 @@ public class SearchAct extends BaseActivity {
 							// Code 5 marks a search result. The index carries the raw type, not
 							// the tab index. A sticky post stays available to subscribers that
 							// register later.
-							event.setCode(5);
+							event.setCode(IntConstants.search_success);
 							event.setIndex(type);
 							event.setInfo(searchStr);
 							event.setSearchBean(searchObj);

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.example.yuduo.MyApp;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.ui.update_app.UpdateVerController;
@@ -133,7 +134,7 @@ public class SetAct extends BaseTitleActivity {
    public void clearCacheDialog() {
       final NormalDialog dialog = new NormalDialog(mContext);
       dialog.content("您确定清空缓存吗？")
-              .style(1)
+              .style(NormalDialog.STYLE_TWO)
               .titleTextSize(18)
               .contentTextSize(16)
               .show();
@@ -164,7 +165,7 @@ public class SetAct extends BaseTitleActivity {
    private void showLogoutDialog() {
       final NormalDialog dialog = new NormalDialog(mContext);
       dialog.content("您确定退出登录吗？")
-              .style(1)
+              .style(NormalDialog.STYLE_TWO)
               .titleTextSize(18)
               .contentTextSize(16)
               .show();
@@ -199,25 +200,25 @@ public class SetAct extends BaseTitleActivity {
    //接收缓存大小事件
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void myEvent(MyEvent event) {
-      // Converts a size string to a short unit. For example, "12.5兆字节" gives prefix "兆字节" and omit
+      // Converts a size string to a short unit. For example, "12.5兆字节" gives unit "兆字节" and number
       // "12.5", shown as "12.5MB".
-      if (event.getCode() == 4) {
+      if (event.getCode() == IntConstants.GET_CACHE_SUCCESS) {
          String str = event.getInfo();
          // Keeps only characters in the CJK ideograph range U+4E00 to U+9FA5.
-         String prefix = str.replaceAll("[^\u4e00-\u9fa5]", "");//去掉所有非中文字符，得到单位
+         String unit = str.replaceAll("[^\u4e00-\u9fa5]", "");//去掉所有非中文字符，得到单位
 //去掉单位，得到数值
-         String omit = str.replaceAll(prefix, "");
-         if (prefix.equals("字节")) {
-            tvCache.setText(omit + "B");
-         } else if (prefix.equals("千字节")) {
-            tvCache.setText(omit + "KB");
-         } else if (prefix.equals("兆字节")) {
-            tvCache.setText(omit + "MB");
-         } else if (prefix.equals("千兆字节")) {
-            tvCache.setText(omit + "G");
+         String number = str.replaceAll(unit, "");
+         if (unit.equals("字节")) {
+            tvCache.setText(number + "B");
+         } else if (unit.equals("千字节")) {
+            tvCache.setText(number + "KB");
+         } else if (unit.equals("兆字节")) {
+            tvCache.setText(number + "MB");
+         } else if (unit.equals("千兆字节")) {
+            tvCache.setText(number + "G");
          } else {
             // An unrecognised unit shows the number alone.
-            tvCache.setText(omit + "");
+            tvCache.setText(number + "");
          }
       }
    }

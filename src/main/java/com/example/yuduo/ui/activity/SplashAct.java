@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.BarUtils;
 import com.example.yuduo.MyApp;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.base.UIHandler;
 import com.example.yuduo.bus.MyEvent;
@@ -120,14 +121,13 @@ public class SplashAct extends BaseActivity {
 
         ).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String message, String result) {
+            public void _onSuccess(String result, String msg) {
                 // If the result does not parse to a bean, url and urlIm keep their previous
                 // values.
-                Object bean = FastJsonUtils.getResult(message, ActivityIndexUrlBean.class);
+                ActivityIndexUrlBean bean = FastJsonUtils.getResult(result, ActivityIndexUrlBean.class);
                 if (bean != null) {
-                    ActivityIndexUrlBean bean1 = (ActivityIndexUrlBean) bean;
-                    urlIm = bean1.picture;
-                    url = bean1.url;
+                    urlIm = bean.picture;
+                    url = bean.url;
                 }
             }
         });
@@ -235,7 +235,7 @@ public class SplashAct extends BaseActivity {
     public void myImg(MyEvent event) {
         // Code 49 repeats the same advert request and delayed routing as the stored-agreement
         // branch of doBusiness.
-        if (event.getCode() == 49) {
+        if (event.getCode() == IntConstants.use_agreement) {
             getStartupAdvert();//获取开机动画
             mHandler.sendEmptyMessageDelayed(1, 2250);
         }

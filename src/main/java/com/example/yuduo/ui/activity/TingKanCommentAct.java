@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentList;
@@ -179,10 +180,10 @@ public class TingKanCommentAct extends BaseTitleActivity {
                 .moreComment(id, page + "", SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String t, String code) {
+                    public void _onSuccess(String json, String msg) {
                         // A null result or null comment_list leaves dataList and the adapter
                         // unchanged. pages is still taken from any non-null result.
-                        moreComment = new Gson().fromJson(t, CommentListResult.class);
+                        moreComment = new Gson().fromJson(json, CommentListResult.class);
                         if (moreComment != null) {
                             pages = moreComment.getPages();
                             if (moreComment.getComment_list() != null) {
@@ -254,8 +255,8 @@ public class TingKanCommentAct extends BaseTitleActivity {
                 .tingKanComment(id, getText(edtEvaluate), SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String t, String code) {
-                        ResBean resBean = FastJsonUtils.getResult(t, ResBean.class);
+                    public void _onSuccess(String json, String msg) {
+                        ResBean resBean = FastJsonUtils.getResult(json, ResBean.class);
                         if (resBean != null) {
                             if ("1".equals(resBean.getCode())) {
                                 ToastUtils.showShort(resBean.getMsg());
@@ -303,9 +304,9 @@ public class TingKanCommentAct extends BaseTitleActivity {
         // Event code 71 is posted only if at least one comment was accepted on this screen. It is
         // posted before super.onDestroy.
         if(doComment){
-            MyEvent code = new MyEvent();
-            code.setCode(71);
-            EventBus.getDefault().post(code);
+            MyEvent event = new MyEvent();
+            event.setCode(IntConstants.ting_kan_add_comment);
+            EventBus.getDefault().post(event);
         }
         super.onDestroy();
     }

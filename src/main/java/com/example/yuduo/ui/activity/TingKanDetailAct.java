@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseTitleActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentList;
@@ -826,7 +827,7 @@ public class TingKanDetailAct extends BaseTitleActivity {
                 }, 600);
                 break;
             // Code 71 reloads the detail and scrolls to the comments.
-            case 71:
+            case IntConstants.ting_kan_add_comment:
                 getDetail(true);
                 break;
         }

@@ -103,8 +103,8 @@ public class TingShuChapterDetailAct extends BaseTitleActivity {
                 .listenChapterDetail(id + "")
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String t, String code) {
-                        TingShuChapterDetailResult detailResult = new Gson().fromJson(t, TingShuChapterDetailResult.class);
+                    public void _onSuccess(String json, String msg) {
+                        TingShuChapterDetailResult detailResult = new Gson().fromJson(json, TingShuChapterDetailResult.class);
                         // A null result or null detail leaves the cover, content and player as
                         // they were.
                         if (detailResult != null) {

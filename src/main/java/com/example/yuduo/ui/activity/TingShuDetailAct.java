@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.MineUserInfoBean;
@@ -148,7 +149,7 @@ public class TingShuDetailAct extends BaseActivity{
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         BarUtils.setStatusBarLightMode(this, true);
         id = getIntent().getStringExtra("id");
         initAppBar();
@@ -663,7 +664,7 @@ public class TingShuDetailAct extends BaseActivity{
                         MyEvent event = new MyEvent();
                         // The text is read before the field is cleared below, so the event carries
                         // the posted comment.
-                        event.setCode(68);
+                        event.setCode(IntConstants.ting_shu_add_comment);
                         event.setInfo(getText(edtEvaluate));
                         EventBus.getDefault().post(event);
 

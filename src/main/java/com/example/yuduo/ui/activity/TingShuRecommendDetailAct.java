@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.MineUserInfoBean;
@@ -198,17 +199,17 @@ public class TingShuRecommendDetailAct extends BaseActivity {
         // The list is cleared first because this method runs again after each refetch. Without the
         // clear, the old fragments would pile up in front of the new ones.
         mFragments.clear();
-        String contentT = "";
+        String content = "";
         try {
             // If getDetail() fails, the exception is caught and the intro page receives an empty
             // string instead.
-            contentT = bean.getDetail().getContent();
+            content = bean.getDetail().getContent();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("course_details", contentT);
+        bundle.putString("course_details", content);
         mFragments.add(ColumnIntroduceFrag.newInstance(bundle));
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("childrenBeans", (Serializable) bean.getCommentList());
@@ -279,9 +280,9 @@ public class TingShuRecommendDetailAct extends BaseActivity {
             return;
         }
         try {
-            Class[] arr = new Class[1];
-            arr[0] = int.class;
-            Method updateTabSelectionMethod = tabLayout.getClass().getDeclaredMethod("updateTabSelection", arr);
+            Class[] paramTypes = new Class[1];
+            paramTypes[0] = int.class;
+            Method updateTabSelectionMethod = tabLayout.getClass().getDeclaredMethod("updateTabSelection", paramTypes);
             updateTabSelectionMethod.setAccessible(true);
             updateTabSelectionMethod.invoke(tabLayout, new Object[]{index});
 
@@ -428,7 +429,7 @@ public class TingShuRecommendDetailAct extends BaseActivity {
         model.goodBookDetail(id)
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String json, String data) {
+                    public void _onSuccess(String json, String msg) {
                         // This is a local variable that shadows the field, so the field detailBean
                         // is not assigned here.
                         TingShuRecommendDetail detailBean = new Gson().fromJson(json, TingShuRecommendDetail.class);
@@ -535,7 +536,7 @@ public class TingShuRecommendDetailAct extends BaseActivity {
         model.goodBookFavorite(SPUtils.getUid(), id, "2")
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String json, String data ) {
+                    public void _onSuccess(String json, String msg ) {
 
                         // The toast and icon update happen only for code "1". Any other code in a
                         // parsed ResBean does nothing here.
@@ -566,9 +567,9 @@ public class TingShuRecommendDetailAct extends BaseActivity {
                     }
 
                     @Override
-                    public void _onSuccessOther(String json, String data) {
+                    public void _onSuccessOther(String json, String msg) {
                         // Server-side failures show the server's message text.
-                        ToastUtils.showShort(data);
+                        ToastUtils.showShort(msg);
                     }
                 });
     }
@@ -580,9 +581,9 @@ public class TingShuRecommendDetailAct extends BaseActivity {
         model.commentGoodBook(id, getText(edtEvaluate), SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String json, String data) {
+                    public void _onSuccess(String json, String msg) {
                         MyEvent myEvent = new MyEvent();
-                        myEvent.setCode(68);
+                        myEvent.setCode(IntConstants.ting_shu_add_comment);
                         myEvent.setInfo(getText(edtEvaluate));
                         EventBus.getDefault().post(myEvent);
                         ToastUtils.showShort("评论成功");
@@ -601,7 +602,7 @@ public class TingShuRecommendDetailAct extends BaseActivity {
         model.generateOrder(SPUtils.getUid(), SPUtils.getLoginToken(), id, TextUtils.equals(purseType,"2")?"1":"0")
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String json, String data) {
+                    public void _onSuccess(String json, String msg) {
                         // Nothing is paid if the order does not parse.
                         orderBean = FastJsonUtils.getResult(json, OrderBean.class);
                         if (orderBean != null) {
@@ -617,9 +618,9 @@ public class TingShuRecommendDetailAct extends BaseActivity {
                     }
 
                     @Override
-                    public void _onSuccessOther(String json, String data) {
-                        super._onSuccessOther(json, data);
-                        ToastUtils.showShort(data);
+                    public void _onSuccessOther(String json, String msg) {
+                        super._onSuccessOther(json, msg);
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.MineUserInfoBean;
@@ -37,6 +38,7 @@ import com.example.yuduo.views.AddressInitTask;
 import com.example.yuduo.views.wheel.SinglePicker;
 import com.gcssloop.widget.RCImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -99,10 +101,10 @@ public class UserInfoAct extends BaseActivity {
         type = getIntent().getStringExtra("type");
 
         // Views stay unfilled until the profile fetch returns. The fetch runs on every creation.
-        getUser_2();
+        loadUserInfo();
     }
 
-    private void getUser_2() {
+    private void loadUserInfo() {
         new MineImpl()
                 .mineUserInfo(SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {
@@ -119,7 +121,7 @@ public class UserInfoAct extends BaseActivity {
                             userInfoBean = resultObj;
 
                             MyEvent event = new MyEvent();
-                            event.setCode(40);
+                            event.setCode(IntConstants.fragment_my);
                             EventBus.getDefault().post(event);
 
                             setData();
@@ -301,7 +303,7 @@ public class UserInfoAct extends BaseActivity {
             // means nothing is preselected.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .selectionMode(1)    //单选模式
+                    .selectionMode(PictureConfig.SINGLE)    //单选模式
                     .maxSelectNum(1)
                     .minSelectNum(1)
                     .imageSpanCount(3)
@@ -339,13 +341,13 @@ public class UserInfoAct extends BaseActivity {
         // Each picker is built once and reused, so it keeps its last position between openings. It
         // starts at index 0.
         if (agePicker == null) {
-            List<String> activityList = new ArrayList<>();
-            activityList.add("70后");
-            activityList.add("80后");
-            activityList.add("90后");
-            activityList.add("00后");
-            activityList.add("10后");
-            agePicker = new SinglePicker<>(this, activityList);
+            List<String> ages = new ArrayList<>();
+            ages.add("70后");
+            ages.add("80后");
+            ages.add("90后");
+            ages.add("00后");
+            ages.add("10后");
+            agePicker = new SinglePicker<>(this, ages);
             agePicker.setUseWeight(true);
             agePicker.setCanceledOnTouchOutside(true);
             agePicker.setSelectedIndex(0);
@@ -369,7 +371,7 @@ public class UserInfoAct extends BaseActivity {
                     //设置年龄
                     updateTvEmptyColor(tvAge, item);
                     //修改年龄
-                    updateGenderOld(item);
+                    updateAge(item);
                 }
             });
         }
@@ -380,10 +382,10 @@ public class UserInfoAct extends BaseActivity {
     private void pickGender() {
         // Index 0 is "男", which matches the mapping in updateGender.
         if (genderPicker == null) {
-            List<String> activityList = new ArrayList<>();
-            activityList.add("男");
-            activityList.add("女");
-            genderPicker = new SinglePicker<>(this, activityList);
+            List<String> genders = new ArrayList<>();
+            genders.add("男");
+            genders.add("女");
+            genderPicker = new SinglePicker<>(this, genders);
             genderPicker.setUseWeight(true);
             genderPicker.setCanceledOnTouchOutside(true);
             genderPicker.setSelectedIndex(0);
@@ -462,12 +464,12 @@ public class UserInfoAct extends BaseActivity {
                         if (myEvent == null) {
                             myEvent = new MyEvent();
                         }
-                        myEvent.setCode(40);
+                        myEvent.setCode(IntConstants.fragment_my);
                         EventBus.getDefault().post(myEvent);
 
                         // Each successful update refetches the profile, which replaces the cache,
                         // posts event code 40 again and redraws the screen.
-                        getUser_2();
+                        loadUserInfo();
                     }
 
                     @Override
@@ -492,16 +494,16 @@ public class UserInfoAct extends BaseActivity {
                         if (myEvent == null) {
                             myEvent = new MyEvent();
                         }
-                        myEvent.setCode(40);
+                        myEvent.setCode(IntConstants.fragment_my);
                         EventBus.getDefault().post(myEvent);
 
-                        getUser_2();
+                        loadUserInfo();
                     }
                 });
     }
 
     //修改年龄
-    private void updateGenderOld(String item) {
+    private void updateAge(String item) {
         // The age sent to the server is read from tvAge, not from the item argument, so the picker
         // callback has to set tvAge first.
         String age = (String) tvAge.getText();
@@ -515,10 +517,10 @@ public class UserInfoAct extends BaseActivity {
                         if (myEvent == null) {
                             myEvent = new MyEvent();
                         }
-                        myEvent.setCode(40);
+                        myEvent.setCode(IntConstants.fragment_my);
                         EventBus.getDefault().post(myEvent);
 
-                        getUser_2();
+                        loadUserInfo();
                     }
                 });
     }
@@ -545,10 +547,10 @@ public class UserInfoAct extends BaseActivity {
                             SPUtils.setUserSex(2);
                             event.setSex(2);
                         }
-                        event.setCode(37);
+                        event.setCode(IntConstants.img_update);
                         EventBus.getDefault().post(event);
 
-                        getUser_2();
+                        loadUserInfo();
                     }
                 });
     }
@@ -562,7 +564,7 @@ public class UserInfoAct extends BaseActivity {
                     public void _onSuccess(String data, String msg) {
                         ToastUtils.showShort(msg);
 
-                        getUser_2();
+                        loadUserInfo();
                     }
                 });
     }

@@ -41,9 +41,9 @@ public class VideoPlayActivity extends BaseTitleActivity {
      * These extra keys must match the ones read in initView and doBusiness; the title only sets
      * the toolbar text.
      */
-    public static void startActivity(Context context,boolean isAudio,String data,String title){
+    public static void startActivity(Context context,boolean isAudio,String videoUrl,String title){
         Intent intent=new Intent(context,VideoPlayActivity.class);
-        intent.putExtra("videoUrl",data);
+        intent.putExtra("videoUrl",videoUrl);
         intent.putExtra("isAudio",isAudio);
         intent.putExtra("title",title);
         context.startActivity(intent);

@@ -38,11 +38,11 @@ public class VipExplainAct extends BaseTitleActivity {
     private void getVipExplain(){
         new HomeImpl().vipRight().setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String content, String userId) {
+            public void _onSuccess(String json, String msg) {
                 try {
                     // Expects a JSON array and shows only the content of the first object. An
                     // empty array leaves the page blank, and malformed JSON is only logged.
-                    JSONArray jsonArray=new JSONArray(content);
+                    JSONArray jsonArray=new JSONArray(json);
                     if(jsonArray.length()>0){
                         JSONObject object=jsonArray.getJSONObject(0);
                         String zixunContent=object.optString("content");

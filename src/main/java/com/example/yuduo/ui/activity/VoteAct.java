@@ -31,7 +31,7 @@ public class VoteAct extends BaseTitleActivity {
     }
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        String stringExtra = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         // type defaults to 1; any value other than 1 or 2 leaves the title text as it is.
         type = getIntent().getIntExtra("type",1);
         if (type==1){
@@ -39,7 +39,7 @@ public class VoteAct extends BaseTitleActivity {
         }else if (type==2){
             tvTitle.setText("我的客服");
         }
-        wb_about_company_introduce.loadUrl(stringExtra);
+        wb_about_company_introduce.loadUrl(url);
     }
 
     @Override
