@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.ActivityCommentList;
@@ -116,7 +117,7 @@ public class ActivityEvaluateFrag extends BaseLazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void myEvent(MyEvent event) {
-        if (event.getCode() == 67) {
+        if (event.getCode() == IntConstants.act_add_comment) {
             page = 1;
             getCommentList();
         }

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.CalendarEvent;
 import com.example.yuduo.model.bean.ActivityListBean2;
@@ -124,7 +125,7 @@ public class ActivityListFrag extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(CalendarEvent event) {
         // Only code 16 triggers a reload, with both dates zero-padded first.
-        if (event.getCode() == 16) {
+        if (event.getCode() == IntConstants.select_calendar) {
             String startDate = event.getStartDate();
             String endDate = event.getEndDate();
             getList(getFormatDateStr(startDate), getFormatDateStr(endDate));

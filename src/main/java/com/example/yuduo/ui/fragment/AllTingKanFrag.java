@@ -289,20 +289,18 @@ public class AllTingKanFrag extends BaseLazyFragment {
                     }.getType());
                     mYearList.clear();
                     for (int i = 0; i < yearData.size(); i++) {
-                        // Inside this loop, year is a local TingKanCategoryYear that hides the
-                        // field. Each id is its index, so ids run 0..n-1 in response order.
-                        TingKanCategoryYear year = new TingKanCategoryYear();
-                        year.setId(i);
-                        year.setYear(yearData.get(i));
+                        // Each id is its index, so ids run 0..n-1 in response order.
+                        TingKanCategoryYear categoryYear = new TingKanCategoryYear();
+                        categoryYear.setId(i);
+                        categoryYear.setYear(yearData.get(i));
                         // The label is the year string followed by 年.
-                        year.setYearText(String.format("%s年", yearData.get(i)));
-                        mYearList.add(year);
+                        categoryYear.setYearText(String.format("%s年", yearData.get(i)));
+                        mYearList.add(categoryYear);
                     }
                     // Categories are applied only when at least one year exists. With no years,
                     // neither strip changes and no book list loads.
                     if (mYearList.size() > 0) {
-                        // Outside the loop, year is the String field again. The first year and the
-                        // first category become the selection.
+                        // The first year and the first category become the selection.
                         year = mYearList.get(0).getYear();
                         curYearID=mYearList.get(0).getId();
                         categoryYearAdapter.setCurID(curYearID);

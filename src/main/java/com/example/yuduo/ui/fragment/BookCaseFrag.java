@@ -90,9 +90,9 @@ public class BookCaseFrag extends BaseLazyFragment {
         Bundle bundle2 = new Bundle();
         bundle2.putString("type", "2");
         mFragments.add(StudyHistoryColumnFrag.newInstance(bundle2));
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("type", "4");
-        mFragments.add(StudyHistoryActivityFrag.newInstance(bundle3));
+        Bundle bundle4 = new Bundle();
+        bundle4.putString("type", "4");
+        mFragments.add(StudyHistoryActivityFrag.newInstance(bundle4));
         Bundle bundle5 = new Bundle();
         bundle5.putString("type", "5");
         mFragments.add(StudyHistoryCollectionFrag.newInstance(bundle5));
@@ -194,9 +194,8 @@ public class BookCaseFrag extends BaseLazyFragment {
         // Records are requested for the stored user id.
         new BookImpl().homeBrowseList(SPUtils.getUid()).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String msg, String data) {
-                // The body is parsed from msg, not from data.
-                browseResult = new Gson().fromJson(msg,HomeBookBrowseResult.class);
+            public void _onSuccess(String json, String msg) {
+                browseResult = new Gson().fromJson(json,HomeBookBrowseResult.class);
                 if(browseResult!=null){
                     List<HomeBookBrowseList> list = browseResult.getList();
                     // The section is shown only when the list has items. An empty or missing list

@@ -197,8 +197,8 @@ public class CollectionFrag extends BaseLazyFragment {
     private void getCategoryList(){
         new CollectionImpl().categoryList().setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String msg, String data) {
-                CategoryTitleResult2 result = new Gson().fromJson(msg,CategoryTitleResult2.class);
+            public void _onSuccess(String json, String msg) {
+                CategoryTitleResult2 result = new Gson().fromJson(json,CategoryTitleResult2.class);
                 if(result!=null && result.getCategoryList()!=null && result.getCategoryList().size()>0){
                     // The first category becomes current and its list loads at once. With an empty
                     // or unparsed result, nothing is loaded.
@@ -222,9 +222,9 @@ public class CollectionFrag extends BaseLazyFragment {
             private boolean succeeded;
 
             @Override
-            public void _onSuccess(String msg, String data) {
+            public void _onSuccess(String json, String msg) {
                 succeeded = true;
-                CollectionListResult listResult = new Gson().fromJson(msg,CollectionListResult.class);
+                CollectionListResult listResult = new Gson().fromJson(json,CollectionListResult.class);
                 if(listResult!=null){
                     // pages and total are updated whenever the response parses, even if its list
                     // is null.

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentBean;
@@ -113,8 +114,8 @@ public class ColumnEvaluateFrag extends BaseLazyFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         switch (event.getCode()) {
-            case 8:
-            case 9:
+            case IntConstants.course_add_comment:
+            case IntConstants.column_add_comment:
                 allComment();
                 break;
         }

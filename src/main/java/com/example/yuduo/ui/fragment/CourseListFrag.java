@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.HomeNewCourseBean;
@@ -143,7 +144,7 @@ public class CourseListFrag extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         switch (event.getCode()) {
-            case 6:
+            case IntConstants.course_sort:
                 getList(event.getCategory_id(), event.getIndex());
                 break;
         }

@@ -362,7 +362,7 @@ public class MainFindFrag2 extends BaseLazyFragment {
     @Override
     public void doBusiness() {
 
-        FindBannerSuccess();//轮播图
+        getFindBanner();//轮播图
 
         requestData();//请求数据
     }
@@ -444,7 +444,7 @@ public class MainFindFrag2 extends BaseLazyFragment {
     /*
      * 发现头部轮播图
      * */
-    private void FindBannerSuccess() {
+    private void getFindBanner() {
         //停止banner轮播图
         bannerTop.pause();
         // The banner is paused for the reload and restarted only after new pages are set. On a
@@ -555,7 +555,7 @@ public class MainFindFrag2 extends BaseLazyFragment {
     }
 
     /**
-     * Restarts the banner on every resume, including after FindBannerSuccess left it paused on an
+     * Restarts the banner on every resume, including after getFindBanner left it paused on an
      * empty result.
      */
     @Override

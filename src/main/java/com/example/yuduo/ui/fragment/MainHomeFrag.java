@@ -40,6 +40,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.BannerBean;
@@ -339,25 +340,25 @@ public class MainHomeFrag extends BaseLazyFragment {
                 // screens directly, while audio periodicals and e-books are sent as EventBus codes
                 // 55 and 56.
                 switch (item.getItemType()) {
-                    case 0://课程
+                    case HotItem.COURSE://课程
                         intent = new Intent(mContext, CourseListAct.class);
                         startActivity(intent);
                         break;
-                    case 1://专栏
+                    case HotItem.COLUMN://专栏
                         intent = new Intent(mContext, ColumnListAct.class);
                         startActivity(intent);
                         break;
-                    case 2://听刊
+                    case HotItem.TINGKAN://听刊
                         myEvent = new MyEvent();
-                        myEvent.setCode(55);
+                        myEvent.setCode(IntConstants.jump_ting_kan_tab);
                         EventBus.getDefault().post(myEvent);
                         break;
-                    case 3://电子书
+                    case HotItem.ELECTRON://电子书
                         myEvent = new MyEvent();
-                        myEvent.setCode(56);
+                        myEvent.setCode(IntConstants.jump_electron_tab);
                         EventBus.getDefault().post(myEvent);
                         break;
-                    case 4://活动
+                    case HotItem.ACTIVITY://活动
                         ActivityUtils.startActivity(ActivityListAct.class);
                         break;
                 }
@@ -802,7 +803,7 @@ public class MainHomeFrag extends BaseLazyFragment {
             nsl.smoothScrollTo(0, 0);
             return;
         }
-        if (!com.blankj.utilcode.util.NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.network_no_connect);
             return;
         }
@@ -827,7 +828,7 @@ public class MainHomeFrag extends BaseLazyFragment {
                 break;
             case R.id.tv_radio://听刊
                 myEvent = new MyEvent();
-                myEvent.setCode(57);
+                myEvent.setCode(IntConstants.jump_radio_tab);
                 EventBus.getDefault().post(myEvent);
                 break;
             case R.id.tv_activity://活动
@@ -852,7 +853,7 @@ public class MainHomeFrag extends BaseLazyFragment {
             case R.id.tv_ting_kan:
             case R.id.tv_ting_kan_more://听刊查看更多
                 myEvent = new MyEvent();
-                myEvent.setCode(55);
+                myEvent.setCode(IntConstants.jump_ting_kan_tab);
                 EventBus.getDefault().post(myEvent);
                 break;
             case R.id.tv_hot_column_more://热门专栏查看更多
@@ -864,7 +865,7 @@ public class MainHomeFrag extends BaseLazyFragment {
             case R.id.tv_digital_subject:
             case R.id.tv_electron_more://电子书查看更多
                 myEvent = new MyEvent();
-                myEvent.setCode(56);
+                myEvent.setCode(IntConstants.jump_electron_tab);
                 EventBus.getDefault().post(myEvent);
                 break;
             case R.id.tv_collection_more://文集查看更多
@@ -873,7 +874,7 @@ public class MainHomeFrag extends BaseLazyFragment {
             case R.id.tv_group_buy:
             case R.id.middle_ad:
                 myEvent = new MyEvent();
-                myEvent.setCode(64);
+                myEvent.setCode(IntConstants.jump_group_buy_tab);
                 EventBus.getDefault().post(myEvent);
                 break;
             case R.id.iv_home_advertising:
@@ -1054,7 +1055,7 @@ public class MainHomeFrag extends BaseLazyFragment {
         bannerTop.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int i) {
-                if (!com.blankj.utilcode.util.NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.network_no_connect);
                     return;
                 }
@@ -1227,7 +1228,7 @@ public class MainHomeFrag extends BaseLazyFragment {
         if (hotList != null) {
             List<HotChildList> courseList = hotList.getCourse();
             if (courseList != null && courseList.size() > 0) {
-                HotItem hotItem = new HotItem(0);
+                HotItem hotItem = new HotItem(HotItem.COURSE);
                 for (int i = 0; i < courseList.size(); i++) {
                     HotChildList childList = courseList.get(i);
                     // The first child gets item type 0 and the rest get 1, so the adapter can lay
@@ -1248,7 +1249,7 @@ public class MainHomeFrag extends BaseLazyFragment {
 
             List<HotChildList> audioPeriodicalList = hotList.getAudio_periodical();
             if (audioPeriodicalList != null && audioPeriodicalList.size() > 0) {
-                HotItem hotItem = new HotItem(2);
+                HotItem hotItem = new HotItem(HotItem.TINGKAN);
                 for (int i = 0; i < audioPeriodicalList.size(); i++) {
                     HotChildList childList = audioPeriodicalList.get(i);
                     if (i == 0) {
@@ -1265,7 +1266,7 @@ public class MainHomeFrag extends BaseLazyFragment {
 
             List<HotChildList> activityList = hotList.getActivity();
             if (activityList != null && activityList.size() > 0) {
-                HotItem hotItem = new HotItem(4);
+                HotItem hotItem = new HotItem(HotItem.ACTIVITY);
                 for (int i = 0; i < activityList.size(); i++) {
                     HotChildList childList = activityList.get(i);
                     if (i == 0) {
@@ -1282,7 +1283,7 @@ public class MainHomeFrag extends BaseLazyFragment {
 
             List<HotChildList> electronList = hotList.getElectron();
             if (electronList != null && electronList.size() > 0) {
-                HotItem hotItem = new HotItem(3);
+                HotItem hotItem = new HotItem(HotItem.ELECTRON);
                 for (int i = 0; i < electronList.size(); i++) {
                     HotChildList childList = electronList.get(i);
                     if (i == 0) {

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.ui.activity.GroupListAct;
@@ -113,19 +114,19 @@ public class MainHomeFrag2 extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSectionEvent(MyEvent event) {
         switch (event.getCode()) {
-            case 55:
+            case IntConstants.jump_ting_kan_tab:
                 showPage(PAGE_TING_KAN);
                 break;
-            case 56:
+            case IntConstants.jump_electron_tab:
                 showPage(PAGE_ELECTRON);
                 break;
-            case 57:
+            case IntConstants.jump_radio_tab:
                 showPage(PAGE_RADIO);
                 break;
-            case 66:
+            case IntConstants.jump_ting_shu_tab:
                 showPage(PAGE_TING_SHU);
                 break;
-            case 64:
+            case IntConstants.jump_group_buy_tab:
                 GroupListAct.startActivity(mContext);
                 break;
             default:

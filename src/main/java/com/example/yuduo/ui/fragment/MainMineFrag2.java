@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.MineUserInfoBean;
@@ -320,7 +321,7 @@ public class MainMineFrag2 extends BaseLazyFragment {
     public void myImg(MyEvent myEvent) {
         // Only code 40 is handled: it redraws the login panels and reloads user info. Other codes
         // are ignored.
-        if (myEvent.getCode() == 40) {
+        if (myEvent.getCode() == IntConstants.fragment_my) {
             initIsLogin();
             getUserInfo();
         }

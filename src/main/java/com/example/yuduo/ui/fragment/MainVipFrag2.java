@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.MineUserInfoBean;
@@ -309,9 +310,9 @@ public class MainVipFrag2 extends BaseLazyFragment {
      * Fragments are created through this factory so that args are kept with setArguments.
      */
     public static MainVipFrag2 newInstance(Bundle args) {
-        MainVipFrag2 mStepTwoFrag = new MainVipFrag2();
-        mStepTwoFrag.setArguments(args);
-        return mStepTwoFrag;
+        MainVipFrag2 fragment = new MainVipFrag2();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -612,20 +613,20 @@ public class MainVipFrag2 extends BaseLazyFragment {
                 // order, so keep the order unchanged. A new MyEvent is built for each post, so the
                 // first event is not changed after it is sent.
                 myEvent = new MyEvent();
-                myEvent.setCode(65);
+                myEvent.setCode(IntConstants.jump_home_tab);
                 EventBus.getDefault().post(myEvent);
 
                 myEvent = new MyEvent();
-                myEvent.setCode(55);
+                myEvent.setCode(IntConstants.jump_ting_kan_tab);
                 EventBus.getDefault().post(myEvent);
                 break;
             case R.id.tv_electron_more:// 电子更多
                 myEvent = new MyEvent();
-                myEvent.setCode(65);
+                myEvent.setCode(IntConstants.jump_home_tab);
                 EventBus.getDefault().post(myEvent);
 
                 myEvent = new MyEvent();
-                myEvent.setCode(56);
+                myEvent.setCode(IntConstants.jump_electron_tab);
                 EventBus.getDefault().post(myEvent);
                 break;
             case R.id.open_vip:// vip开通
@@ -656,11 +657,11 @@ public class MainVipFrag2 extends BaseLazyFragment {
                 break;
             case R.id.tv_ting_shu_more:// 听书更多
                 myEvent = new MyEvent();
-                myEvent.setCode(65);
+                myEvent.setCode(IntConstants.jump_home_tab);
                 EventBus.getDefault().post(myEvent);
 
                 myEvent = new MyEvent();
-                myEvent.setCode(66);
+                myEvent.setCode(IntConstants.jump_ting_shu_tab);
                 EventBus.getDefault().post(myEvent);
                 break;
 

@@ -99,11 +99,11 @@ public class MessMineFrag extends BaseLazyFragment {
     @Override
     public void doBusiness() {
 
-        MessageMineSuccess();
+        getMineMessages();
 
     }
 
-    private void MessageMineSuccess() {
+    private void getMineMessages() {
 
         new HomeImpl()
                 .userMsgLists(SPUtils.getUid(),"")

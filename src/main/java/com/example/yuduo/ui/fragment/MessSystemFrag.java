@@ -91,10 +91,10 @@ public class MessSystemFrag extends BaseLazyFragment {
     /**
      * The details request uses the message id and the device id, not the user id or login token.
      */
-    private void intoDetails(final String mgs_id) {
+    private void intoDetails(final String msgId) {
        final HomeSysMessBean bean = messbean;
        new HomeImpl()
-               .systemsMsgDetails(mgs_id, DeviceUtils.getUniqueDeviceId())
+               .systemsMsgDetails(msgId, DeviceUtils.getUniqueDeviceId())
                .setOnCallBack(new OnCallBack() {
                    @Override
                    public void _onSuccess(String result, String msg) {
@@ -106,7 +106,7 @@ public class MessSystemFrag extends BaseLazyFragment {
                        Intent intent = new Intent(mContext, MessDetailsAct.class);
                        // The id goes to MessDetailsAct under the key "mgs_id", spelled as shown
                        // here.
-                       intent.putExtra("mgs_id",mgs_id);
+                       intent.putExtra("mgs_id",msgId);
                        startActivity(intent);
                    }
                });
@@ -114,10 +114,10 @@ public class MessSystemFrag extends BaseLazyFragment {
 
     @Override
     public void doBusiness() {
-        MessageSystemSuccess();
+        getSystemMessages();
     }
 
-    private void MessageSystemSuccess() {
+    private void getSystemMessages() {
         new HomeImpl()
                 .systemsMsg(SPUtils.getUid())
                 .setOnCallBack(new OnCallBack() {

@@ -174,15 +174,15 @@ public class MineActLineDownFrag extends BaseLazyFragment {
                         if (data != null) {
                             total = data.getTotal();
                             pages = data.getPages();
-                            List<StudyHistory> temp = data.getList();
+                            List<StudyHistory> list = data.getList();
                             // An empty or missing page leaves dataList unchanged, so a refresh
                             // that returns nothing keeps the old rows.
-                            if (temp != null && temp.size() > 0) {
+                            if (list != null && list.size() > 0) {
                                 // Page 1 replaces the accumulated rows; later pages are appended.
                                 if (page == 1) {
                                     dataList.clear();
                                 }
-                                dataList.addAll(temp);
+                                dataList.addAll(list);
                                 // The same list instance is passed each time, so the adapter shows
                                 // everything loaded so far.
                                 listAdapter.setNewData(dataList);

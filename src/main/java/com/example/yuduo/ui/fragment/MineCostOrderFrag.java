@@ -34,7 +34,7 @@ public class MineCostOrderFrag extends BaseLazyFragment {
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
-        initFragemnt();
+        initFragment();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MineCostOrderFrag extends BaseLazyFragment {
      * Call this only once per view. Each call appends two more pages to mFragments, and both pages
      * share the same empty bundle.
      */
-    public void initFragemnt() {
+    public void initFragment() {
         Bundle bundle = new Bundle();
         mFragments.add(MineNoPayFrag.newInstance(bundle));
         mFragments.add(MineHavePayFrag.newInstance(bundle));
@@ -74,11 +74,11 @@ public class MineCostOrderFrag extends BaseLazyFragment {
         }
 
         // SlidingTabLayout.updateTabSelection is private, so it is called via reflection
-        Class<?> tabLayout = this.tabLayout.getClass();
+        Class<?> tabLayoutClass = this.tabLayout.getClass();
         Class[] argTypes = new Class[]{int.class};
         Method method;
         try {
-            method = tabLayout.getDeclaredMethod("updateTabSelection", argTypes);
+            method = tabLayoutClass.getDeclaredMethod("updateTabSelection", argTypes);
             method.setAccessible(true);
 
             Object[] params = new Object[]{position};

@@ -50,7 +50,7 @@ public class MineHaveGiveFrag extends BaseLazyFragment {
         if (mLoadView != null) {
             mLoadView.setHolder(mHolder);
         }
-        initHavGive();
+        initHaveGive();
     }
 
     @BindView(R.id.recyclerView)
@@ -62,7 +62,7 @@ public class MineHaveGiveFrag extends BaseLazyFragment {
         return fragment;
     }
 
-    private void initHavGive() {
+    private void initHaveGive() {
         if (mineGiveAdapter == null) {
             // The adapter starts with no data and outlives the view. setAdapter below attaches it
             // to each newly bound RecyclerView.

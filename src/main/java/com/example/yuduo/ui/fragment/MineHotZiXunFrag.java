@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.HomeHotConsultBean;
@@ -49,7 +50,7 @@ public class MineHotZiXunFrag extends BaseLazyFragment {
         super.onResume();
         // Fetching on every resume refreshes the list each time the screen returns to the
         // foreground. Because doBusiness is empty, this is also the first load.
-        initHotConsultSuccess();
+        getHotConsult();
     }
 
     @Override
@@ -105,7 +106,7 @@ public class MineHotZiXunFrag extends BaseLazyFragment {
         }
     }
 
-    private void initHotConsultSuccess() {
+    private void getHotConsult() {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.network_no_connect);
             return;
@@ -138,8 +139,8 @@ public class MineHotZiXunFrag extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         // Only code 41 triggers a reload. Other events are ignored.
-        if (event.getCode() == 41) {
-            initHotConsultSuccess();
+        if (event.getCode() == IntConstants.consultation_list) {
+            getHotConsult();
         }
     }
 }

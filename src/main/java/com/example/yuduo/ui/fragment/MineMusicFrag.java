@@ -217,7 +217,7 @@ public class MineMusicFrag extends BaseLazyFragment {
         }
 
         /**
-         * Rebuilds the shared list from the database rows of type 1 and the server list netList. A
+         * Rebuilds the shared list from the database rows of type 2 and the server list netList. A
          * server item that matches a stored row (by TasksManagerModel.equals) keeps that row. If
          * the row's download is already completed, the row is dropped and the server is told to
          * delete its record. A server item with no match is inserted with a generated id and
@@ -352,7 +352,7 @@ public class MineMusicFrag extends BaseLazyFragment {
          * fragment is held weakly so the singleton does not keep it alive, and callbacks after it
          * is collected are ignored.
          */
-        private void registerServiceConnectionListener(final WeakReference<MineMusicFrag> activityWeakReference) {
+        private void registerServiceConnectionListener(final WeakReference<MineMusicFrag> fragmentWeakReference) {
             if (listener != null) {
                 FileDownloader.getImpl().removeServiceConnectListener(listener);
             }
@@ -361,20 +361,20 @@ public class MineMusicFrag extends BaseLazyFragment {
 
                 @Override
                 public void connected() {
-                    if (activityWeakReference == null || activityWeakReference.get() == null) {
+                    if (fragmentWeakReference == null || fragmentWeakReference.get() == null) {
                         return;
                     }
 
-                    activityWeakReference.get().postNotifyDataChanged();
+                    fragmentWeakReference.get().postNotifyDataChanged();
                 }
 
                 @Override
                 public void disconnected() {
-                    if (activityWeakReference == null || activityWeakReference.get() == null) {
+                    if (fragmentWeakReference == null || fragmentWeakReference.get() == null) {
                         return;
                     }
 
-                    activityWeakReference.get().postNotifyDataChanged();
+                    fragmentWeakReference.get().postNotifyDataChanged();
                 }
             };
 
@@ -598,10 +598,10 @@ public class MineMusicFrag extends BaseLazyFragment {
          * Binding and listener registration happen only when the service is not yet connected. If
          * it is already connected, no listener is added by this call.
          */
-        public void onCreate(WeakReference<MineMusicFrag> activityWeakReference) {
+        public void onCreate(WeakReference<MineMusicFrag> fragmentWeakReference) {
             if (!FileDownloader.getImpl().isServiceConnected()) {
                 FileDownloader.getImpl().bindService();
-                registerServiceConnectionListener(activityWeakReference);
+                registerServiceConnectionListener(fragmentWeakReference);
             }
 
         }
@@ -909,7 +909,7 @@ public class MineMusicFrag extends BaseLazyFragment {
             holder.taskNameTv.setText(model.getName());
             // The duration string is parsed as a double and truncated, so "125.7" gives 125. A
             // null or non-numeric value throws and aborts the bind.
-            holder.tv_duration.setText(DateUtils.calculateTime(new Double(Double.valueOf(model.getDuration_time())).intValue()));
+            holder.tv_duration.setText(DateUtils.calculateTime(Double.valueOf(model.getDuration_time()).intValue()));
             // Type 2 is labelled audio. Every other type is labelled video.
             holder.tv_style.setText(model.getType() ==2?"音频":"视频");
             TasksManager.getImpl().updateViewHolder(holder.id, holder);

@@ -107,7 +107,7 @@ public class MineNoGiveFrag extends BaseLazyFragment {
         new MineImpl().mineGiveRecord(SPUtils.getUid(), "1")
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String result, String code) {
+                    public void _onSuccess(String result, String msg) {
                         MineGiveBeanResult giveBeanResult = FastJsonUtils.getResult(result, MineGiveBeanResult.class);
                         if (giveBeanResult != null) {
                             List<MineGiveBean> list = giveBeanResult.list;

@@ -136,7 +136,7 @@ public class MineNoPayFrag extends BaseLazyFragment {
         new MineImpl2().myOrder(SPUtils.getUid(), "1", "1", "2")
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String result, String code) {
+                    public void _onSuccess(String result, String msg) {
                         MineCostResult costResult = new Gson().fromJson(result, MineCostResult.class);
                         if (costResult != null) {
                             List<MineCost> list = costResult.list;

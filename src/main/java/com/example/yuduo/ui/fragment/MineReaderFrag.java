@@ -159,7 +159,7 @@ public class MineReaderFrag extends BaseLazyFragment {
                     private boolean succeeded;
 
                     @Override
-                    public void _onSuccess(String result, String code) {
+                    public void _onSuccess(String result, String msg) {
                         succeeded = true;
                         StudyHistoryResult resp = new Gson().fromJson(result, StudyHistoryResult.class);
                         if (resp != null) {

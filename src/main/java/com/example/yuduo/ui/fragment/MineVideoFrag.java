@@ -343,7 +343,7 @@ public class MineVideoFrag extends BaseLazyFragment {
          * fragment is held weakly so the singleton does not keep it alive, and callbacks after it
          * is collected are ignored.
          */
-        private void registerServiceConnectionListener(final WeakReference<MineVideoFrag> activityWeakReference) {
+        private void registerServiceConnectionListener(final WeakReference<MineVideoFrag> fragmentWeakReference) {
             if (listener != null) {
                 FileDownloader.getImpl().removeServiceConnectListener(listener);
             }
@@ -352,20 +352,20 @@ public class MineVideoFrag extends BaseLazyFragment {
 
                 @Override
                 public void connected() {
-                    if (activityWeakReference == null || activityWeakReference.get() == null) {
+                    if (fragmentWeakReference == null || fragmentWeakReference.get() == null) {
                         return;
                     }
 
-                    activityWeakReference.get().postNotifyDataChanged();
+                    fragmentWeakReference.get().postNotifyDataChanged();
                 }
 
                 @Override
                 public void disconnected() {
-                    if (activityWeakReference == null || activityWeakReference.get() == null) {
+                    if (fragmentWeakReference == null || fragmentWeakReference.get() == null) {
                         return;
                     }
 
-                    activityWeakReference.get().postNotifyDataChanged();
+                    fragmentWeakReference.get().postNotifyDataChanged();
                 }
             };
 
@@ -592,10 +592,10 @@ public class MineVideoFrag extends BaseLazyFragment {
          * Binding and listener registration happen only when the service is not yet connected. If
          * it is already connected, no listener is added by this call.
          */
-        public void onCreate(WeakReference<MineVideoFrag> activityWeakReference) {
+        public void onCreate(WeakReference<MineVideoFrag> fragmentWeakReference) {
             if (!FileDownloader.getImpl().isServiceConnected()) {
                 FileDownloader.getImpl().bindService();
-                registerServiceConnectionListener(activityWeakReference);
+                registerServiceConnectionListener(fragmentWeakReference);
             }
 
         }
@@ -903,7 +903,7 @@ public class MineVideoFrag extends BaseLazyFragment {
             holder.taskNameTv.setText(model.getName());
             // The duration string is parsed as a double and truncated, so "125.7" gives 125. A
             // null or non-numeric value throws and aborts the bind.
-            holder.tv_duration.setText(DateUtils.calculateTime(new Double(Double.valueOf(model.getDuration_time())).intValue()));
+            holder.tv_duration.setText(DateUtils.calculateTime(Double.valueOf(model.getDuration_time()).intValue()));
             // Type 2 is labelled audio. Every other type is labelled video.
             holder.tv_style.setText(model.getType() ==2?"音频":"视频");
             TasksManager.getImpl().updateViewHolder(holder.id, holder);

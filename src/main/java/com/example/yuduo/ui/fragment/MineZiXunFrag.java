@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.MineZiXunBean;
@@ -142,7 +143,7 @@ public class MineZiXunFrag extends BaseLazyFragment {
     public void myEvent(MyEvent event) {
         switch (event.getCode()) {
             // Any other event code is ignored.
-            case 41:
+            case IntConstants.consultation_list:
                 getMineZiXun();
                 break;
         }

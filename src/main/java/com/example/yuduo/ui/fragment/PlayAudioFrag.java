@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.bus.PlayAudioEvent;
@@ -90,7 +91,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
     private boolean vip_free;
     private boolean isTrySee;
     private boolean isPlay = true;
-    private int maxx;
+    private int duration;
 
     @BindView(R.id.tv_mulu)
     TextView tv_mulu;
@@ -134,7 +135,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
         if (this.setPathEvent == null) {
             this.setPathEvent = new PlayAudioEvent();
         }
-        this.setPathEvent.setCode(18);
+        this.setPathEvent.setCode(IntConstants.audio_pause_for_video);
         EventBus.getDefault().post(this.setPathEvent);
 
 
@@ -280,7 +281,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
                 if (seekToEvent == null) {
                     seekToEvent = new PlayAudioEvent();
                 }
-                seekToEvent.setCode(32);
+                seekToEvent.setCode(IntConstants.service_audio_seekTo);
                 seekToEvent.setSeekTo(seekBar.getProgress());
                 seekToEvent.setTvCurrentTime(tvCurrentTime);
                 EventBus.getDefault().post(seekToEvent);
@@ -301,8 +302,8 @@ public class PlayAudioFrag extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void _onSuccessOther(String data, String msg) {
-                        super._onSuccessOther(data, msg);
+                    public void _onSuccessOther(String code, String msg) {
+                        super._onSuccessOther(code, msg);
                         ToastUtils.showShort(msg);
                     }
                 });
@@ -315,7 +316,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
                     playAudioEvent = new PlayAudioEvent();
                 }
                 isPlay = false;
-                playAudioEvent.setCode(23);
+                playAudioEvent.setCode(IntConstants.service_audio_start_or_pause);
                 playAudioEvent.setImgPlayState(imgPlayState);
                 playAudioEvent.setViewCode(1);
                 playAudioEvent.setPlay(isPlay);
@@ -332,7 +333,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
         if (this.notifyTitleEvent == null) {
             this.notifyTitleEvent = new MyEvent();
         }
-        this.notifyTitleEvent.setCode(17);
+        this.notifyTitleEvent.setCode(IntConstants.notify_media_title);
         this.notifyTitleEvent.setInfo(title);
         EventBus.getDefault().post(this.notifyTitleEvent);
     }
@@ -344,7 +345,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
         if (this.myEvent == null) {
             this.myEvent = new MyEvent();
         }
-        this.myEvent.setCode(20);
+        this.myEvent.setCode(IntConstants.notify_text);
         this.myEvent.setInfo(content);
         EventBus.getDefault().post(this.myEvent);
     }
@@ -367,7 +368,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
                         if (myEvent == null) {
                             myEvent = new MyEvent();
                         }
-                        myEvent.setCode(19);
+                        myEvent.setCode(IntConstants.video_pause);
                         EventBus.getDefault().post(myEvent);
 
                         // pathUrl must be set before the Intent extras or the code 33 event read
@@ -431,7 +432,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
                             setPathEvent.setAudioDes(brief);
                             setPathEvent.setCourse_hour_id(course_hour_id);
                             setPathEvent.setCourse_id(course_id);
-                            setPathEvent.setCode(33);
+                            setPathEvent.setCode(IntConstants.service_set_path);
                             setPathEvent.setAudioTitle(result.course_hour_name);
                             setPathEvent.setAudioCover(result.audio_picture);
                             setPathEvent.setPath(pathUrl);
@@ -451,7 +452,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
                         if (playAudioEvent == null) {
                             playAudioEvent = new PlayAudioEvent();
                         }
-                        playAudioEvent.setRl_bootm_visible_gone(36);
+                        playAudioEvent.setRl_bootm_visible_gone(IntConstants.rl_bootm_gone);
                         EventBus.getDefault().post(playAudioEvent);
 
                     }
@@ -476,7 +477,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
                         if (myEvent == null) {
                             myEvent = new MyEvent();
                         }
-                        myEvent.setCode(19);
+                        myEvent.setCode(IntConstants.video_pause);
                         EventBus.getDefault().post(myEvent);
 
                         pathUrl = result.course_hour_video;
@@ -527,7 +528,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
                             setPathEvent.setAudioDes(brief);
                             setPathEvent.setCourse_hour_id(course_hour_id);
                             setPathEvent.setCourse_id(course_id);
-                            setPathEvent.setCode(33);
+                            setPathEvent.setCode(IntConstants.service_set_path);
                             setPathEvent.setAudioTitle(result.course_hour_name);
                             setPathEvent.setAudioCover(result.audio_picture);
                             setPathEvent.setPath(pathUrl);
@@ -545,7 +546,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
                         if (playAudioEvent == null) {
                             playAudioEvent = new PlayAudioEvent();
                         }
-                        playAudioEvent.setRl_bootm_visible_gone(36);
+                        playAudioEvent.setRl_bootm_visible_gone(IntConstants.rl_bootm_gone);
                         EventBus.getDefault().post(playAudioEvent);
 
                     }
@@ -600,8 +601,8 @@ public class PlayAudioFrag extends BaseLazyFragment {
             // The duration is in milliseconds. The seek bar max uses it directly and the
             // total-time label uses whole seconds, so 185000 becomes 185. Progress and the label
             // reset, the icon switches to pause, and then code 19 is posted.
-            case 21:
-                maxx = event.getDuration();
+            case IntConstants.audio_prepared:
+                duration = event.getDuration();
                 mSeekBar.setMax(event.getDuration());
                 tvTotalTime.setText(DateUtils.calculateTime(event.getDuration() / 1000));
                 mSeekBar.setProgress(0);
@@ -611,12 +612,12 @@ public class PlayAudioFrag extends BaseLazyFragment {
                 if (mediaPauseEvent == null) {
                     mediaPauseEvent = new PlayAudioEvent();
                 }
-                mediaPauseEvent.setCode(19);
+                mediaPauseEvent.setCode(IntConstants.video_pause);
                 EventBus.getDefault().post(mediaPauseEvent);
                 break;
 
             // Resets to the start and shows the play icon.
-            case 22:
+            case IntConstants.audio_completion:
                 mSeekBar.setProgress(0);
                 tvCurrentTime.setText("00:00");
                 imgPlayState.setImageResource(R.drawable.media_play);
@@ -624,11 +625,11 @@ public class PlayAudioFrag extends BaseLazyFragment {
                 break;
 
             // Answers code 18 by posting code 24 with the icon view.
-            case 18: {
+            case IntConstants.audio_pause_for_video: {
                 if (this.mediaPauseEvent == null) {
                     this.mediaPauseEvent = new PlayAudioEvent();
                 }
-                this.mediaPauseEvent.setCode(24);
+                this.mediaPauseEvent.setCode(IntConstants.service_audio_pause);
                 this.mediaPauseEvent.setImgPlayState(imgPlayState);
                 this.mediaPauseEvent.setViewCode(1);
                 EventBus.getDefault().post(this.mediaPauseEvent);
@@ -636,7 +637,7 @@ public class PlayAudioFrag extends BaseLazyFragment {
             break;
             // Stores the reported position in positions, which the next code 33 post sends as the
             // resume offset. The text shows whole seconds, so 65400 ms appears as 65 s.
-            case 34: {
+            case IntConstants.service_set_progress: {
                 positions = event.getCurPosition();
                 mSeekBar.setProgress(positions);
                 tvCurrentTime.setText(DateUtils.calculateTime(positions / 1000));
@@ -659,11 +660,11 @@ public class PlayAudioFrag extends BaseLazyFragment {
                 this.setPathEvent = new PlayAudioEvent();
             }
             if (!Settings.canDrawOverlays(mContext)) {
-                this.setPathEvent.setCode(25);
+                this.setPathEvent.setCode(IntConstants.service_audio_stop);
                 EventBus.getDefault().post(this.setPathEvent);
                 return;
             }
-            this.setPathEvent.setCode(21);
+            this.setPathEvent.setCode(IntConstants.audio_prepared);
             this.setPathEvent.setAudioDes(brief);
             this.setPathEvent.setCourse_hour_id(course_hour_id);
             this.setPathEvent.setCourse_id(course_id);
@@ -672,8 +673,8 @@ public class PlayAudioFrag extends BaseLazyFragment {
             // sent as audioCover when the service was started.
             this.setPathEvent.setAudioCover(audio_picture);
             this.setPathEvent.setPath(pathUrl);
-            // maxx is still 0 if no duration event (code 21) ever arrived.
-            this.setPathEvent.setDuration(maxx);
+            // duration is still 0 if no duration event (code 21) ever arrived.
+            this.setPathEvent.setDuration(duration);
             this.setPathEvent.setType("2");
             this.setPathEvent.setAudio("1");
             this.setPathEvent.setIs_collection(is_collection);

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseActivity;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
@@ -306,10 +307,10 @@ public class PlayVideoFrag extends BaseLazyFragment {
         // The pause event object is created once and reused; code 18 is posted on every call.
         if (mediaPauseEvent == null)
             mediaPauseEvent = new PlayAudioEvent();
-        mediaPauseEvent.setCode(18);
+        mediaPauseEvent.setCode(IntConstants.audio_pause_for_video);
         EventBus.getDefault().post(mediaPauseEvent);
         // getActivity is null when detached; then only the event is posted.
-        if ((BaseActivity) getActivity() != null) {
+        if (getActivity() != null) {
             Mp3Utils mMp3Utils = ((BaseActivity) getActivity()).mMp3Utils;
             // Only a playing Mp3Utils is closed; a paused one is left as is.
             if (mMp3Utils != null && mMp3Utils.isPlaying()) {
@@ -382,7 +383,7 @@ public class PlayVideoFrag extends BaseLazyFragment {
         // Shares one MyEvent with notifyText; each post overwrites its code and info.
         if (notifyTitleEvent == null)
             notifyTitleEvent = new MyEvent();
-        notifyTitleEvent.setCode(17);
+        notifyTitleEvent.setCode(IntConstants.notify_media_title);
         notifyTitleEvent.setInfo(title);
         EventBus.getDefault().post(notifyTitleEvent);
     }
@@ -395,7 +396,7 @@ public class PlayVideoFrag extends BaseLazyFragment {
     private void notifyText(String text) {
         if (notifyTitleEvent == null)
             notifyTitleEvent = new MyEvent();
-        notifyTitleEvent.setCode(20);
+        notifyTitleEvent.setCode(IntConstants.notify_text);
         notifyTitleEvent.setInfo(text);
         EventBus.getDefault().post(notifyTitleEvent);
     }
@@ -432,7 +433,7 @@ public class PlayVideoFrag extends BaseLazyFragment {
                         videoPlayer.setVisibility(View.GONE);
                         if (playAudioEvent == null)
                             playAudioEvent = new PlayAudioEvent();
-                        playAudioEvent.setRl_bootm_visible_gone(36);
+                        playAudioEvent.setRl_bootm_visible_gone(IntConstants.rl_bootm_gone);
                         EventBus.getDefault().post(playAudioEvent);
                     }
                     // Applied whether or not the detail was empty.
@@ -465,7 +466,7 @@ public class PlayVideoFrag extends BaseLazyFragment {
                         videoPlayer.setVisibility(View.GONE);
                         if (playAudioEvent == null)
                             playAudioEvent = new PlayAudioEvent();
-                        playAudioEvent.setRl_bootm_visible_gone(36);
+                        playAudioEvent.setRl_bootm_visible_gone(IntConstants.rl_bootm_gone);
                         EventBus.getDefault().post(playAudioEvent);
                     }
 
@@ -482,7 +483,7 @@ public class PlayVideoFrag extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         // Code 19 pauses the video through onPause.
-        if (event.getCode() == 19) {
+        if (event.getCode() == IntConstants.video_pause) {
             onPause();
         }
     }

@@ -240,10 +240,10 @@ public class RadioFrag extends BaseLazyFragment {
     }
 
     @OnClick({R.id.img_top})
-    public void onViewClicked(View View) {
+    public void onViewClicked(View view) {
         // Only img_top is bound to this handler, so it always returns here and the network check
         // below is not reached.
-        if (View.getId() == R.id.img_top) {
+        if (view.getId() == R.id.img_top) {
             nsl.fling(0);
             nsl.smoothScrollTo(0, 0);
             return;
@@ -252,7 +252,7 @@ public class RadioFrag extends BaseLazyFragment {
             ToastUtils.showShort(R.string.network_no_connect);
             return;
         }
-        switch (View.getId()) {
+        switch (view.getId()) {
             case R.id.ll:
                 break;
         }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.bus.PlayAudioEvent;
@@ -44,7 +45,7 @@ public class RadioPlayAudioFrag extends BaseLazyFragment {
     private PlayAudioEvent playStateEvent;
     private ObjectAnimator animator;
     private boolean isPlaying=false;
-    private int maxx;
+    private int duration;
     private String pathUrl;
     private String audioCover;
     /**
@@ -71,7 +72,7 @@ public class RadioPlayAudioFrag extends BaseLazyFragment {
         if (setPathEvent==null){
             setPathEvent=new PlayAudioEvent();
         }
-        setPathEvent.setCode(18);
+        setPathEvent.setCode(IntConstants.audio_pause_for_video);
         EventBus.getDefault().post(setPathEvent);
     }
 
@@ -97,9 +98,9 @@ public class RadioPlayAudioFrag extends BaseLazyFragment {
 
 
     public static RadioPlayAudioFrag newInstance(Bundle bundle) {
-        RadioPlayAudioFrag homeLiveFrag = new RadioPlayAudioFrag();
-        homeLiveFrag.setArguments(bundle);
-        return homeLiveFrag;
+        RadioPlayAudioFrag fragment = new RadioPlayAudioFrag();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -123,14 +124,14 @@ public class RadioPlayAudioFrag extends BaseLazyFragment {
                     if (playAudioEvent==null){
                         playAudioEvent=new PlayAudioEvent();
                     }
-                    playAudioEvent.setCode(23);
+                    playAudioEvent.setCode(IntConstants.service_audio_start_or_pause);
                     playAudioEvent.setImgPlayState(imgPlayState);
                     playAudioEvent.setViewCode(4);
                     EventBus.getDefault().post(playAudioEvent);
                     if (playStateEvent==null){
                         playStateEvent=new PlayAudioEvent();
                     }
-                    playStateEvent.setCode(4097);
+                    playStateEvent.setCode(IntConstants.service_play_state);
                     playStateEvent.setAudioCode(4);
                     EventBus.getDefault().post(playStateEvent);
                 }else {
@@ -146,7 +147,7 @@ public class RadioPlayAudioFrag extends BaseLazyFragment {
             myEvent = new MyEvent();
         }
         // Code 19 is posted even when pathUrl is empty and nothing is played.
-        myEvent.setCode(19);
+        myEvent.setCode(IntConstants.video_pause);
         EventBus.getDefault().post(myEvent);
         // Without a path, both flags are reset and no service is started.
         if (TextUtils.isEmpty(pathUrl)){
@@ -176,31 +177,31 @@ public class RadioPlayAudioFrag extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(PlayAudioEvent event) {
         switch (event.getCode()) {
-            case 21:
-                // The reported duration is kept in maxx. The pause image is shown and code 19 is
+            case IntConstants.audio_prepared:
+                // The field keeps the reported duration. The pause image is shown and code 19 is
                 // posted in reply.
-                maxx=event.getDuration();
+                duration=event.getDuration();
                 imgPlayState.setImageResource(R.mipmap.radio_pause);
                 if (mediaPauseEvent==null){
                     mediaPauseEvent=new PlayAudioEvent();
                 }
-                mediaPauseEvent.setCode(19);
+                mediaPauseEvent.setCode(IntConstants.video_pause);
                 EventBus.getDefault().post(mediaPauseEvent);
                 break;
             //切换 图片
-            case 22:
+            case IntConstants.audio_completion:
                 imgPlayState.setImageResource(R.mipmap.radio_play);
                 break;
-            case 18:
+            case IntConstants.audio_pause_for_video:
                 if (mediaPauseEvent==null){
                     mediaPauseEvent=new PlayAudioEvent();
                 }
-                mediaPauseEvent.setCode(24);
+                mediaPauseEvent.setCode(IntConstants.service_audio_pause);
                 mediaPauseEvent.setImgPlayState(imgPlayState);
                 mediaPauseEvent.setViewCode(4);
                 EventBus.getDefault().post(mediaPauseEvent);
                 break;
-            case 4098:
+            case IntConstants.audio_play_state:
                 // Only state reports tagged with audio code 4 change this screen.
                 if (event.getAudioCode()==4){
                     isPlaying=event.isPlay();
@@ -264,7 +265,7 @@ public class RadioPlayAudioFrag extends BaseLazyFragment {
                 if (playAudioEvent==null){
                     playAudioEvent=new PlayAudioEvent();
                 }
-                playAudioEvent.setCode(23);
+                playAudioEvent.setCode(IntConstants.service_audio_start_or_pause);
                 playAudioEvent.setImgPlayState(imgPlayState);
                 playAudioEvent.setViewCode(4);
                 EventBus.getDefault().post(playAudioEvent);

@@ -73,9 +73,9 @@ public class ReaderChapterFrag extends BaseLazyFragment {
     }
 
     public static ReaderChapterFrag newInstance(Bundle bundle) {
-        ReaderChapterFrag homeRadioFrag = new ReaderChapterFrag();
-        homeRadioFrag.setArguments(bundle);
-        return homeRadioFrag;
+        ReaderChapterFrag fragment = new ReaderChapterFrag();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void initRv() {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.bus.PlayAudioEvent;
@@ -53,7 +54,7 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
      * Track length in milliseconds from code 21. It sets the seek bar max and goes out with the
      * handover.
      */
-    private int maxx;
+    private int duration;
     private String pathUrl;
     private String tingkan_id;
     private String chapter_id;
@@ -160,7 +161,7 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
             setPathEvent = new PlayAudioEvent();
         }
         // This fragment's handler answers code 18 by posting code 24 with its play icon.
-        setPathEvent.setCode(18);
+        setPathEvent.setCode(IntConstants.audio_pause_for_video);
         EventBus.getDefault().post(setPathEvent);
 
         initSeekBar();
@@ -196,7 +197,7 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
                 if (seekToEvent == null) {
                     seekToEvent = new PlayAudioEvent();
                 }
-                seekToEvent.setCode(32);
+                seekToEvent.setCode(IntConstants.service_audio_seekTo);
                 // The progress is in milliseconds because the max was set to the duration in case
                 // 21.
                 seekToEvent.setSeekTo(seekBar.getProgress());
@@ -217,7 +218,7 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
                 if (playAudioEvent == null) {
                     playAudioEvent = new PlayAudioEvent();
                 }
-                playAudioEvent.setCode(23);
+                playAudioEvent.setCode(IntConstants.service_audio_start_or_pause);
                 playAudioEvent.setAudioCode(2);
                 playAudioEvent.setImgPlayState(imgPlayState);
                 playAudioEvent.setViewCode(2);
@@ -237,7 +238,7 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
             myEvent = new MyEvent();
         }
         // Code 19 is posted even when there is no path to play.
-        myEvent.setCode(19);
+        myEvent.setCode(IntConstants.video_pause);
 
         EventBus.getDefault().post(myEvent);
         if (TextUtils.isEmpty(pathUrl)) {
@@ -273,24 +274,24 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(PlayAudioEvent event) {
         switch (event.getCode()) {
-            case 18:
+            case IntConstants.audio_pause_for_video:
                 if (mediaPauseEvent == null) {
                     mediaPauseEvent = new PlayAudioEvent();
                 }
-                mediaPauseEvent.setCode(24);
+                mediaPauseEvent.setCode(IntConstants.service_audio_pause);
                 mediaPauseEvent.setImgPlayState(imgPlayState);
                 mediaPauseEvent.setViewCode(2);
                 EventBus.getDefault().post(mediaPauseEvent);
                 break;
-            case 4098:
+            case IntConstants.audio_play_state:
                 // Only events for audio code 2 change isPlaying.
                 if (event.getAudioCode() == 2) {
                     isPlaying = event.isPlay();
                 }
                 break;
-            case 21:
+            case IntConstants.audio_prepared:
                 // Example: 185000 ms gives a seek bar max of 185000 and 185 s to calculateTime.
-                maxx = event.getDuration();
+                duration = event.getDuration();
                 mSeekBar.setMax(event.getDuration());
                 tvCurrentTime.setText(DateUtils.calculateTime(event.getDuration() / 1000));
                 mSeekBar.setProgress(0);
@@ -300,17 +301,17 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
                 if (mediaPauseEvent == null) {
                     mediaPauseEvent = new PlayAudioEvent();
                 }
-                mediaPauseEvent.setCode(19);
+                mediaPauseEvent.setCode(IntConstants.video_pause);
 
                 EventBus.getDefault().post(mediaPauseEvent);
                 break;
-            case 34:
+            case IntConstants.service_set_progress:
                 positions = event.getCurPosition();
                 mSeekBar.setProgress(positions);
                 // Milliseconds to whole seconds, e.g. 65400 becomes 65.
                 tvCurrentTime.setText(DateUtils.calculateTime(positions / 1000));
                 break;
-            case 22:
+            case IntConstants.audio_completion:
                 // Back to the start with the play icon showing.
                 mSeekBar.setProgress(0);
                 tvCurrentTime.setText("00:00");
@@ -335,7 +336,7 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
         // canDrawOverlays needs API 23 or later. Without the permission, code 25 is posted and the
         // handover is skipped.
         if (!Settings.canDrawOverlays(mContext)) {
-            setPathEvent.setCode(25);
+            setPathEvent.setCode(IntConstants.service_audio_stop);
             EventBus.getDefault().post(setPathEvent);
             ToastUtils.showShort("暂未开启悬浮窗权限,已停止播放");
             return;
@@ -343,13 +344,13 @@ public class TingKanChapterPlayAudioFrag extends BaseLazyFragment {
         // If play was never started here, there is nothing to hand over.
         if (!isPlayBtnClicked)
             return;
-        setPathEvent.setCode(21);
+        setPathEvent.setCode(IntConstants.audio_prepared);
         setPathEvent.setAudioTitle(title);
         setPathEvent.setAudioCover(audioCover);
         setPathEvent.setCourse_id(tingkan_id);
         setPathEvent.setCourse_hour_id(chapter_id);
         setPathEvent.setPath(pathUrl);
-        setPathEvent.setDuration(maxx);
+        setPathEvent.setDuration(duration);
         setPathEvent.setType("2");
         setPathEvent.setAudio("1");
         setPathEvent.setAudioCode(2);

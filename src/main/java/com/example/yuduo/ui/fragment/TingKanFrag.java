@@ -247,10 +247,10 @@ public class TingKanFrag extends BaseLazyFragment {
         });
     }
 
-    private void getBookList(String year, int last_category_id) {
+    private void getBookList(String year, int categoryId) {
         // The loading dialog is closed in _onFinished, not in _onSuccess.
         showLoading();
-        new TingKanImpl().list(year, last_category_id + "")
+        new TingKanImpl().list(year, categoryId + "")
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String result, String msg) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.bus.PlayAudioEvent;
@@ -49,7 +50,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
     private PlayAudioEvent playStateEvent;
     private PlayAudioEvent setPathEvent;
     private boolean isPlayBtnClicked=false;
-    private int maxx;
+    private int duration;
     private PlayAudioEvent mediaPauseEvent;
     private PlayAudioEvent seekToEvent;
     private MyEvent myEvent;
@@ -94,7 +95,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
         if (setPathEvent==null){
             setPathEvent = new PlayAudioEvent();
         }
-        setPathEvent.setCode(18);
+        setPathEvent.setCode(IntConstants.audio_pause_for_video);
         EventBus.getDefault().post(setPathEvent);
         initSeekBar();
     }
@@ -104,8 +105,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
      * initView. An empty pathUrl, audioCover or audioDuration keeps the previous chapter's value.
      * Title, audioSize and position are always replaced, and position falls back to 0.
      */
-    public void setAudioConfig(Bundle arguments) {
-        Bundle  bundle=arguments;
+    public void setAudioConfig(Bundle bundle) {
         if (bundle != null) {
             title = bundle.getString("title");
             if (!TextUtils.isEmpty(title)) {
@@ -161,7 +161,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
                 if (seekToEvent==null){
                     seekToEvent = new PlayAudioEvent();
                 }
-                seekToEvent.setCode(32);
+                seekToEvent.setCode(IntConstants.service_audio_seekTo);
                 // Progress uses the unit of the max set by code 21, which is the reported
                 // duration. That duration is divided by 1000 for display, so 185000 shows as
                 // calculateTime(185).
@@ -184,7 +184,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
                     if (playAudioEvent == null) {
                         playAudioEvent = new PlayAudioEvent();
                     }
-                    playAudioEvent.setCode(23);
+                    playAudioEvent.setCode(IntConstants.service_audio_start_or_pause);
                     playAudioEvent.setImgPlayState(imgPlayState);
                     playAudioEvent.setViewCode(3);
                     EventBus.getDefault().post(playAudioEvent);
@@ -195,7 +195,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
                 // this fragment instance only.
                 if (playStateEvent == null) {
                     playStateEvent = new PlayAudioEvent();
-                    playStateEvent.setCode(4097);
+                    playStateEvent.setCode(IntConstants.service_play_state);
                     playStateEvent.setAudioCode(3);
                     EventBus.getDefault().post(playStateEvent );
                 }
@@ -210,7 +210,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
         if (myEvent==null){
             myEvent = new MyEvent();
         }
-        myEvent.setCode(19);
+        myEvent.setCode(IntConstants.video_pause);
         EventBus.getDefault().post(myEvent);
         // With no path, the method returns before the Intent exists. The next click then tries
         // audioPlay again instead of posting code 23.
@@ -249,28 +249,28 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
         // 4098 updates isPlaying, 18 asks for a pause, 22 resets the bar and label, 21 takes a new
         // duration and shows the pause icon, and 34 moves the bar and time label.
         switch (messageEvent.getCode()) {
-            case 4098:
+            case IntConstants.audio_play_state:
                 if (messageEvent.getAudioCode()==3 ) {
                     isPlaying = messageEvent.isPlay();
                 }
                 break;
-            case 18:
+            case IntConstants.audio_pause_for_video:
                 if (mediaPauseEvent==null){
                     mediaPauseEvent = new PlayAudioEvent();
                 }
-                mediaPauseEvent.setCode(24);
+                mediaPauseEvent.setCode(IntConstants.service_audio_pause);
                 mediaPauseEvent.setImgPlayState(imgPlayState);
                 mediaPauseEvent.setViewCode(3);
                 EventBus.getDefault().post(mediaPauseEvent);
                 break;
-            case 22:
+            case IntConstants.audio_completion:
                 mSeekBar.setProgress(0);
                 tvCurrentTime.setText("00:00");
                 imgPlayState.setImageResource(R.mipmap.home_audio_play);
                 break;
-            case 21:
-                // maxx keeps the duration for the hand-over in onDestroy.
-                maxx = messageEvent.getDuration();
+            case IntConstants.audio_prepared:
+                // The field keeps the duration for the hand-over in onDestroy.
+                duration = messageEvent.getDuration();
                 mSeekBar.setMax(messageEvent.getDuration());
                 tvCurrentTime.setText(DateUtils.calculateTime(messageEvent.getDuration() / 1000));
                 mSeekBar.setProgress(0);
@@ -281,10 +281,10 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
                 }
                 // Code 19 goes out on the same object as code 24, so any icon and viewCode set by
                 // an earlier pause post are still attached.
-                mediaPauseEvent.setCode(19);
+                mediaPauseEvent.setCode(IntConstants.video_pause);
                 EventBus.getDefault().post(mediaPauseEvent);
                 break;
-            case 34:
+            case IntConstants.service_set_progress:
                 position = messageEvent.getCurPosition();
                 mSeekBar.setProgress(position);
                 // 65000 shows as calculateTime(65).
@@ -300,7 +300,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
         if (mediaPauseEvent==null){
             mediaPauseEvent = new PlayAudioEvent();
         }
-        mediaPauseEvent.setCode(24);
+        mediaPauseEvent.setCode(IntConstants.service_audio_pause);
         mediaPauseEvent.setImgPlayState(imgPlayState);
         mediaPauseEvent.setViewCode(3);
         EventBus.getDefault().post(mediaPauseEvent);
@@ -316,7 +316,7 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
         // Without overlay permission, code 25 is posted and the method returns, so nothing is
         // handed over even if playback was started.
         if (!Settings.canDrawOverlays(mContext)) {
-            setPathEvent.setCode( 25);
+            setPathEvent.setCode( IntConstants.service_audio_stop);
             EventBus.getDefault().post(setPathEvent);
             ToastUtils.showShort("暂未开启悬浮窗权限,已停止播放");
             return;
@@ -327,11 +327,11 @@ public class TingShuChapterPlayAudioFrag extends BaseLazyFragment {
         }
         // Code 21 carries the whole track state in one event. The duration is 0 if code 21 never
         // arrived, and the play state is the last known one.
-        setPathEvent.setCode(21);
+        setPathEvent.setCode(IntConstants.audio_prepared);
         setPathEvent.setAudioTitle(title);
         setPathEvent.setAudioCover(audioCover);
         setPathEvent.setPath(pathUrl);
-        setPathEvent.setDuration(maxx);
+        setPathEvent.setDuration(duration);
         setPathEvent.setType("2");
         setPathEvent.setAudio("1");
         setPathEvent.setAudioCode(3 );

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.CommentList;
@@ -83,7 +84,7 @@ public class TingShuEvaluateFrag extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void myEvent(MyEvent messageEvent) {
         switch (messageEvent.getCode()) {
-            case 68:
+            case IntConstants.ting_shu_add_comment:
                 // The new comment is built from the stored user info and the current time, then
                 // inserted at the top without reloading the list.
                 CommentList comment = new CommentList();

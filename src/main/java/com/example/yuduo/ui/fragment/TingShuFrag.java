@@ -202,12 +202,12 @@ public class TingShuFrag extends BaseLazyFragment {
     /**
      * fragment实例化
      *
-     * @param tag
+     * @param args
      * @return
      */
-    public static TingShuFrag newInstance(Bundle tag) {
+    public static TingShuFrag newInstance(Bundle args) {
         TingShuFrag fragment = new TingShuFrag();
-        fragment.setArguments(tag);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.bus.PlayAudioEvent;
@@ -49,7 +50,7 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
      * Duration in ms from the last code-21 event. It is forwarded to the floating window in
      * onDestroy.
      */
-    private int maxx;
+    private int duration;
 
     private PlayAudioEvent seekToEvent;
 
@@ -107,7 +108,7 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
         if (setPathEvent == null)
             setPathEvent = new PlayAudioEvent();
         // Posted on every view creation.
-        setPathEvent.setCode(18);   // 隐藏浮窗
+        setPathEvent.setCode(IntConstants.audio_pause_for_video);   // 隐藏浮窗
         EventBus.getDefault().post(setPathEvent);
         initSeekBar();
     }
@@ -160,15 +161,15 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myEvent(PlayAudioEvent event) {
         switch (event.getCode()) {
-            // 4098 is 0x1001, the code onViewClicked posts with audioCode 3. Only audioCode 2
-            // updates isPlaying here.
-            case 4098:// 按钮状态
+            // 4098 is the reply to 4097, which onViewClicked posts with audioCode 3. Only
+            // audioCode 2 updates isPlaying here.
+            case IntConstants.audio_play_state:// 按钮状态
                 if (event.getAudioCode() == 2) {
                     isPlaying = event.isPlay();
                 }
                 break;
-            case 21://设置播放的路径
-                maxx = event.getDuration();
+            case IntConstants.audio_prepared://设置播放的路径
+                duration = event.getDuration();
                 // The seek bar max is the duration in ms, so progress values are ms. That matches
                 // the value sent in onStopTrackingTouch.
                 mSeekBar.setMax(event.getDuration());
@@ -179,26 +180,26 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
 
                 if (mediaPauseEvent == null)
                     mediaPauseEvent = new PlayAudioEvent();
-                mediaPauseEvent.setCode(19);// 按钮状态改变
+                mediaPauseEvent.setCode(IntConstants.video_pause);// 按钮状态改变
                 EventBus.getDefault().post(mediaPauseEvent);
                 break;
-            case 22://播放完成
+            case IntConstants.audio_completion://播放完成
                 mSeekBar.setProgress(0);
                 tvCurrentTime.setText("00:00");
                 imgPlayState.setImageResource(R.mipmap.home_audio_play);
 
                 break;
-            case 34://播放进度
+            case IntConstants.service_set_progress://播放进度
                 int curPosition = event.getCurPosition();
                 positions = curPosition;
                 mSeekBar.setProgress(curPosition);
                 // ms are converted to whole seconds for display, e.g. 125000 gives 125.
                 tvCurrentTime.setText(DateUtils.calculateTime(curPosition / 1000));
                 break;
-            case 18:  // 首页mini播放底部条 mini播放条显示
+            case IntConstants.audio_pause_for_video:  // 首页mini播放底部条 mini播放条显示
                 if (mediaPauseEvent == null)
                     mediaPauseEvent = new PlayAudioEvent();
-                mediaPauseEvent.setCode(24);  // 按钮状态改变
+                mediaPauseEvent.setCode(IntConstants.service_audio_pause);  // 按钮状态改变
                 // The ImageView travels in the event so the receiver can change this screen's
                 // icon. viewCode 3 is passed as given.
                 mediaPauseEvent.setImgPlayState(imgPlayState);
@@ -226,7 +227,7 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
                 // 进度拖动
                 if (seekToEvent == null)
                     seekToEvent = new PlayAudioEvent();
-                seekToEvent.setCode(32);
+                seekToEvent.setCode(IntConstants.service_audio_seekTo);
                 seekToEvent.setSeekTo(seekBar.getProgress());
                 seekToEvent.setTvCurrentTime(tvCurrentTime);
                 EventBus.getDefault().post(seekToEvent);
@@ -241,7 +242,7 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
             if (playAudioService != null) {
                 if (playAudioEvent == null)
                     playAudioEvent = new PlayAudioEvent();
-                playAudioEvent.setCode(23);
+                playAudioEvent.setCode(IntConstants.service_audio_start_or_pause);
                 playAudioEvent.setImgPlayState(imgPlayState);
                 playAudioEvent.setViewCode(3);
                 EventBus.getDefault().post(playAudioEvent);
@@ -252,7 +253,7 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
             // and skip the post.
             if (playStateEvent == null) {
                 playStateEvent = new PlayAudioEvent();
-                playStateEvent.setCode(0x1001);
+                playStateEvent.setCode(IntConstants.service_play_state);
                 playStateEvent.setAudioCode(3);
                 EventBus.getDefault().post(playStateEvent);
             }
@@ -269,7 +270,7 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
 
         if (myEvent == null)
             myEvent = new MyEvent();
-        myEvent.setCode(19);// 音频已被点击
+        myEvent.setCode(IntConstants.video_pause);// 音频已被点击
         EventBus.getDefault().post(myEvent);
 
         if (TextUtils.isEmpty(pathUrl)) {
@@ -313,9 +314,9 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
             setPathEvent = new PlayAudioEvent();
         // Without the overlay permission, code 25 is posted and the method returns whether or not
         // audio was playing. Settings.canDrawOverlays needs API 23.
-        boolean isHaveOvarPermission = Settings.canDrawOverlays(mContext);
-        if(!isHaveOvarPermission) {
-            setPathEvent.setCode(25);
+        boolean hasOverlayPermission = Settings.canDrawOverlays(mContext);
+        if(!hasOverlayPermission) {
+            setPathEvent.setCode(IntConstants.service_audio_stop);
             EventBus.getDefault().post(setPathEvent);
             ToastUtils.showShort("暂未开启悬浮窗权限,已停止播放");
             return;
@@ -327,11 +328,11 @@ public class TingShuGoodChapterPlayAudioFrag extends BaseLazyFragment {
 
         // Code 21 hands the current track, duration and play state over, so playback can continue
         // in the floating window.
-        setPathEvent.setCode(21);
+        setPathEvent.setCode(IntConstants.audio_prepared);
         setPathEvent.setAudioTitle(title);
         setPathEvent.setAudioCover(audioCover);
         setPathEvent.setPath(pathUrl);
-        setPathEvent.setDuration(maxx);
+        setPathEvent.setDuration(duration);
         setPathEvent.setType("2");// 收费
         setPathEvent.setAudio("1");// good表
         setPathEvent.setAudioCode(3);// 3-精品课播放界面
