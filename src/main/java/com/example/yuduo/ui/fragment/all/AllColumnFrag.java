@@ -144,7 +144,7 @@ public class AllColumnFrag extends BaseLazyFragment {
         rvCategory.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter d, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Offline taps change neither the selection nor the list.
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.network_no_connect);
@@ -204,14 +204,14 @@ public class AllColumnFrag extends BaseLazyFragment {
         rvList.setAdapter(listAdapter);
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter d, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.network_no_connect);
                     return;
                 }
                 // Offline taps are ignored with a toast. Otherwise gement_id is handed to the
                 // detail screen.
-                HomeHotColumnBean item = (HomeHotColumnBean) d.getItem(position);
+                HomeHotColumnBean item = (HomeHotColumnBean) adapter.getItem(position);
                 if (item != null) {
                     ColumnDetailAct.startActivity(mContext,item.gement_id);
                 }

@@ -144,7 +144,7 @@ public class AllCourseFrag extends BaseLazyFragment {
         rvCategory.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter d, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Offline taps change neither the selection nor the list.
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.network_no_connect);
@@ -197,14 +197,14 @@ public class AllCourseFrag extends BaseLazyFragment {
         rvList.setAdapter(listAdapter);
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter d, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.network_no_connect);
                     return;
                 }
                 // Offline taps are ignored with a toast. Otherwise course_id is handed to the
                 // detail screen.
-                HomeNewCourseBean item = (HomeNewCourseBean) d.getItem(position);
+                HomeNewCourseBean item = (HomeNewCourseBean) adapter.getItem(position);
                 if (item != null) {
                     CourseDetailAct.startActivity(mContext,item.course_id);
                 }

@@ -78,7 +78,7 @@ public class MineCollectColumnFrag extends BaseLazyFragment {
     private void initNsl() {
         nsl.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int scrollY, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Shows the back-to-top image once scrolled past nine tenths of the screen height.
                 // Multiplying before dividing keeps integer precision, e.g. 1920 * 9 / 10 = 1728.
                 if (scrollY > ScreenUtils.getScreenHeight() * 9 / 10) {
@@ -157,10 +157,10 @@ public class MineCollectColumnFrag extends BaseLazyFragment {
         new MineImpl2().userCollectionList(SPUtils.getUid(),"2")
                 .setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String msg, String hint) {
+            public void _onSuccess(String json, String msg) {
                 // Gson returns null for an empty body, which leaves the list and the load view
                 // unchanged.
-                StudyHistoryResult result = new Gson().fromJson(msg, StudyHistoryResult.class);
+                StudyHistoryResult result = new Gson().fromJson(json, StudyHistoryResult.class);
                 if (result != null) {
                     List<StudyHistory> list = result.getList();
                     if (list != null) {

@@ -172,10 +172,10 @@ public class MineCollectCourseFrag extends BaseLazyFragment {
         new MineImpl2().userCollectionList(SPUtils.getUid(), "1")
                 .setOnCallBack(new OnCallBack() {
                     @Override
-                    public void _onSuccess(String t, String message) {
+                    public void _onSuccess(String json, String message) {
                         // Gson returns null for an empty body, leaving the load view unchanged;
                         // malformed JSON throws here.
-                        StudyHistoryResult data = new Gson().fromJson(t, StudyHistoryResult.class);
+                        StudyHistoryResult data = new Gson().fromJson(json, StudyHistoryResult.class);
                         if (data != null) {
                             List<StudyHistory> list = data.getList();
                             // A null list keeps the old rows in the adapter, even though the empty

@@ -161,13 +161,13 @@ public class MineCollectTingKanFrag extends BaseLazyFragment {
                 StudyHistoryResult studyHistoryResult = new Gson().fromJson(result, StudyHistoryResult.class);
                 // A null parse result leaves both the list and the load view as they were.
                 if (studyHistoryResult != null) {
-                    List<StudyHistory> dataList = studyHistoryResult.getList();
-                    if (dataList != null) {
+                    List<StudyHistory> list = studyHistoryResult.getList();
+                    if (list != null) {
                         // A null list keeps the old items. An empty list clears them, and the
                         // empty view is shown below.
-                        listAdapter.setNewData(dataList);
+                        listAdapter.setNewData(list);
                     }
-                    if (dataList != null && dataList.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         mLoadView.showContentView();
                     } else {
                         mLoadView.showEmptyView();

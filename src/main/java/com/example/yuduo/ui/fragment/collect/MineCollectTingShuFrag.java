@@ -160,13 +160,13 @@ public class MineCollectTingShuFrag extends BaseLazyFragment {
                 StudyHistoryResult studyHistoryResult = new Gson().fromJson(result, StudyHistoryResult.class);
                 // When parsing gives null, neither the list nor the load view is touched.
                 if (studyHistoryResult != null) {
-                    List<StudyHistory> dataList = studyHistoryResult.getList();
-                    if (dataList != null) {
+                    List<StudyHistory> list = studyHistoryResult.getList();
+                    if (list != null) {
                         // A null list leaves the previous items shown. An empty list replaces them
                         // and leads to the empty view.
-                        listAdapter.setNewData(dataList);
+                        listAdapter.setNewData(list);
                     }
-                    if (dataList != null && dataList.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         mLoadView.showContentView();
                     } else {
                         mLoadView.showEmptyView();

@@ -166,9 +166,9 @@ public class FreeColumnFrag extends BaseLazyFragment {
         final boolean[] ok = {false};
         new HomeImpl().subscribe(SPUtils.getUid(), "" + page, "2").setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String msg, String optString) {
+            public void _onSuccess(String json, String msg) {
                 ok[0] = true;
-                StudyHistoryResult result = new Gson().fromJson(msg, StudyHistoryResult.class);
+                StudyHistoryResult result = new Gson().fromJson(json, StudyHistoryResult.class);
                 if (result != null) {
                     total = result.getTotal();
                     pages = result.getPages();

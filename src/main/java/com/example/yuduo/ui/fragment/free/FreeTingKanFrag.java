@@ -174,11 +174,9 @@ public class FreeTingKanFrag extends BaseLazyFragment {
                             if (list != null && list.size() > 0) {
                                 dataList.addAll(list);
                             }
-                            {
-                                // The same dataList instance is handed to the adapter on every
-                                // page.
-                                listAdapter.setNewData(dataList);
-                            }
+                            // The same dataList instance is handed to the adapter on every
+                            // page.
+                            listAdapter.setNewData(dataList);
                         }
                     }
 

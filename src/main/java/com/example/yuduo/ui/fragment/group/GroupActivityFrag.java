@@ -103,7 +103,7 @@ public class GroupActivityFrag extends BaseLazyFragment {
 					getList();
 				} else {
 					// Waits one second before the toast, then closes the footer.
-					new android.os.Handler().postDelayed(new Runnable() {
+					new Handler().postDelayed(new Runnable() {
 						public void run() {
 							ToastUtils.showShort("已没有更多数据");
 							springView.onFinishFreshAndLoad();

@@ -74,7 +74,7 @@ public class GroupTingKanFrag extends BaseLazyFragment {
     }
 
     @Override
-    public void initView(Bundle view, View root) {
+    public void initView(Bundle savedInstanceState, View root) {
 
         if (getArguments() != null) {
             category_id = getArguments().getString("category_id");

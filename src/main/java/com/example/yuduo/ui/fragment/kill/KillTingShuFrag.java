@@ -201,9 +201,9 @@ public class KillTingShuFrag extends BaseLazyFragment {
                 "" + page
         ).setOnCallBack(new OnCallBack() {
             @Override
-            public void _onSuccess(String obj, String url) {
+            public void _onSuccess(String json, String msg) {
                 loaded[0] = true;
-                KillListResult killListResult = new Gson().fromJson(obj, KillListResult.class);
+                KillListResult killListResult = new Gson().fromJson(json, KillListResult.class);
                 // A null parse or an empty list leaves dataList and the adapter as they were, even
                 // on page 1.
                 if (killListResult != null) {

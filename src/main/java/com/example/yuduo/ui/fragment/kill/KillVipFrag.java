@@ -196,9 +196,9 @@ public class KillVipFrag extends BaseLazyFragment {
         "" + page
     ).setOnCallBack(new OnCallBack() {
       @Override
-      public void _onSuccess(String obj, String url) {
+      public void _onSuccess(String json, String msg) {
         loaded[0] = true;
-        KillListResult killListResult = new Gson().fromJson(obj, KillListResult.class);
+        KillListResult killListResult = new Gson().fromJson(json, KillListResult.class);
         // A null parse or an empty list changes nothing, even on page 1.
         if (killListResult != null) {
           total = killListResult.getTotal();

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.StudyHistory;
@@ -81,8 +82,8 @@ public class SearchActivityFrag extends BaseLazyFragment {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Threshold is 90% of screen height, e.g. 1920 * 9 / 10 = 1728 px. Multiplying
                 // before dividing keeps integer division from truncating 9/10 to 0.
-                int position = ScreenUtils.getScreenHeight() * 9 / 10;
-                if (scrollY > position) {
+                int threshold = ScreenUtils.getScreenHeight() * 9 / 10;
+                if (scrollY > threshold) {
                     imgTop.setVisibility(View.VISIBLE);
                 } else {
                     imgTop.setVisibility(View.GONE);
@@ -140,12 +141,12 @@ public class SearchActivityFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyHistory coursesBean = listAdapter.getItem(position);
-                if (coursesBean != null) {
+                StudyHistory item = listAdapter.getItem(position);
+                if (item != null) {
                     Intent intent = new Intent(mContext, ActivityDetailAct.class);
                     // Both ids are passed as strings.
-                    intent.putExtra("activity_id", coursesBean.getId() + "");
-                    intent.putExtra("activity_type", coursesBean.getActivity_type() + "");
+                    intent.putExtra("activity_id", item.getId() + "");
+                    intent.putExtra("activity_type", item.getActivity_type() + "");
                     startActivity(intent);
                 }
             }
@@ -161,9 +162,9 @@ public class SearchActivityFrag extends BaseLazyFragment {
     /**
      * The bundle becomes the fragment arguments; initView reads its "type" entry.
      */
-    public static SearchActivityFrag newInstance(Bundle type) {
+    public static SearchActivityFrag newInstance(Bundle args) {
         SearchActivityFrag fragment = new SearchActivityFrag();
-        fragment.setArguments(type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -189,7 +190,7 @@ public class SearchActivityFrag extends BaseLazyFragment {
     public void myEvent(MyEvent myEvent) {
         // The keyword is stored even when no request follows, so later refresh and load-more use
         // it.
-        if (myEvent.getCode() == 5) {
+        if (myEvent.getCode() == IntConstants.search_success) {
             searchKeyWord = myEvent.getInfo();
             // Index 4 matches the type "4" that getList sends. For that index the event already
             // carries the results, so they are shown without a request.
@@ -224,7 +225,7 @@ public class SearchActivityFrag extends BaseLazyFragment {
             private boolean succeeded;
 
             @Override
-            public void _onSuccess(String result, String code) {
+            public void _onSuccess(String result, String msg) {
                 succeeded = true;
                 StudyHistoryResult studyHistoryResult = new Gson().fromJson(result, StudyHistoryResult.class);
                 if (studyHistoryResult != null) {

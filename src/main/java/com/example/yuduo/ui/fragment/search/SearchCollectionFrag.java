@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.StudyHistory;
@@ -80,8 +81,8 @@ public class SearchCollectionFrag extends BaseLazyFragment {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Threshold is 90% of screen height, e.g. 1920 * 9 / 10 = 1728 px. Multiplying
                 // before dividing keeps integer division from truncating 9/10 to 0.
-                int position = ScreenUtils.getScreenHeight() * 9 / 10;
-                if (scrollY > position) {
+                int threshold = ScreenUtils.getScreenHeight() * 9 / 10;
+                if (scrollY > threshold) {
                     imgTop.setVisibility(View.VISIBLE);
                 } else {
                     imgTop.setVisibility(View.GONE);
@@ -139,10 +140,10 @@ public class SearchCollectionFrag extends BaseLazyFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyHistory coursesBean = listAdapter.getItem(position);
-                if (coursesBean != null) {
+                StudyHistory item = listAdapter.getItem(position);
+                if (item != null) {
                     // The id is passed as a string.
-                    CollectionDetailAct.startActivity(mContext, coursesBean.getId() + "");
+                    CollectionDetailAct.startActivity(mContext, item.getId() + "");
                 }
             }
         });
@@ -157,9 +158,9 @@ public class SearchCollectionFrag extends BaseLazyFragment {
     /**
      * The bundle becomes the fragment arguments; initView reads its "type" entry.
      */
-    public static SearchCollectionFrag newInstance(Bundle type) {
+    public static SearchCollectionFrag newInstance(Bundle args) {
         SearchCollectionFrag fragment = new SearchCollectionFrag();
-        fragment.setArguments(type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -185,7 +186,7 @@ public class SearchCollectionFrag extends BaseLazyFragment {
     public void myEvent(MyEvent myEvent) {
         // The keyword is stored even when no request follows, so later refresh and load-more use
         // it.
-        if (myEvent.getCode() == 5) {
+        if (myEvent.getCode() == IntConstants.search_success) {
             searchKeyWord = myEvent.getInfo();
             // Index 105 matches the type "105" that getList sends. For that index the event
             // already carries the results, so they are shown without a request.
@@ -220,7 +221,7 @@ public class SearchCollectionFrag extends BaseLazyFragment {
             private boolean succeeded;
 
             @Override
-            public void _onSuccess(String result, String code) {
+            public void _onSuccess(String result, String msg) {
                 succeeded = true;
                 StudyHistoryResult studyHistoryResult = new Gson().fromJson(result, StudyHistoryResult.class);
                 if (studyHistoryResult != null) {

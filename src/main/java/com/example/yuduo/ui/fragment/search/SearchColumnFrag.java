@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.StudyHistory;
@@ -200,7 +201,7 @@ public class SearchColumnFrag extends BaseLazyFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         // Only code 5 carries a search keyword. Other codes are ignored.
-        if (event.getCode() == 5) {
+        if (event.getCode() == IntConstants.search_success) {
             searchKeyWord = event.getInfo();
             int index = event.getIndex();
             // For index 2 the event already holds the result and it is shown directly. Any other

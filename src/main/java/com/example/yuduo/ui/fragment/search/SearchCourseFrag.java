@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.StudyHistory;
@@ -194,7 +195,7 @@ public class SearchCourseFrag extends BaseLazyFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         // Only code 5 is handled. It carries the keyword and the tab index.
-        if (event.getCode() == 5) {
+        if (event.getCode() == IntConstants.search_success) {
             searchKeyWord = event.getInfo();
             int index = event.getIndex();
             // Index 1 shows the result carried by the event. Any other index keeps the keyword and

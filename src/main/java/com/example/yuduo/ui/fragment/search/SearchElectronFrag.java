@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.StudyHistory;
@@ -179,7 +180,7 @@ public class SearchElectronFrag extends BaseLazyFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void myEvent(MyEvent event) {
         // Only events with code 5 carry a search. All others are ignored.
-        if (event.getCode() == 5) {
+        if (event.getCode() == IntConstants.search_success) {
             searchKeyWord = event.getInfo();
             // 103 is the same value getList sends as the search type. For any other index the
             // keyword is stored and page 1 is fetched again. For 103 the result already inside the

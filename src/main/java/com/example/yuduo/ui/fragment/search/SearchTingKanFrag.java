@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yuduo.R;
+import com.example.yuduo.afinal.IntConstants;
 import com.example.yuduo.base.BaseLazyFragment;
 import com.example.yuduo.bus.MyEvent;
 import com.example.yuduo.model.bean.StudyHistory;
@@ -190,7 +191,7 @@ public class SearchTingKanFrag extends BaseLazyFragment {
         // Only code 5 is handled. Index 101, the same value getList sends as type, means the event
         // already carries this list's results, so no request is made. Any other index reruns the
         // search with the new keyword.
-        if (myEvent.getCode() == 5) {
+        if (myEvent.getCode() == IntConstants.search_success) {
             searchKeyWord = myEvent.getInfo();
             if (myEvent.getIndex() != 101) {
                 page = 1;

@@ -91,11 +91,11 @@ public class StudyHistoryActivityFrag extends BaseLazyFragment {
     }
 
     private void initNsl() {
-        nsl.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, i, i1, i2, i3) -> {
-            // i1 is the new vertical scroll offset. The back-to-top image appears once the scroll
+        nsl.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            // The back-to-top image appears once the scroll
             // passes nine tenths of the screen height, e.g. 1920 * 9 / 10 = 1728 px. Multiplying
             // before the integer division keeps the threshold from truncating.
-            if (i1 > ScreenUtils.getScreenHeight() * 9 / 10) {
+            if (scrollY > ScreenUtils.getScreenHeight() * 9 / 10) {
                 imgTop.setVisibility(View.VISIBLE);
             } else {
                 imgTop.setVisibility(View.GONE);

@@ -185,10 +185,10 @@ public class StudyHistoryCourseFrag extends BaseLazyFragment {
             private boolean succeeded;
 
             @Override
-            public void _onSuccess(String code, String msg) {
+            public void _onSuccess(String json, String msg) {
 
                 succeeded = true;
-                StudyHistoryResult studyHistoryResult = new Gson().fromJson(code, StudyHistoryResult.class);
+                StudyHistoryResult studyHistoryResult = new Gson().fromJson(json, StudyHistoryResult.class);
                 if (studyHistoryResult != null) {
                     total = studyHistoryResult.getTotal();
                     pages = studyHistoryResult.getPages();

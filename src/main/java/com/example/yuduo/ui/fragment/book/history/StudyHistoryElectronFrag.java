@@ -180,12 +180,12 @@ public class StudyHistoryElectronFrag extends BaseLazyFragment {
             private boolean succeeded;
 
             @Override
-            public void _onSuccess(String code, String msg) {
+            public void _onSuccess(String json, String msg) {
 
                 succeeded = true;
-                // code carries the response JSON parsed into StudyHistoryResult; a null parse
+                // json carries the response JSON parsed into StudyHistoryResult; a null parse
                 // result skips all updates.
-                StudyHistoryResult studyHistoryResult = new Gson().fromJson(code, StudyHistoryResult.class);
+                StudyHistoryResult studyHistoryResult = new Gson().fromJson(json, StudyHistoryResult.class);
                 if (studyHistoryResult != null) {
                     total = studyHistoryResult.getTotal();
                     pages = studyHistoryResult.getPages();

@@ -184,14 +184,14 @@ public class StudyHistoryTingKanFrag extends BaseLazyFragment {
                         if (result != null) {
                             total = result.getTotal();
                             pages = result.getPages();
-                            List<StudyHistory> dataList1 = result.getList();
+                            List<StudyHistory> list = result.getList();
                             // Page 1 replaces the list, even when empty, a later page appends to
                             // it, and the adapter gets the whole list again.
                             if (page == 1) {
                                 dataList.clear();
                             }
-                            if (dataList1 != null && dataList1.size() > 0) {
-                                dataList.addAll(dataList1);
+                            if (list != null && list.size() > 0) {
+                                dataList.addAll(list);
                             }
                             listAdapter.setNewData(dataList);
                             // The empty view shows only when nothing is loaded, so an empty later
