@@ -4,11 +4,13 @@ import android.content.ContentValues;
 
 import com.blankj.utilcode.util.StringUtils;
 
+import java.io.Serializable;
+
 /**
  * Download record with public fields that also have accessors. It is written out through
  * toContentValues under the column key constants below.
  */
-public class TasksManagerModel {
+public class TasksManagerModel implements Serializable {
 
     public int id;
     public String download_time;
