@@ -191,6 +191,17 @@ public class RegisterJobsTest extends LoginTestBase {
     }
 
     @Test
+    public void moreChildrenAsksToAddAnotherAfterTheFirstBirthday() {
+        pastFirstLaunch();
+        click(start(ChoiceChildrenAct.class), R.id.tv_more);
+        ChoiceSexAct baby = next(ChoiceSexAct.class);
+        click(baby, R.id.iv_left_1); // 男宝
+        pickDate(lastDialog(), 2020, 5, 1, "确认");
+        assertTrue(shownText(lastDialog().getWindow().getDecorView()).contains("是否继续添加"));
+        assertTrue(server.requests("/index/updateBabyBirthday").isEmpty());
+    }
+
+    @Test
     public void resetAForgottenPasswordWithAnSmsCode() {
         pastFirstLaunch();
         LoginAct login = start(LoginAct.class);

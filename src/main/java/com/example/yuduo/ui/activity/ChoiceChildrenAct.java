@@ -55,10 +55,10 @@ public class ChoiceChildrenAct extends BaseTitleActivity {
         startActivity(intent2);
         break;
       case R.id.tv_more:
-        // No "selectBabyCount" extra is sent here, so ChoiceSexAct falls back to its own default
-        // for it.
+        // A count above 2 makes ChoiceSexAct offer another child after every birthday.
         Intent intent3 = new Intent(mContext, ChoiceSexAct.class);
         intent3.putExtra("pageType", 2);
+        intent3.putExtra("selectBabyCount", 3);
         intent3.putExtra("save_", save_);
         startActivity(intent3);
         break;
