@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,6 +32,7 @@ import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.popup.LoginPopuUtils;
 import com.example.yuduo.utils.SPUtils;
 import com.example.yuduo.utils.zhy.UserInfoUtils;
+import com.liaoinstan.springview.widget.SpringView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -479,5 +482,28 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Scrolls the list to its end and pulls it up past the footer, as a user loads more. */
+    protected static void pullUp(SpringView springView) {
+        View content = springView.getChildAt(0);
+        if (content instanceof ViewGroup) {
+            content.scrollTo(0, Integer.MAX_VALUE / 2);
+        }
+        drag(springView, -1);
+    }
+
+    protected static void drag(View v, int direction) {
+        long down = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x,
+                    y + direction * i * 30, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x,
+                y + direction * 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -121,28 +118,5 @@ public abstract class HomeTestBase extends AppTest {
     /** Pulls the list down past the header, as a user refreshes. */
     protected static void pullDown(SpringView springView) {
         drag(springView, 1);
-    }
-
-    /** Scrolls the list to its end and pulls it up past the footer, as a user loads more. */
-    protected static void pullUp(SpringView springView) {
-        View content = springView.getChildAt(0);
-        if (content instanceof ViewGroup) {
-            content.scrollTo(0, Integer.MAX_VALUE / 2);
-        }
-        drag(springView, -1);
-    }
-
-    private static void drag(View v, int direction) {
-        long down = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x,
-                    y + direction * i * 30, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x,
-                y + direction * 600, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.R;
 import com.example.yuduo.stubserver.Store;
@@ -19,6 +20,7 @@ import com.example.yuduo.ui.activity.GroupListAct;
 import com.example.yuduo.ui.activity.GroupTingKanDetailAct;
 import com.example.yuduo.ui.activity.GroupTingShuDetailAct;
 import com.example.yuduo.ui.activity.GroupVipDetailAct;
+import com.example.yuduo.ui.fragment.group.GroupCourseFrag;
 
 import org.junit.Test;
 
@@ -35,6 +37,13 @@ public class GroupJobsTest extends PayTestBase {
 
     @Test
     public void browseGroupBuysByCategoryAndOpenOne() {
+        // Ten more course offers give the course tab a second page.
+        JSONArray offers = server.store().catalog().getJSONArray(Store.GROUPS);
+        for (int id = 11; id <= 20; id++) {
+            JSONObject more = (JSONObject) offers.getJSONObject(0).clone();
+            more.put("id", id);
+            offers.add(more);
+        }
         GroupListAct list = fromHomeShortcut(R.id.tv_spell_more, GroupListAct.class);
         waitForRequests("/index/groupBuying/categoryList", 1);
         waitForRequests("/index/groupBuying/list", 1);
@@ -43,6 +52,10 @@ public class GroupJobsTest extends PayTestBase {
         assertTrue(shown, shown.contains("3人团") && shown.contains("39.00"));
         assertTrue(shown, shown.contains("专栏") && shown.contains("惊喜社") && !shown.contains("活动"));
         assertEquals(6, ((ViewPager) list.findViewById(R.id.viewPager)).getAdapter().getCount());
+        View courses = fragment(list, GroupCourseFrag.class).getView();
+        pullUp(courses.findViewById(R.id.springView));
+        waitUntil("page 2 of the course offers",
+                () -> ((RecyclerView) courses.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 11);
         click(viewWithText(list.findViewById(R.id.slidingTabLayout), "专栏"));
         waitShown(list, "新手爸妈成长记");
         assertTrue(shownText(list).contains("2人团"));

@@ -102,9 +102,10 @@ public class GroupImpl implements IGroup {
     }
 
     @Override
-    public GroupImpl list(String category_id) {
+    public GroupImpl list(String category_id, String page) {
         map.clear();
         map.put("category_id", category_id);
+        map.put("page", page);
         XUtils.PostNoToken("http://api.example/index/groupBuying/list", map, myCallback2);
         return this;
     }

@@ -5,7 +5,7 @@ import com.example.yuduo.model.impl.GroupImpl;
 public interface IGroup {
     GroupImpl categoryList();
 
-    GroupImpl list(String category_id);
+    GroupImpl list(String category_id, String page);
 
     GroupImpl detail(String id,String category_id);
 

@@ -157,9 +157,11 @@ public class GroupColumnFrag extends BaseLazyFragment {
 	
 	private void getList() {
 		showLoading();
-		new GroupImpl().list(category_id).setOnCallBack(new OnCallBack() {
+		final boolean[] loaded = {false};
+		new GroupImpl().list(category_id, page + "").setOnCallBack(new OnCallBack() {
 			@Override
 			public void _onSuccess(String data, String msg) {
+				loaded[0] = true;
 				GroupListResult result = new Gson().fromJson(data, GroupListResult.class);
 				if(result!=null){
 					total = result.getTotal();
@@ -182,6 +184,7 @@ public class GroupColumnFrag extends BaseLazyFragment {
 				// Paired with showLoading at the start of getList.
 				super._onFinished();
 				dismissLoading();
+				if (!loaded[0] && page > 1) page--;
 				springView.onFinishFreshAndLoad();
 			}
 		});

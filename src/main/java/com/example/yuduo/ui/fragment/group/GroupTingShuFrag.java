@@ -166,11 +166,13 @@ public class GroupTingShuFrag extends BaseLazyFragment {
 
     private void getList() {
         showLoading();
-        new GroupImpl().list(category_id)
+        final boolean[] loaded = {false};
+        new GroupImpl().list(category_id, page + "")
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String content, String msg) {
 
+                        loaded[0] = true;
                         GroupListResult result = new Gson().fromJson(content, GroupListResult.class);
                         if (result != null) {
                             total=result.getTotal();
@@ -194,6 +196,7 @@ public class GroupTingShuFrag extends BaseLazyFragment {
                     public void _onFinished() {
                         super._onFinished();
                         dismissLoading();
+                        if (!loaded[0] && page > 1) page--;
                         springView.onFinishFreshAndLoad();
                     }
 

@@ -174,9 +174,11 @@ public class GroupVipFrag extends BaseLazyFragment {
      */
     private void getList() {
         showLoading();
-        new GroupImpl().list(category_id).setOnCallBack(new OnCallBack() {
+        final boolean[] loaded = {false};
+        new GroupImpl().list(category_id, page + "").setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String result, String msg) {
+                loaded[0] = true;
                 // Gson returns null for empty input, and the check below covers that.
                 GroupListResult groupListResult = new Gson().fromJson(result, GroupListResult.class);
                 if (groupListResult != null) {
@@ -198,6 +200,7 @@ public class GroupVipFrag extends BaseLazyFragment {
                 super._onFinished();
                 // Closes the loading view opened in getList.
                 dismissLoading();
+                if (!loaded[0] && page > 1) page--;
                 springView.onFinishFreshAndLoad();
             }
         });
