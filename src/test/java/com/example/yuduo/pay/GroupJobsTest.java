@@ -208,5 +208,10 @@ public class GroupJobsTest extends PayTestBase {
         click(detail, R.id.img_share);
         click(dialogWith(R.id.tv_qq).findViewById(R.id.tv_qq));
         assertEquals("您未安装QQ", lastToast());
+
+        GroupTingKanDetailAct periodical = openOffer(GroupTingKanDetailAct.class, "tingKan_id", 2, 101);
+        waitShown(periodical, "育儿周刊");
+        click(periodical, R.id.img_collect);
+        waitForToast("收藏成功");
     }
 }

@@ -178,5 +178,10 @@ public class KillJobsTest extends PayTestBase {
         click(detail, R.id.img_share);
         click(dialogWith(R.id.tv_wechat).findViewById(R.id.tv_wechat));
         assertEquals("您未安装微信", lastToast());
+
+        KillTingKanDetailAct periodical = openOffer(KillTingKanDetailAct.class, "tingKan_id", 4, 101);
+        waitShown(periodical, "少年故事会");
+        click(periodical, R.id.img_collect);
+        waitForToast("收藏成功");
     }
 }

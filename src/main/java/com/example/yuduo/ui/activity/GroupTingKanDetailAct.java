@@ -34,7 +34,6 @@ import com.example.yuduo.model.bean.GroupDetailResult;
 import com.example.yuduo.model.bean.GroupOrderBean;
 import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.model.bean.OrderBean;
-import com.example.yuduo.model.bean.ResBean;
 import com.example.yuduo.model.bean.TingKanDetail;
 import com.example.yuduo.model.http.FastJsonUtils;
 import com.example.yuduo.model.http.OnCallBack;
@@ -670,18 +669,9 @@ public class GroupTingKanDetailAct extends BaseActivity {
         ).setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String netJson, String msg) {
-                ResBean result = FastJsonUtils.getResult(netJson, ResBean.class);
-                if (result != null) {
-                    // Only code "1" updates the icon and flag; any other code leaves the state
-                    // unchanged without a message.
-                    if ("1".equals(result.getCode())) {
-                        imgCollect.setImageResource(R.mipmap.icon_collected);
-                        isCollect = true;
-                        ToastUtils.showShort(result.getMsg());
-                    }
-                } else {
-                    ToastUtils.showShort("数据解析异常");
-                }
+                imgCollect.setImageResource(R.mipmap.icon_collected);
+                isCollect = true;
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -698,17 +688,9 @@ public class GroupTingKanDetailAct extends BaseActivity {
         ).setOnCallBack(new OnCallBack() {
             @Override
             public void _onSuccess(String netJson, String msg) {
-                ResBean result = FastJsonUtils.getResult(netJson, ResBean.class);
-                if (result != null) {
-                    // Only code "1" clears the collected state.
-                    if ("1".equals(result.getCode())) {
-                        imgCollect.setImageResource(R.mipmap.icon_uncollect);
-                        isCollect = false;
-                        ToastUtils.showShort(result.getMsg());
-                    }
-                } else {
-                    ToastUtils.showShort("数据解析异常");
-                }
+                imgCollect.setImageResource(R.mipmap.icon_uncollect);
+                isCollect = false;
+                ToastUtils.showShort(msg);
             }
 
             @Override

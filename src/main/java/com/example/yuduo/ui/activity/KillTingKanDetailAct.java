@@ -28,7 +28,6 @@ import com.example.yuduo.model.bean.GroupOrderBean;
 import com.example.yuduo.model.bean.KillDetailResult;
 import com.example.yuduo.model.bean.MineUserInfoBean;
 import com.example.yuduo.model.bean.OrderBean;
-import com.example.yuduo.model.bean.ResBean;
 import com.example.yuduo.model.bean.TingKanDetail;
 import com.example.yuduo.model.http.FastJsonUtils;
 import com.example.yuduo.model.http.OnCallBack;
@@ -565,18 +564,9 @@ public class KillTingKanDetailAct extends BaseActivity {
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String result, String msg) {
-                        ResBean resBean = FastJsonUtils.getResult(result, ResBean.class);
-                        if (resBean != null) {
-                            // Only code "1" changes the icon and flag; any other code leaves the
-                            // state unchanged without a message.
-                            if ("1".equals(resBean.getCode())) {
-                                imgCollect.setImageResource(R.mipmap.icon_collected);
-                                isCollect = true;
-                                ToastUtils.showShort(resBean.getMsg());
-                            }
-                        } else {
-                            ToastUtils.showShort("数据解析异常");
-                        }
+                        imgCollect.setImageResource(R.mipmap.icon_collected);
+                        isCollect = true;
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
@@ -595,17 +585,9 @@ public class KillTingKanDetailAct extends BaseActivity {
                 .setOnCallBack(new OnCallBack() {
                     @Override
                     public void _onSuccess(String result, String msg) {
-                        ResBean resBean = FastJsonUtils.getResult(result, ResBean.class);
-                        if (resBean != null) {
-                            // Mirrors addCollect: only code "1" flips the icon and flag back.
-                            if ("1".equals(resBean.getCode())) {
-                                imgCollect.setImageResource(R.mipmap.icon_uncollect);
-                                isCollect = false;
-                                ToastUtils.showShort(resBean.getMsg());
-                            }
-                        } else {
-                            ToastUtils.showShort("数据解析异常");
-                        }
+                        imgCollect.setImageResource(R.mipmap.icon_uncollect);
+                        isCollect = false;
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
