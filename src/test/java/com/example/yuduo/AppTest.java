@@ -484,6 +484,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Pulls the list down past the header, as a user refreshes. */
+    protected static void pullDown(SpringView springView) {
+        drag(springView, 1);
+    }
+
     /** Scrolls the list to its end and pulls it up past the footer, as a user loads more. */
     protected static void pullUp(SpringView springView) {
         View content = springView.getChildAt(0);
@@ -493,7 +498,7 @@ public abstract class AppTest {
         drag(springView, -1);
     }
 
-    protected static void drag(View v, int direction) {
+    private static void drag(View v, int direction) {
         long down = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         float y = v.getHeight() / 2f;

@@ -16,7 +16,6 @@ import com.example.yuduo.ui.activity.LoginAct;
 import com.example.yuduo.ui.activity.MainAct;
 import com.example.yuduo.ui.fragment.MainHomeFrag;
 import com.example.yuduo.ui.fragment.MainHomeFrag2;
-import com.liaoinstan.springview.widget.SpringView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -113,10 +112,5 @@ public abstract class HomeTestBase extends AppTest {
 
     protected static boolean shown(View v) {
         return v.getVisibility() == View.VISIBLE;
-    }
-
-    /** Pulls the list down past the header, as a user refreshes. */
-    protected static void pullDown(SpringView springView) {
-        drag(springView, 1);
     }
 }
