@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.yuduo.R;
@@ -22,7 +23,9 @@ import com.example.yuduo.ui.activity.KillVipDetailAct;
 import com.example.yuduo.ui.activity.KillListAct;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Flash sale: browse, open, buy at the sale or original price, refusals, collect / comment / share. */
 public class KillJobsTest extends PayTestBase {
@@ -183,5 +186,48 @@ public class KillJobsTest extends PayTestBase {
         waitShown(periodical, "少年故事会");
         click(periodical, R.id.img_collect);
         waitForToast("收藏成功");
+    }
+
+    @Test
+    public void screensClosedBeforeTheirAnswerComesStopCountingDown() throws InterruptedException {
+        pastFirstLaunch();
+        // The server answers nothing while its store is held: the categories come in between,
+        // and each list only after its screen is closed.
+        ActivityController<KillListAct> list;
+        synchronized (server.store()) {
+            list = Robolectric.buildActivity(KillListAct.class).setup();
+        }
+        while (server.requests("/index/seckill/categoryList").isEmpty()) {
+            Thread.sleep(10);
+        }
+        int[] redraws = {0};
+        synchronized (server.store()) {
+            waitUntil("the first tab's list", () -> list.get().findViewById(R.id.recyclerView) != null);
+            ((RecyclerView) list.get().findViewById(R.id.recyclerView)).getAdapter()
+                    .registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                        @Override
+                        public void onChanged() {
+                            redraws[0]++;
+                        }
+                    });
+            list.pause().stop().destroy();
+        }
+        waitForRequests("/index/seckill/list", 1);
+        int shown = redraws[0];
+        idleFor(3000);
+        assertEquals(shown, redraws[0]);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KillCourseDetailAct.class)
+                .putExtra("course_id", "1").putExtra("goods_id", "1").putExtra("category_id", "1");
+        ActivityController<KillCourseDetailAct> detail;
+        synchronized (server.store()) {
+            detail = Robolectric.buildActivity(KillCourseDetailAct.class, intent).setup();
+            detail.pause().stop().destroy();
+        }
+        waitForRequests("/index/seckill/detail", 1);
+        TextView countDown = detail.get().findViewById(R.id.tv_count_down);
+        countDown.setText("");
+        idleFor(3000);
+        assertEquals("", countDown.getText().toString());
     }
 }

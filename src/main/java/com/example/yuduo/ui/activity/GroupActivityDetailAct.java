@@ -437,7 +437,7 @@ public class GroupActivityDetailAct extends BaseActivity {
                             // two loops would run at once and the countdown would update twice a
                             // second.
                             handler.removeCallbacks(countDown);
-                            handler.postDelayed(countDown, 1000);
+                            if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                         }
                     }
                     List<GroupDetailResult.GroupList> groupList = model.getGroup_list();

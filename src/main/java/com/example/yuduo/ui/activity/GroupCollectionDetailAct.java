@@ -474,7 +474,7 @@ public class GroupCollectionDetailAct extends BaseActivity {
                                 // getGroupDetail call after payment would otherwise start a second
                                 // countdown loop running in parallel.
                                 handler.removeCallbacks(countDown);
-                                handler.postDelayed(countDown, 1000);
+                                if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                             }
                         }
 

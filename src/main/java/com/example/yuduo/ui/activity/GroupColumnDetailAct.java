@@ -458,7 +458,7 @@ public class GroupColumnDetailAct extends BaseActivity {
                                 // Remove before posting so a reload, such as the one in myEvent,
                                 // never leaves two countdown loops running at once.
                                 handler.removeCallbacks(countDown);
-                                handler.postDelayed(countDown, 1000);
+                                if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                             }
                         }
                         List<GroupDetailResult.GroupList> group_list = result.getGroup_list();

@@ -448,7 +448,7 @@ public class GroupCourseDetailAct extends BaseActivity {
                         // after every purchase event, and without this two runnables would tick at
                         // once.
                         handler.removeCallbacks(countDownRun);
-                        handler.postDelayed(countDownRun, 1000);
+                        if (!isDestroyed()) handler.postDelayed(countDownRun, 1000);
                     }
                 }
 

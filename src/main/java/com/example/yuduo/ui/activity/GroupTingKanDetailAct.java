@@ -300,7 +300,7 @@ public class GroupTingKanDetailAct extends BaseActivity {
                             // chain alive when this request runs again, for example after a
                             // payment event calls getGroupDetail.
                             handler.removeCallbacks(countDown);
-                            handler.postDelayed(countDown, 1000);
+                            if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                         } else {
                             tvCountDown.setText("已结束");
                             ToastUtils.showShort("拼团已结束");

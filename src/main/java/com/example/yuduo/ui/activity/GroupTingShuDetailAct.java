@@ -507,7 +507,7 @@ public class GroupTingShuDetailAct extends BaseActivity {
                                     // would start another chain and the countdown would advance
                                     // several times per second.
                                     handler.removeCallbacks(countDown);
-                                    handler.postDelayed(countDown, 1000);
+                                    if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                                 }
                             }
                             // The group list is shown even when group_detail is null, as long as

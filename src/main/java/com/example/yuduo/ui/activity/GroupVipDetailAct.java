@@ -287,7 +287,7 @@ public class GroupVipDetailAct extends BaseActivity {
                                     // repeat call from myEvent does not start a second timer that
                                     // would update the text twice a second.
                                     handler.removeCallbacks(countDown1);
-                                    handler.postDelayed(countDown1, 1000);
+                                    if (!isDestroyed()) handler.postDelayed(countDown1, 1000);
                                 }
                             }
                             List<GroupDetailResult.GroupList> grouplist = groupDetailResult.getGroup_list();

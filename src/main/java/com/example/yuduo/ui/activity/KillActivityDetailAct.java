@@ -384,7 +384,7 @@ public class KillActivityDetailAct extends BaseActivity {
                             // Removing first keeps a repeat call (after a payment refresh) from
                             // starting a second countdown chain alongside the one already running.
                             handler.removeCallbacks(countDown);
-                            handler.postDelayed(countDown, 1000);
+                            if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                         }
                     }
 

@@ -488,7 +488,7 @@ public class KillCollectionDetailAct extends BaseActivity {
                         } else {
                             tvCountDown.setText(String.format("距离结束:%s", time));
                             handler.removeCallbacks(countDown);
-                            handler.postDelayed(countDown, 1000);
+                            if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                         }
 
                     }

@@ -406,7 +406,7 @@ public class KillColumnDetailAct extends BaseActivity {
                                     // again after each payment event, and without this two chains
                                     // would tick at once.
                                     handler.removeCallbacks(countDown);
-                                    handler.postDelayed(countDown, 1000);//每隔1s执行
+                                    if (!isDestroyed()) handler.postDelayed(countDown, 1000);//每隔1s执行
                                 }
                             }
 

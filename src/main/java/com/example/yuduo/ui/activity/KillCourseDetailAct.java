@@ -406,7 +406,7 @@ public class KillCourseDetailAct extends BaseActivity {
                             // would start another one-second chain, so the countdown would update
                             // several times per second.
                             handler.removeCallbacks(countDown);
-                            handler.postDelayed(countDown, 1000);
+                            if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                         }
 
                     }

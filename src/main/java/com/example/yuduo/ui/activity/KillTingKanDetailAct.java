@@ -242,7 +242,7 @@ public class KillTingKanDetailAct extends BaseActivity {
                                     // runnables would tick together and the countdown would
                                     // refresh twice a second.
                                     handler.removeCallbacks(countDown);
-                                    handler.postDelayed(countDown, 1000);
+                                    if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                                 }
                             }
                             if (isJoin) {

@@ -408,7 +408,7 @@ public class KillTingShuDetailAct extends BaseActivity {
                                     // pending tick is removed before posting a new one. Otherwise
                                     // two chains would each update the label once a second.
                                     handler.removeCallbacks(countDown);
-                                    handler.postDelayed(countDown, 1000);
+                                    if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                                 }
 
                             }

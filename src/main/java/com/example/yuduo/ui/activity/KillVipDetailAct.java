@@ -236,7 +236,7 @@ public class KillVipDetailAct extends BaseActivity{
                                     // runs again after every payment event, and stacked runnables
                                     // would update the label several times a second.
                                     handler.removeCallbacks(countDown);
-                                    handler.postDelayed(countDown, 1000);
+                                    if (!isDestroyed()) handler.postDelayed(countDown, 1000);
                                 }
 
                             }

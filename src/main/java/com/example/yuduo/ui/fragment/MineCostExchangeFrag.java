@@ -190,7 +190,7 @@ public class MineCostExchangeFrag extends BaseLazyFragment {
                         // Removing before posting keeps exactly one one-second loop running.
                         // Without it, every load would add another loop.
                         handler.removeCallbacks(countDown);
-                        handler.postDelayed(countDown, 1000);
+                        if (isAdded()) handler.postDelayed(countDown, 1000);
                     } else if (page == 1) {
                         dataList.clear();
                         listAdapter.setNewData(dataList);

@@ -216,7 +216,7 @@ public class MineCostGroupBuyFrag extends BaseLazyFragment {
                                 // Restarts the one-second tick from now so the new rows are
                                 // redrawn on the same schedule.
                                 handler.removeCallbacks(countDown);
-                                handler.postDelayed(countDown, 1000);
+                                if (isAdded()) handler.postDelayed(countDown, 1000);
                             }
                             // Empty view only when nothing has been loaded at all; otherwise the
                             // content view is shown.

@@ -218,7 +218,7 @@ public class KillActivityFrag extends BaseLazyFragment {
                         // The timer restarts after new data, so the first tick comes one second
                         // after the rows appear.
                         handler.removeCallbacks(countDown);
-                        handler.postDelayed(countDown, 1000);
+                        if (isAdded()) handler.postDelayed(countDown, 1000);
                     }
                 }
             }

@@ -215,7 +215,7 @@ public class KillCollectionFrag extends BaseLazyFragment {
                         listAdapter.setNewData(dataList);
                         // Restarts the timer so the first tick follows the new rows by one second.
                         handler.removeCallbacks(countDown);
-                        handler.postDelayed(countDown, 1000);
+                        if (isAdded()) handler.postDelayed(countDown, 1000);
                     }
                 }
             }

@@ -200,7 +200,7 @@ public class KillColumnFrag extends BaseLazyFragment {
                         listAdapter.setNewData(dataList);
                         // Restart the tick so the new rows get a fresh one-second interval.
                         handler.removeCallbacks(countDown);
-                        handler.postDelayed(countDown, 1000);
+                        if (isAdded()) handler.postDelayed(countDown, 1000);
                     }
                 }
             }

@@ -219,7 +219,7 @@ public class KillTingShuFrag extends BaseLazyFragment {
 
                         // The tick restarts one full second after new data is shown.
                         handler.removeCallbacks(countDown);
-                        handler.postDelayed(countDown, 1000);
+                        if (isAdded()) handler.postDelayed(countDown, 1000);
                     }
                 }
             }

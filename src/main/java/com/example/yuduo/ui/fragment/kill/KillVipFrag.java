@@ -213,7 +213,7 @@ public class KillVipFrag extends BaseLazyFragment {
 
             // The tick restarts one second after new data is shown.
             handler.removeCallbacks(countDown);
-            handler.postDelayed(countDown, 1000);
+            if (isAdded()) handler.postDelayed(countDown, 1000);
           }
         }
       }
