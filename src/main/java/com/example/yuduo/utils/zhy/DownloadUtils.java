@@ -93,6 +93,10 @@ public class DownloadUtils {
         } catch (Exception e) {
             Log.e("haha","e::"+e.toString());
             e.printStackTrace();
+            // A download that breaks off leaves no partial file behind.
+            if (fos != null) {
+                new File(filePath).delete();
+            }
         } finally {
             try {
                 if (fos != null) {
