@@ -49,10 +49,13 @@ public class KillJobsTest extends PayTestBase {
         waitShown(detail, "立即秒杀");
     }
 
-    private KillCourseDetailAct openKillCourse() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KillCourseDetailAct.class)
+    private static Intent killCourse() {
+        return new Intent(RuntimeEnvironment.getApplication(), KillCourseDetailAct.class)
                 .putExtra("course_id", "1").putExtra("goods_id", "1").putExtra("category_id", "1");
-        KillCourseDetailAct detail = start(KillCourseDetailAct.class, intent);
+    }
+
+    private KillCourseDetailAct openKillCourse() {
+        KillCourseDetailAct detail = start(KillCourseDetailAct.class, killCourse());
         waitForRequests("/index/seckill/detail", 1);
         waitForRequests("/index/coursesDetails", 1);
         waitShown(detail, "如何和孩子好好说话");
@@ -197,6 +200,7 @@ public class KillJobsTest extends PayTestBase {
         synchronized (server.store()) {
             list = Robolectric.buildActivity(KillListAct.class).setup();
         }
+        // Waits without running the main looper, so no list is asked for before the next hold.
         while (server.requests("/index/seckill/categoryList").isEmpty()) {
             Thread.sleep(10);
         }
@@ -217,11 +221,9 @@ public class KillJobsTest extends PayTestBase {
         idleFor(3000);
         assertEquals(shown, redraws[0]);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KillCourseDetailAct.class)
-                .putExtra("course_id", "1").putExtra("goods_id", "1").putExtra("category_id", "1");
         ActivityController<KillCourseDetailAct> detail;
         synchronized (server.store()) {
-            detail = Robolectric.buildActivity(KillCourseDetailAct.class, intent).setup();
+            detail = Robolectric.buildActivity(KillCourseDetailAct.class, killCourse()).setup();
             detail.pause().stop().destroy();
         }
         waitForRequests("/index/seckill/detail", 1);
